@@ -1,0 +1,7 @@
+package app.contract
+
+import app.room.ServerRoomManage
+
+interface ServerRoomProvider {
+    val serverRoomManage: ServerRoomManage
+}

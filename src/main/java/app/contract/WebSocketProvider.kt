@@ -1,0 +1,7 @@
+package app.contract
+
+import app.dispatch.DispatchCenterManage
+
+interface WebSocketProvider {
+    val webSocketManager: DispatchCenterManage
+}

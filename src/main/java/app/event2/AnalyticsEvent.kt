@@ -1,0 +1,8 @@
+package app.event2
+
+/**
+ * Not a data class, so equality is by identity, and both fields are private.
+ */
+class AnalyticsEvent(private val event: String,private val eventMessage: String) {
+
+}

@@ -1,0 +1,8 @@
+package app.event2
+
+/**
+ * 描述：连接失败的事件
+ */
+data class ConnectFailedEvent (
+    val reason : String
+)

@@ -1,0 +1,8 @@
+package app.event2
+
+import app.cloudtype.CloudGameType
+
+/**
+ * Carries the cloud platform type of the successful connection.
+ */
+data class ConnectSuccessEvent(val platformType: CloudGameType)

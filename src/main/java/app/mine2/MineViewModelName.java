@@ -1,0 +1,13 @@
+package app.mine2;
+
+/**
+ * MineFragmentViewModel 的完整类名
+ */
+public final class MineViewModelName {
+    /**
+     * Returns the same literal on every call; viewModelName passes it to StringDecoder.decode.
+     */
+    public static String className() {
+        return "com.braberio.watermelon.main.ui.mine.viewmodel.MineFragmentViewModel";
+    }
+}

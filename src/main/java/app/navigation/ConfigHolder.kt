@@ -1,0 +1,13 @@
+package app.navigation
+
+object ConfigHolder {
+    /**
+     * Copied from AppConfig when ConfigHolder first initializes; later AppConfig changes do not
+     * reach these fields.
+     */
+    @JvmField
+    var deviceId: String = AppConfig.deviceId
+
+    @JvmField
+    var deviceModel: String = AppConfig.deviceModel
+}

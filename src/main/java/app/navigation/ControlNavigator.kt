@@ -1,0 +1,26 @@
+package app.navigation
+
+import sdk.SdkFacade
+import android.app.Activity
+
+/**
+ * Both control screens start with request code 888, so a returned result cannot be traced to one
+ * of them by that code alone.
+ */
+object ControlNavigator {
+
+    fun openPrivilioControl(activity: Activity, isReconnect: Boolean = false) {
+        val postcard = SdkFacade.getRouter().build("/control/privilio")
+        postcard.withBoolean("isReconnect", isReconnect).navigation(activity, 888)
+    }
+
+    fun openKaopuyunControl(activity: Activity) {
+        val router = SdkFacade.getRouter()
+        val postcard = router.build("/control/kaopuyun")
+        postcard.navigation(activity, 888)
+    }
+
+    fun openSearch() {
+        SdkFacade.getRouter().build("/main/activity/search").navigation()
+    }
+}

@@ -1,0 +1,10 @@
+package app.provider
+
+import app.settings.TokenStore
+
+object TokenManagerHolder {
+    val tokenManager: TokenStore
+        get() {
+            return TokenStore
+        }
+}

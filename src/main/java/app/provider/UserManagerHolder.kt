@@ -1,0 +1,10 @@
+package app.provider
+
+import app.settings.UserStore
+
+object UserManagerHolder {
+    val userManager: UserStore
+        get() {
+            return UserStore
+        }
+}

@@ -1,0 +1,28 @@
+package com.braberio.watermelon.core.base.utils
+
+import android.text.InputFilter
+import android.text.Spanned
+
+/**
+ * 空格输入过滤器
+ * 用于过滤输入框中输入的空格字符
+ */
+class SpaceInputFilter : InputFilter {
+    
+    override fun filter(
+        source: CharSequence?,
+        start: Int,
+        end: Int,
+        dest: Spanned?,
+        dstart: Int,
+        dend: Int
+    ): CharSequence? {
+        // Only an inserted chunk equal to a single space is dropped. Longer or pasted text
+        // containing spaces passes through.
+        if (source == " ") {
+            return ""
+        }
+        // Returning null keeps the input unchanged.
+        return null
+    }
+}

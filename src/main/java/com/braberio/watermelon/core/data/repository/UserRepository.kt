@@ -1,0 +1,71 @@
+package com.braberio.watermelon.core.data.repository
+
+import com.braberio.watermelon.core.model.config.Announcement
+import com.braberio.watermelon.core.model.game.AppUpgrade
+import com.braberio.watermelon.core.model.login.AppInfo
+import com.braberio.watermelon.core.model.login.UserInfo
+import com.braberio.watermelon.core.model.message.MessageItem
+import com.braberio.watermelon.core.model.pay.PayDto
+import com.braberio.watermelon.core.model.pay.PayEntranceAppBean
+import com.braberio.watermelon.core.model.pay.PayOrderInfo
+import com.braberio.watermelon.core.model.user.ContactResponse
+import kotlinx.coroutines.flow.Flow
+import org.json.JSONObject
+
+/**
+ * Several calls take no onError callback, so their callers get no error text through a callback.
+ */
+interface UserRepository {
+    fun getAppInfo(onError: (String) -> Unit): Flow<AppInfo>
+
+    fun getBanner(onError: (String) -> Unit): Flow<Any?>
+
+    fun getUserInfo(deviceCode: String, onError: (String) -> Unit): Flow<UserInfo>
+
+    fun sendVerifyCode(phone: String, type: String, onError: (String) -> Unit):Flow<Any?>
+
+    fun bindChannel(channelCode: String, onError: (String) -> Unit): Flow<String>
+
+    /**
+     * 判断是否已绑定手机号
+     */
+    fun isPhoneBound():Flow<Boolean>
+
+    fun getAnnouncements():Flow<List<Announcement>>
+
+    fun getMessages():Flow<List<MessageItem>>
+
+    fun getContacts(query: String,onError: (String) -> Unit): Flow<ContactResponse>
+
+    fun getServiceUrl(serviceName: String,onError: (String) -> Unit): Flow<String>
+
+    fun checkLoginState(onError: (String) -> Unit):Flow<Boolean>
+
+    fun checkAppUpgrade(version:String): Flow<AppUpgrade>
+
+    /**
+     * The order parameters arrive as a JSONObject, unlike createPayOrder, which takes an already
+     * serialized String.
+     */
+    fun appPay(paramsInfo: org.json.JSONObject,onError: (String) -> Unit): Flow<PayDto>
+
+    fun createPayOrder(params: String, onError: (String) -> Unit): Flow<PayOrderInfo>
+
+    /**
+     * 判断指定支付入口位置是否启用
+     */
+    fun isEntranceEnabled(id: Int): Flow<Boolean>
+
+    /**
+     * 判断是否已实名认证
+     */
+    fun isRealNameVerified(): Flow<Boolean>
+
+    /**
+     * 指定支付入口是否需要付费
+     */
+    suspend fun isPositionPaid(positionId: Int): Boolean
+
+    fun getPayEntrance(payEntrancePosition:Int): Flow<PayEntranceAppBean>
+
+}

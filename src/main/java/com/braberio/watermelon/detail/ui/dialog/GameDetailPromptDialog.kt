@@ -1,0 +1,51 @@
+package com.braberio.watermelon.detail.ui.dialog
+
+import android.annotation.SuppressLint
+import com.braberio.watermelon.detail.R
+import com.braberio.watermelon.detail.databinding.DialogGamePromptBinding
+import com.lxj.xpopup.core.CenterPopupView
+
+@SuppressLint("ViewConstructor")
+class GameDetailPromptDialog protected constructor() : CenterPopupView(null) {
+
+    private lateinit var binding: DialogGamePromptBinding
+
+    /**
+     * Must be assigned before btnSure is tapped, or invoke throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var callback: (Boolean) -> Unit
+
+    private var title: String? = null
+    private var bounceMessage: String? = null
+
+
+    override fun Oooo0oo() {
+        binding = DialogGamePromptBinding.bind(popupImplView)
+        binding.also {
+            it.tvTitle.text = title
+            it.tvBounce.text = bounceMessage
+            // Cancel dismisses without invoking callback.
+            it.btnCancel.setOnClickListener {
+                OooOoO()
+            }
+            it.btnSure.setOnClickListener {
+
+                // The checkbox is read at tap time, before dismissal starts, and that value is
+                // what callback receives.
+                var checkBoxState = binding.checkBox.isChecked()
+
+                dismissWith({
+                    callback.invoke(checkBoxState)
+                })
+            }
+        }
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_game_prompt
+    }
+
+    companion object
+
+}

@@ -1,0 +1,85 @@
+package com.braberio.watermelon.login.ui;
+
+import contextaware.ContextAvailableListener;
+
+import viewbinding.ViewBinding;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import viewmodel.ViewModelFactories;
+
+import components.ContextUnwrapper;
+import components.GeneratedComponentManager;
+
+public abstract class Hilt_BindInputCodeActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
+
+    private volatile ActivityComponentManager componentManager;
+
+    private final Object componentManagerLock = new Object();
+
+    private boolean injected = false;
+
+    /**
+     * Package-private, so only classes in this package can extend it. The listener is registered
+     * here so it is in place before the first context arrives.
+     */
+    Hilt_BindInputCodeActivity() {
+        super();
+        setupInjection();
+    }
+
+    // Injects as soon as a context becomes available.
+    private void setupInjection() {
+        addOnContextAvailableListener(new ContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectIfNecessary();
+            }
+        });
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory, so view models bound in the activity component are served and
+        // the default factory handles the rest.
+        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        // Double-checked locking. The volatile field lets the unlocked read see a fully built
+        // manager, and the lock keeps createComponentManager to one call per instance.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    // Runs the member injection only once.
+    protected void injectIfNecessary() {
+        if (!injected) {
+            // The flag is set before inject runs, so a nested call returns at once. The cast
+            // throws ClassCastException unless the unwrapped context is a BindInputCodeActivity.
+            injected = true;
+            ((BindInputCodeActivityInjector) generatedComponent()).inject((BindInputCodeActivity) ContextUnwrapper.unwrap(this));
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.braberio.watermelon.main.ui.activity.message;
+
+import contextaware.ContextAvailableListener;
+
+import viewbinding.ViewBinding;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import viewmodel.ViewModelFactories;
+
+import hiltinternal.GeneratedComponentManager;
+import hiltinternal.UnsafeCasts;
+
+/**
+ * Base for MessageCenterActivity. Injection runs once, as soon as a context becomes available, so
+ * injected members are set before subclass code uses them.
+ */
+public abstract class Hilt_MessageCenterActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager
+{
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    Hilt_MessageCenterActivity() {
+        // The listener is registered in the constructor, so it is already in place when the
+        // context is first set and inject() is not skipped.
+        registerInjectionListener();
+    }
+
+    private void registerInjectionListener() {
+        addContextAvailableListener(new ContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    public final Object generatedComponent () {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    /**
+     * The volatile field lets later calls skip the lock. The second null check stops two racing
+     * threads from each building a manager.
+     */
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected void inject() {
+        // The flag makes repeat calls do nothing.
+        if (!injected) {
+            injected = true;
+            ((MessageCenterActivityInjector) generatedComponent())
+                    .injectMessageCenterActivity(UnsafeCasts.unsafeCast(this));
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.braberio.watermelon.main.ui.activity.message
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.settings.TokenStore
+import app.settings.UserStore
+import com.braberio.watermelon.core.data.repository.UserRepository
+import com.braberio.watermelon.core.model.config.Announcement
+import com.braberio.watermelon.core.model.message.MessageItem
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class MessageCenterViewModel @Inject constructor(
+    private val userRepository: UserRepository
+) : ViewModel() {
+
+    /**
+     * Each access builds a new Flow from the repository.
+     */
+    val messageItems: Flow<List<MessageItem>> get() = userRepository.getMessages()
+    val announcements: Flow<List<Announcement>> get() = userRepository.getAnnouncements()
+    fun isRead(id: Int): Flow<Boolean> = userRepository.isEntranceEnabled(id)
+
+    fun refreshUserInfo() {
+        val token = TokenStore.getTokenInfo()
+        // With no token there is no request, and the stored user info stays as it is.
+        if (!token.isNullOrEmpty()) {
+            viewModelScope.launch {
+                // Error messages from the request are ignored
+                userRepository.getUserInfo(token) {}.collect {
+                    // Each emitted value overwrites the stored user info.
+                    UserStore.setUserInfo(it)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.braberio.watermelon.main.ui.dialog
+
+import android.content.Context
+import android.view.View
+import com.blankj.utilcode.util.OooOO0_2
+import com.blankj.utilcode.util.o0000_2
+import com.braberio.watermelon.main.LayoutIds
+import com.braberio.watermelon.main.databinding.DialogAuthenticationBinding
+import com.braberio.watermelon.main.ui.setting.authentication.AuthenticationActivity
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.CenterPopupView
+import com.tencent.mmkv.MMKV
+import app.navigation.AppConfig
+import popup.PopupFactory
+import popupcallback.PopupCallbackAdapter
+import resources.StringIds
+
+/**
+ * Asks the user to verify identity and shows the device id. Each time it is set up, it records the
+ * current date under "auth_dialog_show".
+ */
+class AuthenticationDialog(context: Context) : CenterPopupView(context) {
+    override fun getImplLayoutId(): Int = LayoutIds.dialog_authentication
+    private lateinit var binding: DialogAuthenticationBinding
+
+    override fun Oooo0oo() {
+        binding = DialogAuthenticationBinding.bind(this.popupImplView)
+        // AppConfig.deviceId fills the format argument of the content string.
+        binding.dialogAuthenticationContentTv.text =
+            context.getString(StringIds.authentication_content_text, AppConfig.deviceId)
+
+        // Stores today's date as the day the dialog was last shown.
+        MMKV.defaultMMKV()
+            .encode("auth_dialog_show", o0000_2.OooO00o(o0000_2.OooO0O0("yyyy-MM-dd")))
+
+        OooOO0_2.OooO0o(binding.dialogAuthenticationLeftCd, 500L) { dialogCancelClick(it) }
+        OooOO0_2.OooO0o(
+            binding.dialogAuthenticationRightCd,
+            500L
+        ) { dialogConfirmClick(it) }
+    }
+
+    /** 取消 */
+    private fun dialogCancelClick(it: View) {
+        OooOoO()
+    }
+
+    private fun dialogConfirmClick(it: View) {
+        OooOoo0 { openAuthentication() }
+    }
+
+    private fun openAuthentication() {
+        AuthenticationActivity.start(context)
+    }
+
+    companion object {
+        fun show(
+            context: Context,
+            onDismiss: () -> Unit
+        ) {
+            // Back and outside touch are turned off, so neither closes the dialog. It is destroyed
+            // on dismiss, so each show() call builds a new instance.
+            PopupFactory.Builder(
+                context
+            ).dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .setPopupCallback(object : PopupCallbackAdapter() {
+                    // Runs on every dismissal and does not tell the caller which button was used.
+                    override fun onDismiss(view: BasePopupView?) {
+                        onDismiss.invoke()
+                    }
+                }).isDestroyOnDismiss(true)
+                .asCustom(
+                    AuthenticationDialog(context)
+                ).OoooOO0()
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.braberio.watermelon.main.ui.dialog
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import com.braberio.watermelon.core.model.dispatch.DispatchQueueInfo
+import com.braberio.watermelon.main.ui.queue.QueueFragment
+import com.lxj.xpopup.core.BottomPopupView
+import res.R
+
+@SuppressLint("ViewConstructor")
+class QueueDialog(
+    context: Context,
+    private val dispatchQueueInfo: DispatchQueueInfo?
+) : BottomPopupView(context) {
+
+    /**
+     * This is set only in onCreate, so Oooo() or updateQueue before then must not read it.
+     */
+    private lateinit var queueFragment: QueueFragment
+
+    override fun onCreate() {
+        // Forcing WRAP_CONTENT on the container lets the bottom sheet size itself to the fragment
+        // content.
+        findViewById<FrameLayout>(R.id.frame_layout).also { container ->
+            val lps = container.layoutParams
+            lps.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            container.layoutParams = lps
+        }
+
+        queueFragment = QueueFragment.newInstance(dispatchQueueInfo).apply {
+            setListener(object : QueueFragment.Listener {
+                override fun onDismiss(dismissWith: () -> Unit) {
+                    // The fragment's own callback runs only through this dialog's dismissWith.
+                    this@QueueDialog.dismissWith {
+                        dismissWith.invoke()
+                    }
+                }
+            })
+        }
+
+        (context as FragmentActivity).supportFragmentManager.beginTransaction().also { transaction ->
+            transaction.OooOOo(R.id.frame_layout, queueFragment)
+            transaction.OooOo0(true)
+            // The back-stack name is the simple class name "QueueFragment".
+            transaction.OooO0oO(QueueFragment::class.java.simpleName)
+            transaction.OooO()
+        }
+    }
+
+    // Removes the hosted queue fragment again.
+    override fun Oooo() {
+        (context as FragmentActivity).supportFragmentManager.beginTransaction().also { transaction ->
+            transaction.OooOOo0(queueFragment)
+            transaction.OooOO0()
+        }
+    }
+
+    fun updateQueue(queueInfo: DispatchQueueInfo?) {
+        // Updates that arrive before onCreate are dropped, because the fragment does not exist
+        // yet.
+        if (this::queueFragment.isInitialized) {
+            queueFragment.updateQueueInfo(queueInfo)
+        }
+    }
+
+    override fun getImplLayoutId(): Int = R.layout.dialog_frame_layout
+}

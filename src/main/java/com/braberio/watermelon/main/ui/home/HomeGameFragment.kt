@@ -1,0 +1,241 @@
+package com.braberio.watermelon.main.ui.home
+
+import adapterhelper.BaseListAdapter
+import adapterhelper.LoadMoreHelper
+import app.home.GameItemAdapter
+import app.home.HomeBannerAdapter
+import app.home.HomeHeaderAdapter
+import app.home.HotGameAdapter
+import app.home.HotGameItemAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.viewpager2.widget.ViewPager2
+import com.blankj.utilcode.util.NetworkUtils
+import com.braberio.watermelon.core.base.utils.DpConverter
+import com.braberio.watermelon.core.base.utils.ScreenSizeHelper
+import com.braberio.watermelon.core.base.utils.disableOverScroll
+import com.braberio.watermelon.main.databinding.FragmentGame2Binding
+import com.braberio.watermelon.main.databinding.ItemHomeHeaderBinding
+import com.braberio.watermelon.main.ui.home.viewmodel.HomeGameViewModel
+import app.ui.decor.GridSpacingDecoration
+import app.ui.decor.PairedItemDecoration
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import loadmore.LoadMoreAdapter
+import loadstate.LoadState
+import resources.R
+import snackbar.TipSnackbar
+
+class HomeGameFragment : HomeMineFragment<FragmentGame2Binding>() {
+
+    private val viewModel by viewModels<HomeGameViewModel>()
+
+    // 头部布局绑定
+    private var headerBinding: ItemHomeHeaderBinding? = null
+
+    private val headerAdapter = HomeHeaderAdapter()
+    private val gameAdapter = HotGameAdapter()
+    private var headerBound = false
+
+    private lateinit var moreHelper: LoadMoreHelper
+
+    companion object {
+        fun newInstance(): HomeGameFragment {
+            val fragment = HomeGameFragment()
+            val bundle = Bundle()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    override fun initView(view: View, savedInstanceState: Bundle?) {
+        // The column count is computed once, so the span lookup and the spacing decoration always
+        // agree.
+        val ctx = binding.root.context
+        val columns = ScreenSizeHelper.getGridColumns(ctx)
+        val layoutManager = GridLayoutManager(ctx, columns)
+
+        // 点击事件
+        gameAdapter.setOnItemClickListener { adapter, view, position -> onGameItemClick(adapter, view, position) }
+
+        // Loading more and retrying after an error both request the next page (false) rather than
+        // a refresh.
+        moreHelper = LoadMoreHelper.Builder(gameAdapter)
+            .setOnLoadListener(object : LoadMoreAdapter.OnLoadListener {
+                override fun onLoadMore() {
+                    viewModel.loadGameList(false)
+                }
+
+                override fun onRetry() {
+                    viewModel.loadGameList(false)
+                }
+            }).build()
+
+        headerAdapter.setOnHeaderBound { hb ->
+            headerBinding = hb
+            setupHeader(hb)
+        }
+
+        // The header adapter goes first so the header is always position 0, which the span lookup
+        // relies on.
+        val concatAdapter = ConcatAdapter(headerAdapter, moreHelper.getAdapter())
+
+        // 头部整行 + 底部加载更多整行
+        layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int {
+                // Position 0 is the header and spans every column. The last position spans every
+                // column only while the load-more row is present (state is not None); otherwise it
+                // is a game and takes one cell.
+                if (position == 0) return columns
+                val isLastLoadMore =
+                    position == concatAdapter.itemCount - 1 && moreHelper.getLoadState() !is LoadState.None
+                return if (isLastLoadMore) columns else 1
+            }
+        }
+
+        binding.recyclerViewHome.layoutManager = layoutManager
+        binding.recyclerViewHome.adapter = concatAdapter
+
+        binding.recyclerViewHome.addItemDecoration(GridSpacingDecoration(columns))
+        // 无网络时延迟提示检查网络连接
+        if (!NetworkUtils.OooO0OO()) {
+            // Waits 1 s before showing the warning, and is cancelled with the view's lifecycle if
+            // the view goes away first.
+            viewLifecycleOwner.lifecycleScope.launch {
+                delay(1000)
+                TipSnackbar.make(
+                    binding.root, OooOO0o(),
+                    TipSnackbar.TYPE_WARNING, "请检查您的网络连接",
+                    TipSnackbar.LENGTH_INDEFINITE
+                ).show()
+            }
+        }
+    }
+
+    private fun onGameItemClick(adapter: BaseListAdapter<*, *>, view: View, position: Int) {
+    }
+
+    private fun setupHeader(binding: ItemHomeHeaderBinding) {
+        // Guards against a repeated header-bound callback adding the layout managers and item
+        // decorations a second time; decorations would stack.
+        if (headerBound) return
+        headerBound = true
+
+
+        val context = binding.root.context
+        val margin4 = DpConverter.dpToPx(context, 4)
+
+        // 横幅
+        if (ScreenSizeHelper.isTablet(context)) {
+            (binding.bannerViewPager.layoutParams as? ConstraintLayout.LayoutParams)?.let {
+                // Tablets use a flatter 16:7 banner ratio.
+                it.dimensionRatio = "16:7"
+                binding.bannerViewPager.layoutParams = it
+            }
+            binding.bannerViewPager
+                .Ooooo0o(DpConverter.dpToPx(context, 80))
+                .OoooOoO(DpConverter.dpToPx(context, 12))
+                .OoooOoo(2)
+        } else {
+            binding.bannerViewPager
+                .Ooooo0o(0)
+                .OoooOoO(DpConverter.dpFloatToPx(context, 15f))
+                .OoooOoo(0)
+        }
+        binding.bannerViewPager.Oooo0oO(true)
+            .OoooOo0(0)
+            .OoooOOO(4)
+            .OoooOO0(DpConverter.dpFloatToPx(context, 3.5f))
+            .OoooO0O(0)
+            .OoooO00(margin4)
+            .OoooO(
+                ContextCompat.getColor(context, R.color.color_40_white),
+                ContextCompat.getColor(context, R.color.white)
+            ).o000oOoO(DpConverter.dpToPx(context, 10), margin4)
+            .Oooo(4)
+            .OoooO0(
+                0, 0,
+                DpConverter.dpFloatToPx(context, 28f),
+                DpConverter.dpToPx(context, 20)
+            )
+            .Oooo0o(HomeBannerAdapter()).OoooOOo(3000)
+            .OooooOO(500).OooOO0()
+        (binding.bannerViewPager.getChildAt(0) as? ViewPager2)?.disableOverScroll()
+
+
+        // 子RecyclerView（直接设 adapter）
+        val gridColumns = ScreenSizeHelper.getGridColumns(context)
+        binding.recyclerViewHot.layoutManager = OffsetLinearLayoutManager(context, gridColumns)
+        binding.recyclerViewHot.addItemDecoration(PairedItemDecoration())
+
+        binding.recyclerViewNew.layoutManager = OffsetLinearLayoutManager(context, gridColumns)
+        binding.recyclerViewNew.addItemDecoration(PairedItemDecoration())
+
+
+        // 初始赋值（LiveData 可能已有数据）
+        viewModel.hotGames.value?.let {
+            binding.recyclerViewHot.adapter = HotGameItemAdapter(it)
+        }
+        viewModel.newGames.value?.let {
+            binding.recyclerViewNew.adapter = GameItemAdapter(it)
+        }
+        viewModel.banners.value?.let {
+            binding.bannerViewPager.Oooo0O0(it)
+        }
+    }
+
+    override fun onBindingCreated() {
+        tryLoadData()
+
+        // 观察轮播图（需要头部已绑定）
+        viewModel.banners.observe(viewLifecycleOwner) { list ->
+            headerBinding?.bannerViewPager?.Oooo0O0(list)
+        }
+        // 观察热门游戏，赋值给子RecyclerView
+        viewModel.hotGames.observe(viewLifecycleOwner) { hotList ->
+            headerBinding?.recyclerViewHot?.adapter = HotGameItemAdapter(hotList)
+        }
+        // 观察最新游戏
+        viewModel.newGames.observe(viewLifecycleOwner) { newList ->
+            headerBinding?.recyclerViewNew?.adapter = GameItemAdapter(newList)
+        }
+
+        // 游戏条目观察
+        viewModel.gameList.observe(viewLifecycleOwner) { games ->
+            if (gameAdapter.items.isEmpty())
+                // The first emission replaces the list; later emissions are treated as further
+                // pages and appended. An empty page appends nothing.
+                gameAdapter.submitList(games)
+            else {
+                if (games.isNotEmpty()) gameAdapter.addAll(games)
+            }
+            // Shows the end-of-list state once the view model reports no further pages.
+            moreHelper.setLoadState(LoadState.NotLoading(!viewModel.hasMore))
+        }
+        viewModel.errorMessage.observe(viewLifecycleOwner) { err ->
+            moreHelper.setLoadState(LoadState.Error(Throwable(err ?: "加载失败")))
+        }
+    }
+
+    private fun tryLoadData() {
+        //稍微检测一下网络连接，但是不足以代表一切
+        if (NetworkUtils.OooO0OO()) {
+            viewModel.loadData()
+            // Clears the current TipSnackbar once loading starts.
+            TipSnackbar.getInstance().dismiss()
+        } else {
+            // Rechecks every 1.5 s until the check passes. The loop runs on the view lifecycle
+            // scope, so it stops when the view is destroyed.
+            viewLifecycleOwner.lifecycleScope.launch {
+                delay(1500)
+                tryLoadData()
+            }
+        }
+    }
+}

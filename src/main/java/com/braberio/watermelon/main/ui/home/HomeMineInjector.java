@@ -1,0 +1,8 @@
+package com.braberio.watermelon.main.ui.home;
+
+/**
+ * Hilt_HomeFragment casts its component to this and passes a HomeFragment.
+ */
+public interface HomeMineInjector {
+  void inject(HomeFragment mineFragment);
+}

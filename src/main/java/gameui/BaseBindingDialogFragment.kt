@@ -1,0 +1,45 @@
+package gameui
+
+import OoooOo0.o000000O_2
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import resources.ThemeResources
+
+abstract class BaseBindingDialogFragment<VB : o000000O_2> : DialogFragment() {
+
+    private val bindingDelegate =
+        com.dylanc.viewbinding.base.FragmentBindingDelegate<VB>()
+
+    open fun Fragment.inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): View = bindingDelegate.OooO0OO(this, inflater, container)
+
+    open val binding: VB get() = bindingDelegate.OooO0Oo()
+
+    open fun onBindingCreated() = Unit
+
+    abstract fun initView(view: View, savedInstanceState: Bundle?)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflateBinding(inflater, container)
+        setStyle(STYLE_NORMAL, ThemeResources.ConfirmDialogStyle)
+        // The dialog window gets a transparent background, so only the inflated layout draws. The
+        // safe call skips this when there is no dialog or window.
+        o000OoOO()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // initView runs before onBindingCreated, so the hook sees views already set up.
+        initView(view, savedInstanceState)
+        onBindingCreated()
+    }
+}
