@@ -24,11 +24,26 @@ tr ':' '\n' < "$A/aars-test.txt"    | sed '/^$/d' > "$A/test.lst"
 FRESH=0
 if ! cmp -s "$A/compile.lst" "$A/aars/.list"; then rm -rf "$A/aars"; mkdir -p "$A/aars"; FRESH=1; fi
 
+jetifier_cp() { # Gradle's jetifier, resolved once (kept off the project's class paths: its ASM is too old for Robolectric)
+  if [ ! -s "$A/jetifier.cp" ]; then
+    mkdir -p "$A/jetifier"
+    echo '<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion><groupId>tmp</groupId><artifactId>jetifier</artifactId><version>0</version><dependencies><dependency><groupId>com.android.tools.build.jetifier</groupId><artifactId>jetifier-processor</artifactId><version>1.0.0-beta10</version></dependency></dependencies></project>' > "$A/jetifier/pom.xml"
+    mvn -q -B -ntp -f "$A/jetifier/pom.xml" dependency:build-classpath -Dmdep.outputFile="$A/jetifier.cp" >&2
+  fi
+  cat "$A/jetifier.cp"
+}
+
 unpack() { # aar-file dest-classes-dir
   local aar=$1 dest=$2 name d
   name=$(basename "$aar" .aar); d="$A/aars/$name"
   if [ ! -f "$d/.done" ] || [ "$aar" -nt "$d/.done" ]; then
-    rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"; touch "$d/.done"
+    rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
+    # a pre-AndroidX library: jetify its classes, as Gradle does
+    if [ "$(unzip -p "$d/classes.jar" | grep -ac 'android/support/v4/app/ActivityCompat')" != 0 ]; then
+      java -cp "$(jetifier_cp)" "$BASE/scripts/Jetify.java" "$d/classes.jar" "$d/classes-jetified.jar"
+      mv "$d/classes-jetified.jar" "$d/classes.jar"
+    fi
+    touch "$d/.done"
   fi
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
     if [ -f "$j" ]; then unzip -qq -o "$j" -d "$dest"; fi

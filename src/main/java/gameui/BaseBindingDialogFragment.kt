@@ -1,6 +1,5 @@
 package gameui
 
-import OoooOo0.o000000O_2
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -9,9 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
 import resources.ThemeResources
 
-abstract class BaseBindingDialogFragment<VB : o000000O_2> : DialogFragment() {
+abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
 
     private val bindingDelegate =
         com.dylanc.viewbinding.base.FragmentBindingDelegate<VB>()
@@ -19,9 +19,9 @@ abstract class BaseBindingDialogFragment<VB : o000000O_2> : DialogFragment() {
     open fun Fragment.inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): View = bindingDelegate.OooO0OO(this, inflater, container)
+    ): View = with(bindingDelegate) { createViewWithBinding(inflater, container) }
 
-    open val binding: VB get() = bindingDelegate.OooO0Oo()
+    open val binding: VB get() = bindingDelegate.binding
 
     open fun onBindingCreated() = Unit
 
@@ -32,7 +32,7 @@ abstract class BaseBindingDialogFragment<VB : o000000O_2> : DialogFragment() {
         setStyle(STYLE_NORMAL, ThemeResources.ConfirmDialogStyle)
         // The dialog window gets a transparent background, so only the inflated layout draws. The
         // safe call skips this when there is no dialog or window.
-        o000OoOO()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         return view
     }
 

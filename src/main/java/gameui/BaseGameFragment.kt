@@ -1,15 +1,15 @@
 package gameui
 
-import OoooOo0.o000000O_2
+import androidx.viewbinding.ViewBinding
 import com.braberio.watermelon.core.base.utils.BaseHandler
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 
-abstract class BaseGameFragment<DB : o000000O_2> : BaseBindingFragment<DB>() {
+abstract class BaseGameFragment<DB : ViewBinding> : BaseBindingFragment<DB>() {
 
     private val handler = object : BaseHandler() {}
     /**
-     * There is one worker thread per fragment. o0ooOOo stops it.
+     * There is one worker thread per fragment. onDestroy stops it.
      */
     private var scheduler: ScheduledExecutorService? = Executors.newScheduledThreadPool(1)
 
@@ -30,8 +30,8 @@ abstract class BaseGameFragment<DB : o000000O_2> : BaseBindingFragment<DB>() {
         mouseMoveEvent = MouseMoveEvent(0f, 0f, 0f, 0f, 0f, 0f)
     }
 
-    override fun o0ooOOo() {
-        super.o0ooOOo()
+    override fun onDestroy() {
+        super.onDestroy()
         shutdownScheduler()
     }
 

@@ -50,7 +50,7 @@ class ApiRepository(
 ){
 
 
-    suspend fun bindPhone(body: RequestBody): ApiResponse<BaseResultV1<Any>> {
+    suspend fun bindPhone(token: String, body: RequestBody): ApiResponse<BaseResultV1<Any>> {
         return service.bindPhone(body)
     }
 
@@ -71,8 +71,7 @@ class ApiRepository(
         return service.checkUserExistsWhite(body)
     }
 
-    suspend fun postJson(body: RequestBody): ApiResponse<BaseResultV1<Any>> {
-        // The body goes to the service's submitCancellation call.
+    suspend fun submitCancellation(body: RequestBody): ApiResponse<BaseResultV1<Any>> {
         return service.submitCancellation(body)
     }
 
@@ -255,7 +254,7 @@ class ApiRepository(
         return service.getMyShareVideos()
     }
 
-    suspend fun getLastPlay(token: String): ApiResponse<BaseResultV1<LastPlay>> {
+    suspend fun getLastPlay(token: String): ApiResponse<BaseResultV1<LastPlay?>> {
         return service.getLastPlay()
     }
 

@@ -1,6 +1,6 @@
 package app.adapter
 
-import adapter.AdapterItemView
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -15,7 +15,7 @@ import resources.ColorIds
 /**
  * 设备控制模式列表--关联bean集合
  */
-class CloudEquipmentModeAdapter(selPosition: Int) : AdapterItemView<EquipmentOperationModeBean, BaseViewHolder>() {
+class CloudEquipmentModeAdapter(selPosition: Int) : BaseQuickAdapter<EquipmentOperationModeBean, BaseViewHolder>() {
 
     /**
      * Starts at the index given to the constructor. Both bind paths compare row positions against
@@ -24,7 +24,7 @@ class CloudEquipmentModeAdapter(selPosition: Int) : AdapterItemView<EquipmentOpe
     private var selectedPosition = selPosition
     private var lastPosition: Int = -1 //上一次选中的位置
 
-    override fun convert(holder: BaseViewHolder, position: Int, item: EquipmentOperationModeBean?) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, item: EquipmentOperationModeBean?) {
         val imgIcon = holder.requireView<ImageView>(ControlViewIds.image)
         // A null item leaves the icon background untouched, so a recycled view keeps the icon from
         // its last binding.
@@ -44,7 +44,7 @@ class CloudEquipmentModeAdapter(selPosition: Int) : AdapterItemView<EquipmentOpe
         holder.itemView.isSelected = holder.layoutPosition == selectedPosition
     }
 
-    override fun convertPayloads(holder: BaseViewHolder, position: Int, item: EquipmentOperationModeBean?, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, item: EquipmentOperationModeBean?, payloads: List<Any>) {
         // A non-empty payload, such as the 1 sent by setSelectedPosition, only refreshes the
         // selected state and title colour. The icon and title text are not rebound here.
         if (payloads.isNotEmpty()) {

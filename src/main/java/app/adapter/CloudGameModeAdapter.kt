@@ -1,6 +1,6 @@
 package app.adapter
 
-import adapter.AdapterItemView
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +17,7 @@ import resources.ColorIds
  * 游戏控制模式列表--关联的Bean集合
  */
 class CloudGameModeAdapter(selPosition: Int) :
-    AdapterItemView<GameOperationModeBean, BaseViewHolder>() {
+    BaseQuickAdapter<GameOperationModeBean, BaseViewHolder>() {
 
     /**
      * An id of 0 means there is no icon, so the view is hidden. A null item is passed in as 0 too.
@@ -39,7 +39,7 @@ class CloudGameModeAdapter(selPosition: Int) :
     private var selectedPosition = selPosition
     private var lastPosition: Int = -1 //上一次选中的位置
 
-    override fun convert(holder: BaseViewHolder, position: Int, item: GameOperationModeBean?) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, item: GameOperationModeBean?) {
         // A null item counts as not showing settings, so all three setting views below are hidden.
         val show = item?.isShowSetting == true
         val imgIcon = holder.requireView<ImageView>(ControlViewIds.title_img)
@@ -65,7 +65,7 @@ class CloudGameModeAdapter(selPosition: Int) :
         holder.itemView.isSelected = position == selectedPosition
     }
 
-    override fun convertPayloads(
+    override fun onBindViewHolder(
         holder: BaseViewHolder,
         position: Int,
         item: GameOperationModeBean?,

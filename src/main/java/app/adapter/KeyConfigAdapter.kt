@@ -1,6 +1,6 @@
 package app.adapter
 
-import adapter.AdapterItemView
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +19,7 @@ import resources.DrawableIds
  * @param configType 配置类型: 0=手柄, 1=键鼠
  */
 class KeyConfigAdapter(private val configType: Int) :
-    AdapterItemView<KeyConfigItemBean, BaseViewHolder>() {
+    BaseQuickAdapter<KeyConfigItemBean, BaseViewHolder>() {
 
     /**
      * All listeners start null, and clicks do nothing until one is set. The click lambdas read
@@ -39,7 +39,7 @@ class KeyConfigAdapter(private val configType: Int) :
         return BaseViewHolder(ControlLayoutIds.item_key_config, parent)
     }
 
-    override fun convert(holder: BaseViewHolder, position: Int, item: KeyConfigItemBean?) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, item: KeyConfigItemBean?) {
         // A null item leaves the recycled views exactly as the previous binding left them.
         if (item == null) return
 

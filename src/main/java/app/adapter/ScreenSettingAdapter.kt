@@ -1,6 +1,6 @@
 package app.adapter
 
-import adapter.AdapterItemView
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,7 +11,7 @@ import com.braberio.watermelon.control.ControlViewIds
 import modifier.viewholder.BaseViewHolder
 import resources.ColorIds
 
-class ScreenSettingAdapter : AdapterItemView<ScreenSettingBean, BaseViewHolder>() {
+class ScreenSettingAdapter : BaseQuickAdapter<ScreenSettingBean, BaseViewHolder>() {
     /**
      * The first row is selected until setSelectedPosition is called.
      */
@@ -26,7 +26,7 @@ class ScreenSettingAdapter : AdapterItemView<ScreenSettingBean, BaseViewHolder>(
         return BaseViewHolder(ControlLayoutIds.item_screen_setting_list, parent)
     }
 
-    override fun convert(holder: BaseViewHolder, position: Int, item: ScreenSettingBean?) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, item: ScreenSettingBean?) {
         val title = holder.requireView<TextView>(ControlViewIds.setting_title)
         title.text = item?.title
         if (position == selectedPosition) {
@@ -45,7 +45,7 @@ class ScreenSettingAdapter : AdapterItemView<ScreenSettingBean, BaseViewHolder>(
      */
     fun setSelectedPosition(position: Int) {
         // This class has no convertPayloads override, so how the payload-1 refresh binds depends
-        // on AdapterItemView.
+        // on BaseQuickAdapter.
         lastPosition = selectedPosition
         selectedPosition = position
         notifyItemChanged(lastPosition, 1)

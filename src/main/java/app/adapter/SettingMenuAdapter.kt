@@ -1,6 +1,6 @@
 package app.adapter
 
-import adapter.AdapterItemView
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +10,7 @@ import com.braberio.watermelon.control.ControlLayoutIds
 import modifier.viewholder.BaseViewHolder
 
 class SettingMenuAdapter(settingMenuBean: List<SettingMenuBean>) :
-    AdapterItemView<SettingMenuBean, BaseViewHolder>(settingMenuBean) {
+    BaseQuickAdapter<SettingMenuBean, BaseViewHolder>(settingMenuBean) {
     /**
      * The first row is selected until setSelectedItem is called.
      */
@@ -29,7 +29,7 @@ class SettingMenuAdapter(settingMenuBean: List<SettingMenuBean>) :
      * The text is only set when the root view is a TextView. Otherwise the row stays without a
      * title.
      */
-    override fun convert(holder: BaseViewHolder, position: Int, item: SettingMenuBean?) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, item: SettingMenuBean?) {
         (holder.itemView as? TextView)?.text = item?.title
         holder.itemView.isSelected = holder.layoutPosition == selectedPosition
 

@@ -1,6 +1,6 @@
 package app.adapter
 
-import adapter.AdapterItemView
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +14,7 @@ import modifier.viewholder.BaseViewHolder
 import resources.ColorIds
 import resources.StringIds
 
-class VipSettingAdapter : AdapterItemView<ScreenSettingForVipBean, BaseViewHolder>() {
+class VipSettingAdapter : BaseQuickAdapter<ScreenSettingForVipBean, BaseViewHolder>() {
     /**
      * The first row is selected until setSelectedPosition is called.
      */
@@ -52,7 +52,7 @@ class VipSettingAdapter : AdapterItemView<ScreenSettingForVipBean, BaseViewHolde
         }
     }
 
-    override fun convert(holder: BaseViewHolder, position: Int, item: ScreenSettingForVipBean?) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, item: ScreenSettingForVipBean?) {
         val title = holder.requireView<TextView>(ControlViewIds.setting_title)
         title.text = item?.title
         if (position == selectedPosition) {
@@ -69,7 +69,7 @@ class VipSettingAdapter : AdapterItemView<ScreenSettingForVipBean, BaseViewHolde
         setVipState(vipState, item?.level ?: 0)
     }
 
-    override fun convertPayloads(
+    override fun onBindViewHolder(
         holder: BaseViewHolder,
         position: Int,
         item: ScreenSettingForVipBean?,

@@ -9,7 +9,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.UUID;
 
-import app.analytics.AnalyticsSdk;
+import applog.api.AppLog;
 import applog.api.Consumer;
 import applog.api.SdkConfig;
 
@@ -102,8 +102,8 @@ public class DeviceIdManager {
         config.setEnableBackground(false);
         config.setEnableDebugMode(false);
 
-        AnalyticsSdk.setDebug(true);
-        AnalyticsSdk.init(context, config);
+        AppLog.setDebug(true);
+        AppLog.init(context, config);
     }
 
     public boolean isSupported() {
@@ -170,12 +170,12 @@ public class DeviceIdManager {
      */
     public void registerDouyinCallback() {
         if (douyinEnabled) {
-            AnalyticsSdk.start();
-            AnalyticsSdk.addListener(new Consumer() {
+            AppLog.start();
+            AppLog.addListener(new Consumer() {
                 @Override
                 public void accept(Consumer.Payload payload) {
                     deviceId = payload.text;
-                    AnalyticsSdk.removeListener(this);
+                    AppLog.removeListener(this);
                 }
             });
         }

@@ -9,9 +9,9 @@ object DatabaseModule {
     fun provideDatabase(application: Application): LePlayDatabase {
         // The database file is named LePlay.db; renaming it opens a new, empty database.
         return Room.databaseBuilder(application, LePlayDatabase::class.java, "LePlay.db")
-            .OooO00o()
-            .OooO0OO()
-            .OooO0O0()
+            .fallbackToDestructiveMigration()
+            .allowMainThreadQueries()
+            .build()
     }
 
     fun provideStateStore(appDatabase: LePlayDatabase): PlayStateStore {

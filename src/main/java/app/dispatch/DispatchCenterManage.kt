@@ -1,7 +1,7 @@
 package app.dispatch
 
 import android.os.Build
-import com.blankj.utilcode.util.OooOOO_2
+import com.blankj.utilcode.util.DeviceUtils
 import com.braberio.watermelon.core.model.dispatch.DispatchDevSuccessInfo
 import com.braberio.watermelon.core.model.dispatch.DispatchMachineInfo
 import com.braberio.watermelon.core.model.dispatch.DispatchQueueInfo
@@ -18,14 +18,14 @@ import app.room.ServerRoomManage
 import app.settings.TokenStore
 import app.settings.UserStore
 import app.state.PlayStateStore
-import eventbus.EventBus2
-import o00OOOO.o0000O_2
-import o00OOOO.o0000OO0_2
-import o00OOOO.o000O000_2
-import o00OOOO.o000O00_2
-import o00OOOO.o000OO0O_2
-import o00OOOO.o000Oo0_2
-import o00OOooO.o00O0O_2
+import org.greenrobot.eventbus.EventBus
+import com.neovisionaries.ws.client.WebSocket
+import com.neovisionaries.ws.client.WebSocketAdapter
+import com.neovisionaries.ws.client.WebSocketException
+import com.neovisionaries.ws.client.WebSocketFrame
+import com.neovisionaries.ws.client.WebSocketState
+import com.neovisionaries.ws.client.WebSocketFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import logging.AppLogger
 import org.json.JSONArray
 import org.json.JSONObject
@@ -45,16 +45,16 @@ class DispatchCenterManage(
     private var closeReason = "goodbye"
 
     private var heartbeatExecutor: ScheduledExecutorService? = null
-    private var webSocket: o0000O_2? = null
+    private var webSocket: WebSocket? = null
 
     fun createSocket(){
         connectConfig = configDao.getPlayState()
         val dispatchEntity = connectConfig.dispatchAddresses ?: throw NullPointerException("dispatchEntity is null")
         val websocketUrl = "ws://${dispatchEntity.dispatchAddress}/signal"
         AppLogger.d("createSocket websocketUrl: $websocketUrl")
-        webSocket = o000Oo0_2().OooO0Oo(websocketUrl, 5000)
-            .OooO00o(webSocketListener)
-            .OooO0o0()
+        webSocket = WebSocketFactory().createSocket(websocketUrl, 5000)
+            .addListener(webSocketListener)
+            .connect()
     }
 
     /**
@@ -72,37 +72,37 @@ class DispatchCenterManage(
     }
 
     fun reconnectIfOpen() {
-        if (webSocket?.OooOOoo() == o000OO0O_2.OPEN) {
+        if (webSocket?.state == WebSocketState.OPEN) {
             disconnect("goodbye_retry_connect")
         }
     }
 
     fun sendMessage(message:String){
-        if (webSocket?.OooOOoo() == o000OO0O_2.OPEN) {
+        if (webSocket?.state == WebSocketState.OPEN) {
             AppLogger.d("$logTag sendMessage, length: ${message.length}")
             if(message.isNotEmpty()){
-                webSocket?.Oooo0OO(message)
+                webSocket?.sendText(message)
             }
         } else {
             AppLogger.d("$logTag socketState error, length: ${message.length}")
         }
     }
 
-    private val webSocketListener: o0000OO0_2 = object  : o0000OO0_2() {
+    private val webSocketListener: WebSocketAdapter = object  : WebSocketAdapter() {
 
-        override fun OooO0O0(webSocket: o0000O_2, headers: Map<String, List<String>>) {
+        override fun onConnected(webSocket: WebSocket, headers: Map<String, List<String>>) {
             AppLogger.i("$logTag onConnected")
             sendHandshake()
         }
 
-        override fun OooO0o0(
-            webSocket: o0000O_2,
-            localFrame: o000O00_2?,
-            remoteFrame: o000O00_2?,
+        override fun onDisconnected(
+            webSocket: WebSocket,
+            localFrame: WebSocketFrame?,
+            remoteFrame: WebSocketFrame?,
             closedByServer: Boolean
         ) {
-            val closeCode = remoteFrame?.OooOOOo() ?: -1
-            val closeReason = remoteFrame?.OooOOo0() ?: ""
+            val closeCode = remoteFrame?.closeCode ?: -1
+            val closeReason = remoteFrame?.closeReason ?: ""
             stopHeartbeat()
             AppLogger.e("$logTag onDisconnected closeCode: $closeCode closeReason: $closeReason closedByServer: $closedByServer")
             if(closedByServer.not()){
@@ -110,7 +110,7 @@ class DispatchCenterManage(
             }
         }
 
-        override fun OooOOOo(webSocket: o0000O_2, text: String?) {
+        override fun onTextMessage(webSocket: WebSocket, text: String?) {
             AppLogger.d("onTextMessage : $text")
             if (!text.isNullOrEmpty()) {
                 runCatching {
@@ -129,14 +129,14 @@ class DispatchCenterManage(
             }
         }
 
-        override fun OooOo00(webSocket: o0000O_2, state: o000OO0O_2) {
+        override fun onStateChanged(webSocket: WebSocket, state: WebSocketState) {
             AppLogger.e("$logTag onStateChanged: $state")
         }
 
-        override fun OooOoo(webSocket: o0000O_2, exception: o000O000_2?) {
-            super.OooOoo(webSocket, exception)
-            EventBus2.getDefault().post(ConnectFailedEvent(
-                action = "on_connect_error",
+        override fun onConnectError(webSocket: WebSocket, exception: WebSocketException?) {
+            super.onConnectError(webSocket, exception)
+            EventBus.getDefault().post(ConnectFailedEvent(
+                reason = "on_connect_error",
             ))
             AppLogger.e("$logTag onConnectError: ${exception?.message}")
         }
@@ -147,7 +147,7 @@ class DispatchCenterManage(
      */
     private fun sendConnectRequest() {
         when (connectConfig.sampleCount) {
-            1 -> sendMessage(MessageBuilder.checkDcList(errorCode = connectConfig.errorCode))
+            1 -> sendMessage(MessageBuilder.checkDcList(gameId = connectConfig.errorCode))
             2 -> throw NotImplementedError("暂时不支持云电脑")
         }
     }
@@ -155,7 +155,7 @@ class DispatchCenterManage(
     private fun closeWebSocket(closeCode: Int, closeReason: String) {
         AppLogger.w("$logTag closeWebSocket: $closeCode $closeReason")
         this.closeReason = closeReason
-        webSocket?.OooO0o(closeCode, closeReason)
+        webSocket?.disconnect(closeCode, closeReason)
     }
 
     private fun handleCloseReason(closeCode: Int, closeReason: String) {
@@ -164,12 +164,12 @@ class DispatchCenterManage(
             //断开链接 并重连
             "goodbye_retry_connect" -> createSocket()
             //断开链接 未知原因
-            "un_expect" -> EventBus2.getDefault().post(ConnectFailedEvent(action = closeReason))
+            "un_expect" -> EventBus.getDefault().post(ConnectFailedEvent(reason = closeReason))
             //断开链接 并通知
-            "run_out_of_time", "empty_dc_list" -> EventBus2.getDefault().post(ConnectFailedEvent(action = closeReason))
+            "run_out_of_time", "empty_dc_list" -> EventBus.getDefault().post(ConnectFailedEvent(reason = closeReason))
             "goodbye_close_ws" -> return
             "goodbye_after_connect_irdc" -> {
-                EventBus2.getDefault().post(QueueDialogEvent(QueueDialogEventType.QUEUE_DIALOG_DISMISS))
+                EventBus.getDefault().post(QueueDialogEvent(QueueDialogEventType.QUEUE_DIALOG_DISMISS))
                 //分发成功 开始下一步流程
                 serverRoomManage.connect()
             }
@@ -185,7 +185,7 @@ class DispatchCenterManage(
     private fun applyDevSuccess(json: JSONObject) {
         val body = json.getJSONObject("body")
         Moshi.Builder()
-            .add(o00O0O_2())
+            .add(KotlinJsonAdapterFactory())
             .build()
             .adapter(DispatchDevSuccessInfo::class.java)
             .fromJson(body.toString())?.let {
@@ -226,7 +226,7 @@ class DispatchCenterManage(
                     }
                     sessionState.archives = connectConfig.archives
                     sessionState.status = 1
-                    EventBus2.getDefault().post(sessionState)
+                    EventBus.getDefault().post(sessionState)
                     sendGoodbye("goodbye_close_ws")
                 }else{
                     sendGoodbye("goodbye_after_connect_irdc")
@@ -255,7 +255,7 @@ class DispatchCenterManage(
 
     private fun handleQueueUpdate(json: JSONObject) {
         Moshi.Builder()
-            .add(o00O0O_2())
+            .add(KotlinJsonAdapterFactory())
             .build()
             .adapter(DispatchQueueInfo::class.java)
             .fromJson(json.getString("body"))?.let {
@@ -268,11 +268,11 @@ class DispatchCenterManage(
                         queueInfo = it.toQueueInfo()
                     }
                     configDao.savePlayState(connectConfig)
-                    EventBus2.getDefault().post(QueueDialogEvent(QueueDialogEventType.QUEUE_DIALOG_SHOW, it, acceleratePrice))
+                    EventBus.getDefault().post(QueueDialogEvent(QueueDialogEventType.QUEUE_DIALOG_SHOW, it, acceleratePrice))
                 } else {
                     connectConfig.queueInfo = it.toQueueInfo()
                     configDao.savePlayState(connectConfig)
-                    EventBus2.getDefault().post(QueueDialogEvent(QueueDialogEventType.QUEUE_DIALOG_DATA_UPDATE, it, acceleratePrice))
+                    EventBus.getDefault().post(QueueDialogEvent(QueueDialogEventType.QUEUE_DIALOG_DATA_UPDATE, it, acceleratePrice))
                 }
             }
     }
@@ -281,7 +281,7 @@ class DispatchCenterManage(
         val body = json.getJSONObject("body")
         val dcList = runCatching {
             val listType = Types.newParameterizedType(List::class.java, DispatchMachineInfo::class.java)
-            Moshi.Builder().build().adapter<List<DispatchMachineInfo>>(listType)
+            Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter<List<DispatchMachineInfo>>(listType)
                 .fromJson(body.getString("dc_list"))
         }.getOrNull()
         if (dcList.isNullOrEmpty()) {
@@ -320,14 +320,14 @@ class DispatchCenterManage(
     }
 
     private fun sendHandshake() {
-        val notNullTokenInfo = tokenManager.getTokenInfo() ?: ""
+        val notNullTokenInfo = tokenManager.tokenInfo ?: ""
         val notNullUserId = UserStore.getUserInfo()?.userId ?: ""
         val handshakeMessage = MessageBuilder.handshakeUser(
             notNullTokenInfo,
             notNullUserId,
-            sampleCount = connectConfig.sampleCount,
-            deviceName = "${OooOOO_2.OooO00o()} ${OooOOO_2.OooO0O0()}",
-            uid = notNullUserId,
+            business = connectConfig.sampleCount,
+            modelName = "${DeviceUtils.getManufacturer()} ${DeviceUtils.getModel()}",
+            sn = notNullUserId,
             cpuName = Build.HARDWARE
         )
         AppLogger.d("handshakeMessage length: ${handshakeMessage.length}")

@@ -12,13 +12,13 @@ import com.braberio.watermelon.core.base.ui.dialog.BaseDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.flags.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.components.ContextUnwrapper;
-import app.components.GeneratedComponentManager;
-import app.components.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for a dialog that takes its dependencies from a fragment component and wraps its context so
@@ -46,7 +46,7 @@ public abstract class BaseHiltDialogFragment extends BaseDialogFragment implemen
     private void initContext() {
         if (this.baseContext == null) {
             this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContext = GetContextFix.isEnabled(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class BaseHiltDialogFragment extends BaseDialogFragment implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class BaseHiltDialogFragment extends BaseDialogFragment implemen
         if (!this.injected) {
             // Set before injecting so a call that re-enters here does not inject again.
             this.injected = true;
-            ((FragmentInjector) generatedComponent()).inject((InsufficientBalanceDialog) ContextUnwrapper.unwrap(this));
+            ((FragmentInjector) generatedComponent()).inject((InsufficientBalanceDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 

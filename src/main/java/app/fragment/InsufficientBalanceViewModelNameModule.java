@@ -1,14 +1,12 @@
 package app.fragment;
 
-import app.checks.StringDecoder;
+import dagger.internal.Preconditions;
 
-import app.provider.ValueProvider;
-
-public final class InsufficientBalanceViewModelNameModule implements ValueProvider {
+public final class InsufficientBalanceViewModelNameModule {
     /**
-     * Returns the class name below after it passes StringDecoder.checkNotNull.
+     * Returns the class name below after it passes Preconditions.checkNotNullFromProvides.
      */
     public static String provideClassName() {
-        return StringDecoder.checkNotNull(InsufficientBalanceViewModelClassName.getClassName());
+        return Preconditions.checkNotNullFromProvides(InsufficientBalanceViewModelClassName.getClassName());
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import coil.load
 
-import transform.RoundedCornersTransformation
+import coil.transform.RoundedCornersTransformation
 
 import com.braberio.watermelon.core.common.provider.GameDetailServiceProvider
 import com.braberio.watermelon.core.common.provider.LoginServiceProvider

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import coil.load
 
-import transform.RoundedCornersTransformation
+import coil.transform.RoundedCornersTransformation
 
 import com.braberio.watermelon.core.base.utils.DpConverter
 import com.braberio.watermelon.core.common.provider.GameDetailServiceProvider
@@ -18,19 +18,19 @@ import com.braberio.watermelon.main.LayoutIds
 
 import modifier.viewholder.BaseViewHolder
 
-import adapter.AdapterItemView
+import com.chad.library.adapter4.BaseQuickAdapter
 
 import res.DrawableResources
 
 /**
  * 游戏记录Adapter
  */
-class GameRecordAdapter : AdapterItemView<GameRecord, BaseViewHolder>() {
-    override fun onCreateHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
+class GameRecordAdapter : BaseQuickAdapter<GameRecord, BaseViewHolder>() {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
         return BaseViewHolder(LayoutIds.item_mine_new_play, parent)
     }
-    override fun onBind(holder: BaseViewHolder, position: Int, item: GameRecord?) {
-        val imageView = holder.getView<ImageView>(IdRes.image_view)
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, item: GameRecord?) {
+        val imageView = holder.requireView<ImageView>(IdRes.image_view)
 
         // 加载网络图片（需要Coil库）
         val imageUrl = item?.coverImage
@@ -38,13 +38,13 @@ class GameRecordAdapter : AdapterItemView<GameRecord, BaseViewHolder>() {
         // A null item gives a null URL, so the fallback drawable is shown.
         imageView.load(imageUrl) {
             // 设置圆角
-            transformations(RoundedCornersTransformation(DpConverter.dp2px(this@GameRecordAdapter.context, 8).toFloat()))
+            transformations(RoundedCornersTransformation(DpConverter.dpToPx(this@GameRecordAdapter.context, 8).toFloat()))
             placeholder(DrawableResources.ic_image_placeholder) // 加载中占位图
             error(DrawableResources.ic_image_placeholder) // 加载失败图片
             fallback(DrawableResources.ic_image_placeholder) // 空数据占位
         }
 
-        holder.getView<TextView>(IdRes.tv_game_name).text = item?.name ?: ""
+        holder.requireView<TextView>(IdRes.tv_game_name).text = item?.name ?: ""
         // Only the cover is clickable, with no login check here. A click on a null item does
         // nothing.
         imageView.setOnClickListener { view: View? ->

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.net.toUri
-import banner.ViewHolder
+import com.zhpan.bannerview.BaseViewHolder
 import coil.load
 import com.blankj.utilcode.util.ActivityUtils
 import com.braberio.watermelon.core.common.provider.GameDetailServiceProvider
@@ -16,7 +16,7 @@ import com.braberio.watermelon.main.LayoutIds
 import com.braberio.watermelon.main.databinding.ItemHome8ChildBinding
 import com.zhpan.bannerview.BaseBannerAdapter
 import res.DrawableRes
-import util.ToastUtil
+import toast.ToastUtil
 
 class HomeBannerAdapter : BaseBannerAdapter<BannerBean>() {
 
@@ -90,7 +90,7 @@ class HomeBannerAdapter : BaseBannerAdapter<BannerBean>() {
         parent: ViewGroup,
         itemView: View,
         viewType: Int
-    ): ViewHolder<BannerBean> {
+    ): BaseViewHolder<BannerBean> {
         // 使用ViewBinding绑定视图
         val binding = ItemHome8ChildBinding.bind(itemView)
         return BannerViewHolder(binding)
@@ -106,7 +106,7 @@ class HomeBannerAdapter : BaseBannerAdapter<BannerBean>() {
      * @param pageSize 总项数
      */
     override fun bindData(
-        holder: ViewHolder<BannerBean>,
+        holder: BaseViewHolder<BannerBean>,
         bean: BannerBean?,
         position: Int,
         pageSize: Int
@@ -142,7 +142,7 @@ class HomeBannerAdapter : BaseBannerAdapter<BannerBean>() {
      */
     class BannerViewHolder(
         val binding: ItemHome8ChildBinding
-    ) : ViewHolder<BannerBean>(binding.root) {
+    ) : BaseViewHolder<BannerBean>(binding.root) {
         // 轮播图图片视图
         val imageView: ImageView = binding.imageView
         // 游戏名称文本视图

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import coil.load
 
-import transform.RoundedCornersTransformation
+import coil.transform.RoundedCornersTransformation
 
 import com.braberio.watermelon.core.common.provider.GameDetailServiceProvider
 import com.braberio.watermelon.core.common.provider.LoginServiceProvider
@@ -17,25 +17,25 @@ import com.braberio.watermelon.main.LayoutIds
 
 import modifier.viewholder.BaseViewHolder
 
-import adapter.AdapterItemView
+import com.chad.library.adapter4.BaseQuickAdapter
 
 import res.DrawableResources
 
 /**
  * 热门游戏Adapter
  */
-class HotGameAdapter : AdapterItemView<HotGameBean, BaseViewHolder>() {
+class HotGameAdapter : BaseQuickAdapter<HotGameBean, BaseViewHolder>() {
 
-    override fun onCreateHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
         return BaseViewHolder(LayoutIds.item_game, parent)
     }
 
-    override fun onBind(holder: BaseViewHolder, position: Int, item: HotGameBean?) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, item: HotGameBean?) {
         // A null item returns before any view is touched, so a recycled holder keeps what it last
         // showed.
         val game = item ?: return
 
-        val ivCover = holder.getView<ImageView>(IdRes.ivCover)
+        val ivCover = holder.requireView<ImageView>(IdRes.ivCover)
         val coverUrl = game.coverImage
         ivCover.load(coverUrl) {
             crossfade(false)
@@ -45,7 +45,7 @@ class HotGameAdapter : AdapterItemView<HotGameBean, BaseViewHolder>() {
             transformations(RoundedCornersTransformation(16f))
         }
 
-        val tvTag = holder.getView<TextView>(IdRes.tvTag)
+        val tvTag = holder.requireView<TextView>(IdRes.tvTag)
         // 1 and 2 map to their labels. Every other value, including 0, shows "Wegame".
         tvTag.text = when (game.gameType) {
             1 -> "用户"
@@ -53,10 +53,10 @@ class HotGameAdapter : AdapterItemView<HotGameBean, BaseViewHolder>() {
             else -> "Wegame"
         }
 
-        val tvTitle = holder.getView<TextView>(IdRes.tvTitle)
+        val tvTitle = holder.requireView<TextView>(IdRes.tvTitle)
         tvTitle.text = game.name
 
-        val tvCategories = holder.getView<TextView>(IdRes.tvCategories)
+        val tvCategories = holder.requireView<TextView>(IdRes.tvCategories)
         // Null tags give empty text; ["RPG", "动作"] gives "RPG · 动作".
         tvCategories.text = game.tags?.joinToString(" · ") ?: ""
 

@@ -3,16 +3,14 @@ package app.injection;
 import api.service.ApiRepository;
 import api.service.WatermelonApi;
 
-import app.checks.StringDecoder;
+import dagger.internal.Preconditions;
 
-import app.provider.ValueProvider;
-
-public final class ApiServiceWrapperModule implements ValueProvider {
+public final class ApiServiceWrapperModule {
     /**
      * Wraps the given WatermelonApi in an ApiRepository built by NetworkModule, then checked by
-     * StringDecoder.checkNotNull.
+     * Preconditions.checkNotNullFromProvides.
      */
     public static ApiRepository provideApiServiceWrapper(WatermelonApi watermelonApi) {
-        return StringDecoder.checkNotNull(NetworkModule.INSTANCE.provideApiRepository(watermelonApi));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideApiRepository(watermelonApi));
     }
 }

@@ -2,16 +2,14 @@ package app.injection;
 
 import com.braberio.watermelon.core.network.interceptor.SummaryInterceptor;
 
-import app.checks.StringDecoder;
+import dagger.internal.Preconditions;
 
-import app.provider.ValueProvider;
-
-public final class AuthInterceptorModule implements ValueProvider {
+public final class AuthInterceptorModule {
     /**
      * Takes no inputs; the SummaryInterceptor comes from NetworkModule and passes
-     * StringDecoder.checkNotNull.
+     * Preconditions.checkNotNullFromProvides.
      */
     public static SummaryInterceptor provideAuthInterceptor() {
-        return StringDecoder.checkNotNull(NetworkModule.INSTANCE.provideSummaryInterceptor());
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideSummaryInterceptor());
     }
 }

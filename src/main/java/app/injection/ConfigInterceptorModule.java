@@ -4,16 +4,14 @@ import app.settings.TokenStore;
 
 import com.braberio.watermelon.core.network.interceptor.HeaderInterceptor;
 
-import app.checks.StringDecoder;
+import dagger.internal.Preconditions;
 
-import app.provider.ValueProvider;
-
-public final class ConfigInterceptorModule implements ValueProvider {
+public final class ConfigInterceptorModule {
     /**
      * Builds the HeaderInterceptor from the given TokenStore; the NetworkModule result goes
-     * through StringDecoder.checkNotNull.
+     * through Preconditions.checkNotNullFromProvides.
      */
     public static HeaderInterceptor provideConfigInterceptor(TokenStore tokenStore) {
-        return StringDecoder.checkNotNull(NetworkModule.INSTANCE.provideHeaderInterceptor(tokenStore));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideHeaderInterceptor(tokenStore));
     }
 }

@@ -1,10 +1,11 @@
 package app.injection
 
-import kotlinx.coroutines.o000O0O0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 object CoroutineModule {
     /**
-     * Keeps no scope itself; every call goes back to the factory.
+     * The IO dispatcher the repositories run their flows on.
      */
-    fun coroutineScope() = o000O0O0_2.OooO0O0()
+    fun provideCoroutineScope(): CoroutineDispatcher = Dispatchers.IO
 }

@@ -1,13 +1,11 @@
 package app.injection;
 
-import app.checks.StringDecoder;
+import dagger.internal.Preconditions;
 
-import app.provider.ValueProvider;
-
-public final class CoroutineScopeModule implements ValueProvider {
-    public static kotlinx.coroutines.o00000OO_2 provideCoroutineScope() {
+public final class CoroutineScopeModule {
+    public static kotlinx.coroutines.CoroutineDispatcher provideCoroutineScope() {
         // The scope comes from CoroutineModule.INSTANCE and passes through
-        // StringDecoder.checkNotNull before it is handed out.
-        return StringDecoder.checkNotNull(CoroutineModule.INSTANCE.provideCoroutineScope());
+        // Preconditions.checkNotNullFromProvides before it is handed out.
+        return Preconditions.checkNotNullFromProvides(CoroutineModule.INSTANCE.provideCoroutineScope());
     }
 }

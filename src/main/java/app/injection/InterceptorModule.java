@@ -2,16 +2,14 @@ package app.injection;
 
 import com.braberio.watermelon.core.network.interceptor.RequestIdInterceptor;
 
-import app.checks.StringDecoder;
+import dagger.internal.Preconditions;
 
-import app.provider.ValueProvider;
-
-public final class InterceptorModule implements ValueProvider {
+public final class InterceptorModule {
     /**
      * Takes no inputs; the interceptor comes from NetworkModule and passes
-     * StringDecoder.checkNotNull.
+     * Preconditions.checkNotNullFromProvides.
      */
     public static RequestIdInterceptor provideInterceptor() {
-        return StringDecoder.checkNotNull(NetworkModule.INSTANCE.provideRequestIdInterceptor());
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideRequestIdInterceptor());
     }
 }

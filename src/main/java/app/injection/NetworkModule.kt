@@ -1,8 +1,7 @@
 package app.injection
 
 import api.service.ApiRepository
-import api.service.LePlayService
-import app.calladapter.CoroutineCallAdapter
+import api.service.WatermelonApi
 import app.navigation.AppConfig
 import app.settings.TokenStore
 import com.braberio.watermelon.core.network.interceptor.HeaderInterceptor
@@ -10,6 +9,9 @@ import com.braberio.watermelon.core.network.interceptor.HttpLogger
 import com.braberio.watermelon.core.network.interceptor.RequestIdInterceptor
 import com.braberio.watermelon.core.network.interceptor.SummaryInterceptor
 import com.braberio.watermelon.core.network.interceptor.TokenInterceptor
+import com.skydoves.sandwich.adapters.ApiResponseCallAdapterFactory
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.util.concurrent.TimeUnit
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import okhttp3.OkHttpClient
@@ -59,7 +61,7 @@ object NetworkModule {
         // base URL.
         RetrofitUrlManager.getInstance().setDebug(false)
         RetrofitUrlManager.getInstance().putDomain(
-                "wm_open", AppConfig.getUserId())
+                "wm_open", AppConfig.baseUrl)
 
         // with(builder) adds the URL manager's interceptor; without it the putDomain mappings are
         // ignored.
@@ -70,19 +72,19 @@ object NetworkModule {
         return RequestIdInterceptor()
     }
 
-    fun provideLePlayService(
+    fun provideApiService(
             retrofit: Retrofit
-    ): LePlayService = retrofit.create(
-            LePlayService::class.java)
+    ): WatermelonApi = retrofit.create(
+            WatermelonApi::class.java)
 
-    fun provideLePlayRepository(
-            lePlayService: LePlayService
+    fun provideApiRepository(
+            lePlayService: WatermelonApi
     ): ApiRepository = ApiRepository(lePlayService)
 
     fun provideRetrofit(
             okHttpClient: OkHttpClient
     ): Retrofit {
-        val userId = AppConfig.getUserId()
+        val userId = AppConfig.baseUrl
         // Retrofit requires the base URL to end with a slash
         val _userId = if (!userId.endsWith("/")) "$userId/" else userId
         // Example: a value ending in "api" becomes "api/"; baseUrl throws on a URL without the
@@ -90,8 +92,8 @@ object NetworkModule {
         return Retrofit.Builder()
                 .client(okHttpClient)
                 .baseUrl(_userId)
-                .addConverterFactory(MoshiConverterFactory.create())
-                .addCallAdapterFactory(CoroutineCallAdapter.create())
+                .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
+                .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
                 .build()
     }
 }

@@ -15,15 +15,15 @@ import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLTextView
 import androidx.core.content.ContextCompat
 import modifier.viewholder.BaseViewHolder
-import adapter.AdapterItemView
+import com.chad.library.adapter4.BaseQuickAdapter
 import res.ColorRes
 import res.DrawableRes
-import transform.RoundedCornersTransformation
+import coil.transform.RoundedCornersTransformation
 
 /**
  * 游戏库右侧游戏列表适配器
  */
-class GameLibraryAdapter : AdapterItemView<GameInfo, BaseViewHolder>() {
+class GameLibraryAdapter : BaseQuickAdapter<GameInfo, BaseViewHolder>() {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
         val holder = BaseViewHolder(LayoutIds.item_game_library_right,parent)
@@ -55,7 +55,7 @@ class GameLibraryAdapter : AdapterItemView<GameInfo, BaseViewHolder>() {
             fallback(DrawableRes.ic_image_placeholder)
             // The corner radius is 10dp converted to pixels, for example 30px at density 3.0.
             val cornerRadius = DpConverter.dpToPx(context, 10f)
-            transformations(RoundedCornersTransformation(cornerRadius))
+            transformations(RoundedCornersTransformation(cornerRadius.toFloat()))
         }
         //游戏简介
         holder.setText2(IdRes.tv_game_introduction,info?.keywords)

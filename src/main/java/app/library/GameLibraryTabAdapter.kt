@@ -7,13 +7,13 @@ import androidx.core.content.ContextCompat
 import com.braberio.watermelon.main.IdRes
 import com.braberio.watermelon.main.LayoutIds
 import modifier.viewholder.BaseViewHolder
-import adapter.AdapterItemView
+import com.chad.library.adapter4.BaseQuickAdapter
 import res.ColorRes
 
 /**
  * 游戏库单个tab列表适配器
  */
-class GameLibraryTabAdapter : AdapterItemView<String, BaseViewHolder>() {
+class GameLibraryTabAdapter : BaseQuickAdapter<String, BaseViewHolder>() {
 
     private var defaultIndex = 0
 

@@ -1,22 +1,22 @@
 package app.mine
 
-import adapter.AdapterItemView
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import coil.OooO00o_2
-import coil.request.OooOO0O_2
-import coil.util.OooOOOO_2
+import coil.Coil
+import coil.request.ImageRequest
+import coil.util.CoilUtils
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.braberio.watermelon.main.IdRes
 import com.braberio.watermelon.main.LayoutIds
-import entity.MineItemEntity
+import mine.MineItemEntity
 import modifier.viewholder.BaseViewHolder
 
 class MineItemAdapter(mineItemEntitys : List<MineItemEntity>) :
-    AdapterItemView<MineItemEntity, BaseViewHolder>(mineItemEntitys) {
+    BaseQuickAdapter<MineItemEntity, BaseViewHolder>(mineItemEntitys) {
 
     override fun onCreateViewHolder(
         context: Context,
@@ -31,8 +31,8 @@ class MineItemAdapter(mineItemEntitys : List<MineItemEntity>) :
         // icon is null when item is null. The image request below is still enqueued in that case.
         val icon = item?.icon()
         // Enqueue an image request that loads the icon into the view
-        OooO00o_2.OooO00o(imageView.context)
-            .OooO00o(OooOO0O_2.OooO00o_2(imageView.context).OooO0Oo(icon).OooOOOO(imageView).OooO00o())
+        Coil.imageLoader(imageView.context)
+            .enqueue(ImageRequest.Builder(imageView.context).data(icon).target(imageView).build())
         val textView = holder.requireView<TextView>(IdRes.text_view)
         textView.text = item?.title()
         val tvSubtitle = holder.requireView<TextView>(IdRes.tv_subtitle)
@@ -54,7 +54,7 @@ class MineItemAdapter(mineItemEntitys : List<MineItemEntity>) :
         // The parameter is the base ViewHolder type, so holders of any other class are left alone.
         if (holder is BaseViewHolder) {
             val imageView = holder.requireView<ImageView>(IdRes.image_view)
-            OooOOOO_2.OooO00o(imageView)
+            CoilUtils.dispose(imageView)
             val textView = holder.requireView<TextView>(IdRes.text_view)
             // Only the title is cleared here. The subtitle and badge are reset on the next bind.
             textView.text = null

@@ -1,18 +1,15 @@
 package app.mine2;
 
-import decoder.StringDecoder;
-
-import provider.ValueProvider;
+import dagger.internal.Preconditions;
 
 /**
- * 通过 StringDecoder 处理 MineFragmentViewModel 的类名
+ * 提供 MineFragmentViewModel 的类名（非空检查后）
  */
-public final class MineViewModelLoader implements ValueProvider {
+public final class MineViewModelLoader {
     /**
-     * Decodes again on every call; nothing is cached, so each call repeats the decode of the
-     * className value.
+     * Checks the className value for null on every call; nothing is cached.
      */
     public static String viewModelName() {
-        return StringDecoder.decode(MineViewModelName.className());
+        return Preconditions.checkNotNullFromProvides(MineViewModelName.className());
     }
 }

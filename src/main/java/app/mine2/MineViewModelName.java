@@ -5,7 +5,7 @@ package app.mine2;
  */
 public final class MineViewModelName {
     /**
-     * Returns the same literal on every call; viewModelName passes it to StringDecoder.decode.
+     * Returns the same literal on every call; viewModelName checks it for null.
      */
     public static String className() {
         return "com.braberio.watermelon.main.ui.mine.viewmodel.MineFragmentViewModel";

@@ -20,10 +20,10 @@ class PlayState {
     var archives: Archives? = null
     var dispatchAddresses: DispatchAddresses? = null
     var queueInfo: QueueInfo? = null
-    var paused = false
+    var isPaused = false
     var errorCode = 0
     var position = 0L
-    var finished = false
+    var isFinished = false
     var subtitle = ""
     var bitrate = 0
     var url = ""

@@ -5,7 +5,12 @@ object AppConfig {
     var deviceId: String = ""
     var deviceModel: String = ""
     var appVersion: String = ""
-    var baseUrl: String = ""
+    /**
+     * API base URL (scheme, host and port). Read from the system property "watermelon.baseUrl" when
+     * it is set, so a test can point the app at a local server; the app may also assign it before
+     * the network graph is first built.
+     */
+    var baseUrl: String = System.getProperty("watermelon.baseUrl") ?: "http://localhost:8080"
     var userId: String = ""
     var channel: String = ""
 
@@ -16,14 +21,11 @@ object AppConfig {
     val isKwChannel: Boolean
         get() = channel == "kw"
 
-    // Built once from the base URL that is set when this object is first loaded
+    // Built from the current base URL
     object WebUrls {
-        /**
-         * Later changes to baseUrl are not picked up by these strings.
-         */
-        val rechargeUrl = "$baseUrl/#/pages/recharge/recharge?source=android"
-        val privacyPolicyUrl = "$baseUrl/#/pages/agreement/privacy-policy"
-        private val contactUrl = "$baseUrl/#/pages/contact/contact"
-        val userAgreementUrl = "$baseUrl/#/pages/agreement/user-agreement"
+        val rechargeUrl get() = "$baseUrl/#/pages/recharge/recharge?source=android"
+        val privacyPolicyUrl get() = "$baseUrl/#/pages/agreement/privacy-policy"
+        private val contactUrl get() = "$baseUrl/#/pages/contact/contact"
+        val userAgreementUrl get() = "$baseUrl/#/pages/agreement/user-agreement"
     }
 }

@@ -10,4 +10,8 @@ object ConfigHolder {
 
     @JvmField
     var deviceModel: String = AppConfig.deviceModel
+
+    /** The app's id on the WeChat open platform, set by the app before WeChat login is used. */
+    @JvmField
+    var WECHAT_APP_ID: String = ""
 }

@@ -1,6 +1,6 @@
 package app.navigation
 
-import sdk.SdkFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import android.app.Activity
 
 /**
@@ -10,17 +10,17 @@ import android.app.Activity
 object ControlNavigator {
 
     fun openPrivilioControl(activity: Activity, isReconnect: Boolean = false) {
-        val postcard = SdkFacade.getRouter().build("/control/privilio")
+        val postcard = ARouter.getInstance().build("/control/privilio")
         postcard.withBoolean("isReconnect", isReconnect).navigation(activity, 888)
     }
 
     fun openKaopuyunControl(activity: Activity) {
-        val router = SdkFacade.getRouter()
+        val router = ARouter.getInstance()
         val postcard = router.build("/control/kaopuyun")
         postcard.navigation(activity, 888)
     }
 
     fun openSearch() {
-        SdkFacade.getRouter().build("/main/activity/search").navigation()
+        ARouter.getInstance().build("/main/activity/search").navigation()
     }
 }

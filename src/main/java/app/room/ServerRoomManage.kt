@@ -5,20 +5,20 @@ import app.cloudtype.CloudGameType
 import app.event2.AnalyticsEvent
 import app.event2.ConnectFailedEvent
 import app.event2.ConnectSuccessEvent
-import app.log.AppLogger
+import logging.AppLogger
 import app.model.PlayState
 import app.settings.TokenStore
 import app.settings.UserStore
 import app.state.PlayStateStore
-import app.toast.ToastUtil
-import com.blankj.utilcode.util.OooOOO_2
+import toast.ToastUtil
+import com.blankj.utilcode.util.DeviceUtils
 import com.braberio.watermelon.core.database.entity.KaoPuCloudExtra
 import com.neovisionaries.ws.client.WebSocket
 import com.neovisionaries.ws.client.WebSocketAdapter
 import com.neovisionaries.ws.client.WebSocketFactory
 import com.neovisionaries.ws.client.WebSocketFrame
 import com.neovisionaries.ws.client.WebSocketState
-import eventbus.EventBus2
+import org.greenrobot.eventbus.EventBus
 import protocol.MessageBuilder
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -137,20 +137,20 @@ class ServerRoomManage(
         ) {
             when (reason) {
                 "un_expect" -> {
-                    EventBus2.getDefault().post(ConnectFailedEvent(reason))
+                    EventBus.getDefault().post(ConnectFailedEvent(reason))
                 }
 
                 "close" -> {
-                    EventBus2.getDefault().post(ConnectFailedEvent(reason))
+                    EventBus.getDefault().post(ConnectFailedEvent(reason))
                 }
 
                 "login_error" -> {
-                    EventBus2.getDefault().post(ConnectFailedEvent(reason))
+                    EventBus.getDefault().post(ConnectFailedEvent(reason))
                 }
 
                 "create_session_timeout_logout" -> {
                     ToastUtil.show("机器超时已经被释放, 请重新连接")
-                    EventBus2.getDefault().post(ConnectFailedEvent(reason))
+                    EventBus.getDefault().post(ConnectFailedEvent(reason))
                 }
             }
         }
@@ -191,7 +191,7 @@ class ServerRoomManage(
                 if (extra != null) {
                     extra.setKaoPuSession(serverSession)
                     configDao.savePlayState(connectConfig)
-                    EventBus2.getDefault().post(ConnectSuccessEvent(platformType))
+                    EventBus.getDefault().post(ConnectSuccessEvent(platformType))
                 } else {
                     sendMessage(MessageBuilder.getThirdPartyToken())
                 }
@@ -209,28 +209,28 @@ class ServerRoomManage(
         if (code == 0) {
             val originalMessage = messageJson.getJSONObject("body").toString()
             val event = AnalyticsEvent(cmd, originalMessage)
-            EventBus2.getDefault().post(event)
+            EventBus.getDefault().post(event)
         }
     }
 
     private fun sendLoginRequest(messageJson: JSONObject) {
         val masterDeviceId = tokenManager.tokenInfo!!
-        val userId = userManager.userInfo!!.userId ?: ""
+        val userId = userManager.getUserInfo()!!.userId ?: ""
         sendMessage(MessageBuilder.login(masterDeviceId, userId))
     }
 
     private fun sendDeviceInfo() {
         val isNetDevice = false
         val errorCode = connectConfig.errorCode
-        val deviceName = OooOOO_2.OooO00o() + " " + OooOOO_2.OooO0O0()
-        val userName = userManager.userInfo!!.userId ?: ""
+        val deviceName = DeviceUtils.getManufacturer() + " " + DeviceUtils.getModel()
+        val userName = userManager.getUserInfo()!!.userId ?: ""
         sendMessage(
             MessageBuilder.handshakeDevice(
-                is_net_device = isNetDevice,
-                error_code = errorCode,
-                first_item = deviceName,
-                second_item = userName,
-                third_item = Build.HARDWARE
+                isClodPc = isNetDevice,
+                gameId = errorCode,
+                modelName = deviceName,
+                sn = userName,
+                cpuName = Build.HARDWARE
             )
         )
     }
@@ -270,7 +270,7 @@ class ServerRoomManage(
     }
 
     fun connect() {
-        connectConfig = configDao.playState
+        connectConfig = configDao.getPlayState()
         val address = connectConfig.coverUrl
         require(address.isNotEmpty()) { "irdcWSAddress is null or empty" }
         val finalAddress = "ws://$address/ws"

@@ -3,7 +3,7 @@ package app.settings
 import android.util.Log
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.o0OOO0o_2
+import androidx.lifecycle.MutableLiveData
 
 import com.braberio.watermelon.core.model.login.AppInfo
 import com.braberio.watermelon.core.model.login.UserInfo
@@ -15,15 +15,15 @@ object UserStore {
      * first used.
      */
     private var mmkv: MMKV = MMKV.defaultMMKV()
-    private val userInfoLiveData: o0OOO0o_2<UserInfo> = o0OOO0o_2()
-    private val appInfoLiveData: o0OOO0o_2<AppInfo> = o0OOO0o_2()
+    private val userInfoLiveData: MutableLiveData<UserInfo> = MutableLiveData()
+    private val appInfoLiveData: MutableLiveData<AppInfo> = MutableLiveData()
 
     fun clearUserInfo() {
         mmkv.encode("user_info_data", "")
-        // The stored value is cleared even when OooO0o() is false, leaving the live value as it
+        // The stored value is cleared even when hasObservers() is false, leaving the live value as it
         // was.
-        if (userInfoLiveData.OooO0o()) {
-            userInfoLiveData.OooOO0O(null)
+        if (userInfoLiveData.hasObservers()) {
+            userInfoLiveData.postValue(null)
         }
     }
 
@@ -48,8 +48,8 @@ object UserStore {
         val result: Boolean = mmkv.encode("app_info_data", appInfo)
         Log.d("getAppInfo", "encode result = $result")
         appInfoLiveData.apply {
-            if (OooO0o()) {
-                OooOO0O(appInfo)
+            if (hasObservers()) {
+                postValue(appInfo)
             }
         }
     }
@@ -60,8 +60,8 @@ object UserStore {
         val result = mmkv.encode("user_info_data", userInfo)
         Log.d("getUserInfo", "encode result = $result")
         userInfoLiveData.apply {
-            if (OooO0o()) {
-                OooOO0O(userInfo)
+            if (hasObservers()) {
+                postValue(userInfo)
             }
         }
     }

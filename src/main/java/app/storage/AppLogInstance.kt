@@ -42,9 +42,9 @@ class AppLogInstance : AppLogger {
         return Utils.isNullWithLog(dataStore, "Call $methodName before please initialize first")
     }
 
-    override val isInitialized: Boolean get() = encryptEnabled
+    override fun isInitialized(): Boolean = encryptEnabled
 
-    override val sessionId: String get() = appId
+    override fun getSessionId(): String = appId
 
     /**
      * enabled参数: 加密开关
@@ -68,11 +68,9 @@ class AppLogInstance : AppLogger {
         }
     }
 
-    override val isEnabled: Boolean
-        get() = started
+    override fun isEnabled(): Boolean = started
 
-    override val deviceId: String?
-        get() = tracker?.let { it.OooO00o_27.OooO00o_6 }
+    override fun getDeviceId(): String? = tracker?.let { it.OooO00o_27.OooO00o_6 }
 
     override fun init(context: Context, config: SdkConfig) {
         // Locks on the class rather than the instance, so two instances cannot both pass the

@@ -52,7 +52,7 @@ public class DurationEvent
         {
             if (logger != null)
             {
-                logger.log(4, "[DurationEvent:{}] Pause at:{}", name, pauseAt);
+                logger.logLevel(4, "[DurationEvent:{}] Pause at:{}", name, pauseAt);
             }
 
             // Aggregate accumulated amount of time.
@@ -80,7 +80,7 @@ public class DurationEvent
         startedAt = time;
         if (logger != null)
         {
-            logger.log(4, "[DurationEvent:{}] Start at:{}", name, time);
+            logger.logLevel(4, "[DurationEvent:{}] Start at:{}", name, time);
         }
     }
 }

@@ -7,5 +7,5 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 // The body is always sent as application/json; mediaType is not used.
-fun JSONObject.toJsonRequestBody(mediaType: MediaType): RequestBody =
+fun JSONObject.toJsonRequestBody(mediaType: MediaType?): RequestBody =
     toString().toRequestBody("application/json".toMediaTypeOrNull())

@@ -1,14 +1,12 @@
 package app.viewmodel;
 
-import app.checks.StringDecoder;
+import dagger.internal.Preconditions;
 
-import app.provider.ValueProvider;
-
-public final class AboutUsViewModelNameProvider implements ValueProvider {
+public final class AboutUsViewModelNameProvider {
     /**
-     * Returns the name from AboutUsViewModelClassName after StringDecoder.checkNotNull.
+     * Returns the name from AboutUsViewModelClassName after Preconditions.checkNotNullFromProvides.
      */
     public static String getClassName() {
-        return StringDecoder.checkNotNull(AboutUsViewModelClassName.getClassName());
+        return Preconditions.checkNotNullFromProvides(AboutUsViewModelClassName.getClassName());
     }
 }

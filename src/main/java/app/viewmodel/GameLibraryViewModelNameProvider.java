@@ -1,14 +1,12 @@
 package app.viewmodel;
 
-import app.checks.StringDecoder;
+import dagger.internal.Preconditions;
 
-import app.provider.ValueProvider;
-
-public final class GameLibraryViewModelNameProvider implements ValueProvider {
+public final class GameLibraryViewModelNameProvider {
     /**
-     * Returns the name from GameLibraryViewModelClassName after StringDecoder.checkNotNull.
+     * Returns the name from GameLibraryViewModelClassName after Preconditions.checkNotNullFromProvides.
      */
     public static String getClassName() {
-        return StringDecoder.checkNotNull(GameLibraryViewModelClassName.getClassName());
+        return Preconditions.checkNotNullFromProvides(GameLibraryViewModelClassName.getClassName());
     }
 }

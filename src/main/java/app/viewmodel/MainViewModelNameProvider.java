@@ -1,14 +1,12 @@
 package app.viewmodel;
 
-import app.checks.StringDecoder;
+import dagger.internal.Preconditions;
 
-import app.provider.ValueProvider;
-
-public final class MainViewModelNameProvider implements ValueProvider {
+public final class MainViewModelNameProvider {
     /**
-     * Returns the name from MainViewModelClassName after StringDecoder.checkNotNull.
+     * Returns the name from MainViewModelClassName after Preconditions.checkNotNullFromProvides.
      */
     public static String getClassName() {
-        return StringDecoder.checkNotNull(MainViewModelClassName.getClassName());
+        return Preconditions.checkNotNullFromProvides(MainViewModelClassName.getClassName());
     }
 }

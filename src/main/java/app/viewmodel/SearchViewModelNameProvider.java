@@ -1,14 +1,12 @@
 package app.viewmodel;
 
-import app.checks.StringDecoder;
+import dagger.internal.Preconditions;
 
-import app.provider.ValueProvider;
-
-public final class SearchViewModelNameProvider implements ValueProvider {
+public final class SearchViewModelNameProvider {
     /**
-     * Returns the name from SearchViewModelClassName after StringDecoder.checkNotNull.
+     * Returns the name from SearchViewModelClassName after Preconditions.checkNotNullFromProvides.
      */
     public static String getClassName() {
-        return StringDecoder.checkNotNull(SearchViewModelClassName.getClassName());
+        return Preconditions.checkNotNullFromProvides(SearchViewModelClassName.getClassName());
     }
 }

@@ -11,7 +11,7 @@ import com.braberio.watermelon.core.base.utils.PriviLioSdkManager
 
 import modifier.viewholder.BaseViewHolder
 
-import adapter.AdapterItemView
+import com.chad.library.adapter4.BaseQuickAdapter
 
 import logging.AppLogger
 
@@ -20,9 +20,9 @@ import org.json.JSONObject
 /**
  * 修改器适配器 — 每项一个CheckBox开关
  */
-class ModifierAdapter : AdapterItemView<ModifierItem, BaseViewHolder>() {
+class ModifierAdapter : BaseQuickAdapter<ModifierItem, BaseViewHolder>() {
 
-    override fun onCreateItemHolder(
+    override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int
@@ -30,7 +30,7 @@ class ModifierAdapter : AdapterItemView<ModifierItem, BaseViewHolder>() {
         return BaseViewHolder(R.layout.item_modifier, parent)
     }
 
-    override fun onBindItem(
+    override fun onBindViewHolder(
         holder: BaseViewHolder,
         position: Int,
         item: ModifierItem?
@@ -64,7 +64,7 @@ class ModifierAdapter : AdapterItemView<ModifierItem, BaseViewHolder>() {
             val option = JSONObject()
             option.put("key", item.id)
 
-            val videoView = PriviLioSdkManager.instance.getVideoView()
+            val videoView = PriviLioSdkManager.getVideoView()
             // With no video view, result is null and nothing is sent, but the attempt is still
             // logged.
             val result = videoView?.modifyGameOption(option)
@@ -79,11 +79,11 @@ class ModifierAdapter : AdapterItemView<ModifierItem, BaseViewHolder>() {
      * 根据修改结果更新指定 key 的状态并刷新对应项
      */
     fun updateItemState(key: String, state: Int) {
-        val idx = currentList.indexOfFirst { it.id == key }
+        val idx = items.indexOfFirst { it.id == key }
         if (idx >= 0) {
             // Only state 1 means on; any other value turns it off. Keys not in the list are
             // ignored.
-            currentList[idx].enabled = (state == 1)
+            items[idx].enabled = (state == 1)
             notifyItemChanged(idx)
         }
     }

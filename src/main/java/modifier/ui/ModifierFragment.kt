@@ -9,17 +9,17 @@ import coil.Coil
 import coil.request.ImageRequest
 
 import com.braberio.watermelon.control.databinding.FragmentModifierBinding
-import com.braberio.watermelon.control.ui.fragment.GameFragment
+import com.braberio.watermelon.control.ui.fragment.OperationSettingsFragment
 import com.braberio.watermelon.core.base.utils.PriviLioSdkManager
 
 import app.event.ModifierResultEvent
 
-import eventbus.EventBus2
-import eventbus.Subscribe2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import gameui.BaseBindingFragment
 
-import util.ToastUtil
+import toast.ToastUtil
 
 import logging.AppLogger
 
@@ -47,13 +47,13 @@ class ModifierFragment : BaseBindingFragment<FragmentModifierBinding>() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         // Registered on every view creation and unregistered in onDestroyView, so each view gets
         // exactly one subscription.
-        EventBus2.getDefault().register(this)
+        EventBus.getDefault().register(this)
 
         // 关闭按钮
         binding.btnClose.setOnClickListener { onCloseClicked(it) }
 
         // 游戏信息（从SDK的GameBean获取）
-        val game = PriviLioSdkManager.instance.getGameBean()
+        val game = PriviLioSdkManager.getGameBean()
         binding.tvGameName.text = game?.name ?: ""
 
         // 游戏封面
@@ -80,22 +80,22 @@ class ModifierFragment : BaseBindingFragment<FragmentModifierBinding>() {
     }
 
     override fun onDestroyView() {
-        EventBus2.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
-    @Subscribe2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onModifierResult(event: ModifierResultEvent) {
-        if (event.isSuccess()) {
+        if (event.success) {
             // Mirrors updateItemState: only state 1 counts as on.
-            if (event.getState() == 1) {
-                selectedKeys.add(event.getKey())
+            if (event.state == 1) {
+                selectedKeys.add(event.key)
             } else {
-                selectedKeys.remove(event.getKey())
+                selectedKeys.remove(event.key)
             }
-            modifierAdapter.updateItemState(event.getKey(), event.getState())
+            modifierAdapter.updateItemState(event.key, event.state)
         } else {
-            ToastUtil.show("修改失败: ${event.getMsg()}")
+            ToastUtil.show("修改失败: ${event.msg}")
         }
     }
 
@@ -103,7 +103,7 @@ class ModifierFragment : BaseBindingFragment<FragmentModifierBinding>() {
      * 关闭修改器面板 — 返回游戏界面
      */
     private fun onCloseClicked(view: View) {
-        val gameFragment = parentFragment as? GameFragment
+        val gameFragment = parentFragment as? OperationSettingsFragment
         gameFragment?.hideMoreKeys()
     }
 
@@ -111,7 +111,7 @@ class ModifierFragment : BaseBindingFragment<FragmentModifierBinding>() {
      * 从SDK GameBean的modifierData解析修改器列表
      */
     private fun loadModifiers(): List<ModifierItem> {
-        val modifierDataStr = PriviLioSdkManager.instance.getGameBean()?.modifierData
+        val modifierDataStr = PriviLioSdkManager.getGameBean()?.modifierData
         if (modifierDataStr.isNullOrEmpty()) {
             AppLogger.info("修改器数据为空")
             return emptyList()

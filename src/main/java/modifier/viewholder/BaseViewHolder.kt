@@ -32,7 +32,7 @@ class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         return views.get(viewId) as T? ?: itemView.findViewById<T>(viewId)?.also { views.put(viewId, it) }
     }
 
-    fun setText2(@IdRes viewId: Int, value: CharSequence): BaseViewHolder {
+    fun setText2(@IdRes viewId: Int, value: CharSequence?): BaseViewHolder {
         requireView<TextView>(viewId).text = value
         return this
     }

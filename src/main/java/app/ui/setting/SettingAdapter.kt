@@ -15,19 +15,19 @@ import app.settings.UserStore
 
 import modifier.viewholder.BaseViewHolder
 
-import app.ui.base.AdapterItemView
+import com.chad.library.adapter4.BaseQuickAdapter
 
 import o00O000o.SettingItem
 
-class SettingAdapter(data: MutableList<SettingItem>) : AdapterItemView<SettingItem, BaseViewHolder>(data) {
+class SettingAdapter(data: MutableList<SettingItem>) : BaseQuickAdapter<SettingItem, BaseViewHolder>(data) {
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
         return BaseViewHolder(LayoutIds.item_system_setting, parent)
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int, item: SettingItem?) {
-        val textView = holder.getView(IdRes.text_view) as TextView
-        val textRight = holder.getView(IdRes.text_right) as TextView
-        val rightIcon = holder.getView(IdRes.right_icon) as ImageView
+        val textView = holder.requireView<TextView>(IdRes.text_view)
+        val textRight = holder.requireView<TextView>(IdRes.text_right)
+        val rightIcon = holder.requireView<ImageView>(IdRes.right_icon)
         textView.text = item?.itemName
         // Only the "channel" row shows the channel code and hides the arrow; other rows clear it
         // so a reused holder drops old text.
@@ -44,7 +44,7 @@ class SettingAdapter(data: MutableList<SettingItem>) : AdapterItemView<SettingIt
         super.onViewRecycled(holder)
         // Clears the title so a recycled holder shows none until rebound.
         if (holder is BaseViewHolder) {
-            (holder.getView(IdRes.text_view) as TextView).text = null
+            (holder.requireView<TextView>(IdRes.text_view)).text = null
         }
     }
 }

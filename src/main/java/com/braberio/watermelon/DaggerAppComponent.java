@@ -10,8 +10,8 @@ import com.braberio.watermelon.control.ui.activity.KeyboardEditActivity;
 import com.braberio.watermelon.control.ui.activity.KeyboardSelectActivity;
 import com.braberio.watermelon.control.ui.activity.MoreKeysConfigActivity;
 import com.braberio.watermelon.control.ui.fragment.CloudGameOperationSettingsFragment;
-import com.braberio.watermelon.control.ui.fragment.ControlFragment;
-import com.braberio.watermelon.control.ui.fragment.ControlPageFragment;
+import com.braberio.watermelon.control.ui.fragment.HiltDialogFragment;
+import com.braberio.watermelon.control.ui.fragment.OperationSettingsFragment;
 import com.braberio.watermelon.control.ui.fragment.SaveKeyboardConfigFragment;
 import com.braberio.watermelon.control.ui.fragment.privilio.PriviLioFragment;
 import com.braberio.watermelon.control.viewmodel.KaoPuYunActivityViewModel;
@@ -28,10 +28,10 @@ import com.braberio.watermelon.control.viewmodel.SaveKeyboardConfigViewModel;
 import com.braberio.watermelon.control.viewmodel.SaveKeyboardConfigViewModelKey;
 import com.braberio.watermelon.core.data.repository.ActivityRepositoryImpl;
 import com.braberio.watermelon.core.data.repository.FeedbackRepositoryImpl;
-import com.braberio.watermelon.core.data.repository.GameRepository2Impl;
+import com.braberio.watermelon.core.data.repository.GameDetailRepositoryImpl;
 import com.braberio.watermelon.core.data.repository.HomeRepositoryImpl;
-import com.braberio.watermelon.core.data.repository.LoginRepositoryImpl;
-import com.braberio.watermelon.core.data.repository.UserRepositoryImpl;
+import com.braberio.watermelon.core.data.repository.LoginRepositoryIml;
+import com.braberio.watermelon.core.data.repository.UserRepositoryIml;
 import com.braberio.watermelon.core.data.repository.control.ControlRepositoryImpl;
 import com.braberio.watermelon.core.data.repository.control.KeyboardRepositoryImpl;
 import com.braberio.watermelon.core.data.repository.main.MainRepositoryImpl;
@@ -78,7 +78,7 @@ import com.braberio.watermelon.main.ui.feedback.FeedbackViewModel;
 import com.braberio.watermelon.main.ui.home.GameLibraryFragment;
 import com.braberio.watermelon.main.ui.home.HomeFragment;
 import com.braberio.watermelon.main.ui.home.HomeGameFragment;
-import com.braberio.watermelon.main.ui.home.HomeSettingsFragment;
+import com.braberio.watermelon.main.ui.home.HomeMessageFragment;
 import com.braberio.watermelon.main.ui.home.viewmodel.HomeGameViewModel;
 import com.braberio.watermelon.main.ui.home.viewmodel.HomeViewModel;
 import com.braberio.watermelon.main.ui.mine.MineFragment;
@@ -121,15 +121,13 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import provider.ToastUtil;
-import provider.ServiceFactory;
-import provider.UserManagerFactory;
-import provider.WebSocketManagerFactory;
+import app.provider.UserManagerHolder;
+import app.provider.TokenManagerHolder;
+import app.provider.ServerRoomFactory;
 
 import app.state.PlayStateStore;
 
-import di.DaoModule;
-import di.ModifierChangedEvent;
+import app.di.DatabaseModule;
 
 import app.injection.CoroutineScopeModule;
 import app.injection.ConfigInterceptorModule;
@@ -160,9 +158,11 @@ import app.dispatch.DispatchCenterManage;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
@@ -191,14 +191,14 @@ public final class DaggerAppComponent {
     private Builder() {
     }
 
-    public Builder module(ApplicationContextModule module) {
+    public Builder applicationContextModule(ApplicationContextModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     /**
-     * build() throws if module() was never called; module() itself rejects null, so a missing
-     * module is caught here rather than on first use.
+     * build() throws if applicationContextModule() was never called; that setter itself rejects
+     * null, so a missing module is caught here rather than on first use.
      */
     public WatermelonBaseDelegate build() {
       Preconditions.checkBuilderRequirement(module, ApplicationContextModule.class);
@@ -215,6 +215,14 @@ public final class DaggerAppComponent {
 
     private ActivityRetainedComponentBuilder(AppComponentImpl appComponentImpl) {
       this.appComponentImpl = appComponentImpl;
+    }
+
+    /**
+     * No binding here reads the holder, so it is not kept.
+     */
+    @Override
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+      return this;
     }
 
     @Override
@@ -405,12 +413,12 @@ public final class DaggerAppComponent {
      * Always an empty set; no Boolean contributions are bound.
      */
     @Override
-    public Set<Boolean> getSetOfBooleans() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       return Collections.<Boolean>emptySet();
     }
 
     @Override
-    public com.braberio.watermelon.ActivityRetainedComponentBuilder getActivityRetainedBuilder() {
+    public com.braberio.watermelon.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder(self);
     }
 
@@ -447,8 +455,8 @@ public final class DaggerAppComponent {
       return new MainRepositoryImpl(apiServiceProvider.get(), CoroutineScopeModule.provideCoroutineScope());
     }
 
-    private GameRepository2Impl createGameRepository() {
-      return new GameRepository2Impl(apiServiceProvider.get(), cacheProvider.get(), retrofitProvider.get(), CoroutineScopeModule.provideCoroutineScope());
+    private GameDetailRepositoryImpl createGameRepository() {
+      return new GameDetailRepositoryImpl(apiServiceProvider.get(), cacheProvider.get(), retrofitProvider.get(), CoroutineScopeModule.provideCoroutineScope());
     }
 
     private HomeRepositoryImpl createOrderRepository() {
@@ -459,12 +467,12 @@ public final class DaggerAppComponent {
       return new KeyboardRepositoryImpl(apiServiceProvider.get(), cacheProvider.get(), CoroutineScopeModule.provideCoroutineScope());
     }
 
-    private UserRepositoryImpl createAccountRepository() {
-      return new UserRepositoryImpl(apiServiceProvider.get(), CoroutineScopeModule.provideCoroutineScope());
+    private UserRepositoryIml createAccountRepository() {
+      return new UserRepositoryIml(apiServiceProvider.get(), CoroutineScopeModule.provideCoroutineScope());
     }
 
-    private LoginRepositoryImpl createDeviceRepository() {
-      return new LoginRepositoryImpl(apiServiceProvider.get(), CoroutineScopeModule.provideCoroutineScope());
+    private LoginRepositoryIml createDeviceRepository() {
+      return new LoginRepositoryIml(apiServiceProvider.get(), CoroutineScopeModule.provideCoroutineScope());
     }
 
     private static final class ComponentProvider<T> implements Provider<T> {
@@ -487,22 +495,22 @@ public final class DaggerAppComponent {
       public T get() {
         switch (id) {
           case 0:
-          return (T) WebSocketManagerFactory.create(appComponentImpl.tokenStoreProvider.get(), appComponentImpl.cacheProvider.get(), appComponentImpl.retrofitProvider.get());
+          return (T) ServerRoomFactory.INSTANCE.createWebSocketManager(appComponentImpl.tokenStoreProvider.get(), appComponentImpl.cacheProvider.get(), appComponentImpl.retrofitProvider.get());
 
           case 1:
-          return (T) ServiceFactory.create();
+          return (T) TokenManagerHolder.INSTANCE.getTokenManager();
 
           case 2:
-          return (T) DaoModule.provide(appComponentImpl.databaseProvider.get());
+          return (T) DatabaseModule.INSTANCE.provideStateStore(appComponentImpl.databaseProvider.get());
 
           case 3:
-          return (T) ModifierChangedEvent.create(o00OoO.OooOOO0_2.OooO00o(appComponentImpl.applicationModule));
+          return (T) DatabaseModule.INSTANCE.provideDatabase(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationModule));
 
           case 4:
-          return (T) UserManagerFactory.create(appComponentImpl.tokenStoreProvider.get(), appComponentImpl.keyValueProvider.get(), appComponentImpl.cacheProvider.get());
+          return (T) ServerRoomFactory.INSTANCE.createServerRoomManage(appComponentImpl.tokenStoreProvider.get(), appComponentImpl.keyValueProvider.get(), appComponentImpl.cacheProvider.get());
 
           case 5:
-          return (T) ToastUtil.getInstance();
+          return (T) UserManagerHolder.INSTANCE.getUserManager();
 
           case 6:
           return (T) ApiServiceWrapperModule.provideApiServiceWrapper(appComponentImpl.networkProvider.get());
@@ -565,7 +573,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public com.braberio.watermelon.ActivityComponentBuilder getActivityComponentBuilder() {
+    public com.braberio.watermelon.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(appComponentImpl, self);
     }
 
@@ -596,7 +604,7 @@ public final class DaggerAppComponent {
         if (id != 0) {
           throw new AssertionError(id);
         }
-        return (T) dagger.hilt.android.internal.managers.OooO0OO_2.OooO00o();
+        return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
       }
     }
   }
@@ -640,7 +648,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(AuthenticationPhoneActivity authenticationPhoneActivity) {
+    public void injectAuthenticationPhoneActivity(AuthenticationPhoneActivity authenticationPhoneActivity) {
     }
 
     @Override
@@ -648,11 +656,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(CustomerServiceActivity customerServiceActivity) {
+    public void injectCustomerServiceActivity(CustomerServiceActivity customerServiceActivity) {
     }
 
     @Override
-    public void inject(BindChannelActivity bindChannelActivity) {
+    public void injectBindChannelActivity(BindChannelActivity bindChannelActivity) {
     }
 
     @Override
@@ -664,7 +672,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(DeleteUserActivity deleteActivity) {
+    public void injectDeleteUserActivity(DeleteUserActivity deleteActivity) {
     }
 
     @Override
@@ -681,11 +689,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(AccountCancelResultActivity accountCancelResultActivity) {
+    public void injectAccountCancelResultActivity(AccountCancelResultActivity accountCancelResultActivity) {
     }
 
     @Override
-    public void inject(VideoShareRecordActivity videoShareRecordActivity) {
+    public void injectVideoShareRecordActivity(VideoShareRecordActivity videoShareRecordActivity) {
     }
 
     @Override
@@ -693,7 +701,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(SearchActivity searchActivity) {
+    public void injectSearchActivity(SearchActivity searchActivity) {
     }
 
     @Override
@@ -701,11 +709,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(AboutUsActivity aboutUsActivity) {
+    public void injectAboutUsActivity(AboutUsActivity aboutUsActivity) {
     }
 
     @Override
-    public void inject(MessageCenterActivity messageCenterActivity) {
+    public void injectMessageCenterActivity(MessageCenterActivity messageCenterActivity) {
     }
 
     @Override
@@ -723,7 +731,7 @@ public final class DaggerAppComponent {
     /**
      * Keys for every ViewModel this component can build. The ViewModel factory consults this set
      * to decide whether a requested ViewModel comes from this component. It must name the same 28
-     * classes as getViewModelProviders(); a class missing here is not built from that map. The set
+     * classes as getHiltViewModelMap(); a class missing here is not built from that map. The set
      * is rebuilt on every call, and a repeated key collapses into one entry.
      */
     public Set<String> getViewModelKeys() {
@@ -765,33 +773,33 @@ public final class DaggerAppComponent {
      * instance.
      */
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory getViewModelFactories() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
     }
 
     @Override
-    public com.braberio.watermelon.FragmentComponentBuilder getFragmentBuilder() {
+    public com.braberio.watermelon.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilder(appComponentImpl, activityRetainedComponentImpl, self);
     }
 
     @Override
-    public void inject(SystemSettingActivity systemSettingActivity) {
+    public void injectSystemSettingActivity(SystemSettingActivity systemSettingActivity) {
     }
 
     @Override
-    public void inject(AccountCancelActivity accountCancelActivity) {
+    public void injectAccountCancelActivity(AccountCancelActivity accountCancelActivity) {
     }
 
     @Override
-    public void inject(PriviLioActivity priviLioActivity) {
+    public void injectPriviLioActivity(PriviLioActivity priviLioActivity) {
     }
 
     @Override
-    public void inject(AuthenticationActivity authenticationActivity) {
+    public void injectAuthenticationActivity(AuthenticationActivity authenticationActivity) {
     }
 
     @Override
-    public void inject(RedemptionCodeActivity redemptionCodeActivity) {
+    public void injectRedemptionCodeActivity(RedemptionCodeActivity redemptionCodeActivity) {
     }
 
     @Override
@@ -799,24 +807,24 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(VideoShareActivity videoShareActivity) {
-      injectVideoShareActivity(videoShareActivity);
+    public void injectVideoShareActivity(VideoShareActivity videoShareActivity) {
+      injectVideoShareActivity2(videoShareActivity);
     }
 
     @Override
-    public void inject(TestActivity testActivity) {
+    public void injectActivity(TestActivity testActivity) {
     }
 
     @Override
-    public void inject(WebActivity webActivity) {
+    public void injectWebActivity(WebActivity webActivity) {
     }
 
     @Override
-    public void inject(PersonalizedContentRecommendationActivity personalizedActivity) {
+    public void injectPersonalizedContentRecommendationActivity(PersonalizedContentRecommendationActivity personalizedActivity) {
     }
 
     /**
-     * Each injection hands over a new UserRepositoryImpl, so an activity that is recreated and
+     * Each injection hands over a new UserRepositoryIml, so an activity that is recreated and
      * injected again gets a different repository instance.
      */
     private FeedbackActivity injectFeedbackActivity(FeedbackActivity instance) {
@@ -834,10 +842,10 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * As with FeedbackActivity, a new UserRepositoryImpl is created on every injection.
+     * As with FeedbackActivity, a new UserRepositoryIml is created on every injection.
      */
-    private VideoShareActivity injectVideoShareActivity(VideoShareActivity instance) {
-      com.braberio.watermelon.main.ui.videoshare.VideoShareActivityInjector.injectRepository(instance, appComponentImpl.createAccountRepository());
+    private VideoShareActivity injectVideoShareActivity2(VideoShareActivity instance) {
+      com.braberio.watermelon.main.ui.videoshare.VideoShareActivityInjector.injectUserRepository(instance, appComponentImpl.createAccountRepository());
       return instance;
     }
   }
@@ -868,16 +876,16 @@ public final class DaggerAppComponent {
      * and the same retained component as the activity's.
      */
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory getViewModelFactories() {
-      return activityComponentImpl.getViewModelFactories();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityComponentImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
-    public void inject(QueueFragment queueFragment) {
+    public void injectQueueFragment(QueueFragment queueFragment) {
     }
 
     @Override
-    public void inject(SaveKeyboardConfigFragment saveKeyboardConfigFragment) {
+    public void injectFragment(SaveKeyboardConfigFragment saveKeyboardConfigFragment) {
     }
 
     @Override
@@ -885,11 +893,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(ControlPageFragment controlPageFragment) {
+    public void injectFragment(OperationSettingsFragment operationSettingsFragment) {
     }
 
     @Override
-    public void inject(MessageFragment msgFragment) {
+    public void injectMessageFragment(MessageFragment msgFragment) {
     }
 
     @Override
@@ -901,7 +909,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(HomeSettingsFragment homeSettingsFragment) {
+    public void inject(HomeMessageFragment homeMessageFragment) {
     }
 
     @Override
@@ -909,11 +917,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(ActivityCenterFragment msgCenterFragment) {
+    public void injectActivityCenterFragment(ActivityCenterFragment msgCenterFragment) {
     }
 
     @Override
-    public void inject(WebFragment webFragment) {
+    public void injectFragment(WebFragment webFragment) {
     }
 
     @Override
@@ -921,15 +929,15 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(ControlFragment controlFragment) {
+    public void injectFragment(HiltDialogFragment hiltDialogFragment) {
     }
 
     @Override
-    public void inject(MineFragment mineFragment) {
+    public void injectMineFragment(MineFragment mineFragment) {
     }
 
     @Override
-    public void inject(CloudGameOperationSettingsFragment cloudGameOperationSettingsFragment) {
+    public void injectFragment(CloudGameOperationSettingsFragment cloudGameOperationSettingsFragment) {
     }
 
     @Override
@@ -1059,7 +1067,7 @@ public final class DaggerAppComponent {
      * repeated key replaces the earlier entry.
      */
     @Override
-    public Map<String, Provider<androidx.lifecycle.ViewModel>> getViewModelProviders() {
+    public Map<String, Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
       return MapBuilder.<String, Provider<androidx.lifecycle.ViewModel>>newMapBuilder(28)
           .put("com.braberio.watermelon.main.viewmodel.AboutUsViewModel", (Provider) aboutUsViewModelProvider)
           .put("com.braberio.watermelon.main.ui.setting.AccountCancelViewModel", (Provider) accountCancelViewModelProvider)
@@ -1090,6 +1098,14 @@ public final class DaggerAppComponent {
           .put("com.braberio.watermelon.main.ui.videoshare.VideoShareViewModel", (Provider) videoShareViewModelProvider)
           .put("com.braberio.watermelon.main.ui.web.WebViewModel", (Provider) webViewModelProvider)
           .build();
+    }
+
+    /**
+     * No ViewModel here is built with assisted injection.
+     */
+    @Override
+    public Map<String, Object> getHiltViewModelAssistedMap() {
+      return Collections.<String, Object>emptyMap();
     }
 
     private static final class ViewModelProvider<T> implements Provider<T> {

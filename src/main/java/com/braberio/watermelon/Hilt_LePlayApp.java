@@ -2,14 +2,14 @@ package com.braberio.watermelon;
 
 import com.braberio.watermelon.core.base.BaseApplication;
 
-import o00OoOO.o00O000o_2;
-import o00OoOO.o00oOoo_2;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base application that holds the Hilt application component and injects the app.
  */
 public abstract class Hilt_LePlayApp extends BaseApplication
-    implements o00oOoo_2 {
+    implements GeneratedComponentManager<Object> {
   /**
    * Set before injecting, so inject() injects at most once even if it is called again, including
    * from inside the injection itself.
@@ -28,7 +28,7 @@ public abstract class Hilt_LePlayApp extends BaseApplication
               // The application itself is passed as the context module's argument, so
               // application-level bindings see this instance.
               return DaggerAppComponent.builder()
-                  .applicationContextModule(new o00OoO.OooOO0O_2(Hilt_LePlayApp.this))
+                  .applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(Hilt_LePlayApp.this))
                   .build();
             }
           });
@@ -40,14 +40,14 @@ public abstract class Hilt_LePlayApp extends BaseApplication
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((LePlayAppInjector) OooO00o()).injectLePlayApp(((LePlayApp) o00O000o_2.OooO00o(this)));
+      ((LePlayAppInjector) generatedComponent()).injectLePlayApp(((LePlayApp) UnsafeCasts.unsafeCast(this)));
     }
   }
 
 
   // Returns the generated application component.
   @Override
-  public final Object OooO00o() {
+  public final Object generatedComponent() {
     // Always goes through the same manager, so every caller gets the same application component.
     return getComponentManager().generatedComponent();
   }

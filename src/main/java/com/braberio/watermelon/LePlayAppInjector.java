@@ -2,7 +2,7 @@ package com.braberio.watermelon;
 
 /**
  * The application component is cast to this type in Hilt_LePlayApp.inject(). Whatever component
- * OooO00o() returns must implement it, or that cast throws ClassCastException at startup.
+ * generatedComponent() returns must implement it, or that cast throws ClassCastException at startup.
  */
 public interface LePlayAppInjector {
   void injectLePlayApp(LePlayApp LePlayApp);

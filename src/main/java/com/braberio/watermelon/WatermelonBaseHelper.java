@@ -1,9 +1,9 @@
 package com.braberio.watermelon;
 
-import o00OoOO.o0O0ooO_2;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares no members; it only joins the listed interfaces into one type.
  */
-public abstract class WatermelonBaseHelper implements o0oOO.OooO0o_2, o00OoO0o.OooOo_2.OooO0O0_2, o0O0ooO_2 {
+public abstract class WatermelonBaseHelper implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

@@ -11,10 +11,9 @@ import com.media.atkit.enums.StopGameStatus;
 import com.media.atkit.key.HmToVirtualKey;
 import com.media.atkit.listeners.ActionLayerListener;
 import com.media.atkit.listeners.StopGameStatusListener;
-import com.media.atkit.obf.NetworkHelper;
-import com.media.atkit.obf.NetworkType;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.media.atkit.utils.Log;
-import com.media.atkit.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.media.sdk.CursorData;
 import com.media.sdk.GamePadData;
 import com.media.sdk.GamePadDataListener;
@@ -590,7 +589,7 @@ public class AtKit {
         }
         try {
             MediaSdk.setSystemInfo();
-            NotifyNetworkChange(NetworkHelper.getNetworkType().ordinal());
+            NotifyNetworkChange(NetworkUtils.getNetworkType().ordinal());
             int ret = StartGame(code.toString());
             if (ret < 0) {
                 rollbackStartGame(generation);
@@ -1331,7 +1330,7 @@ public class AtKit {
             AtKit.notifyNetworkChange(-1);
         }
 
-        private static void reportNetworkConnected(NetworkType network) {
+        private static void reportNetworkConnected(NetworkUtils.NetworkType network) {
             AtKit.notifyNetworkChange(network.ordinal());
         }
 
@@ -1353,7 +1352,7 @@ public class AtKit {
         }
 
         @Override
-        public int onNetworkConnected(NetworkType network) {
+        public int onNetworkConnected(NetworkUtils.NetworkType network) {
             MediaObject caller = AtKit.getCaller();
             if (caller == null) {
                 return 0;

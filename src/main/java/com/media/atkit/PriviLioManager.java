@@ -20,12 +20,12 @@ import com.media.atkit.listeners.OnReconnectListener;
 import com.media.atkit.listeners.OnSaveGameCallBackListener;
 import com.media.atkit.listeners.StopGameStatusListener;
 import com.media.atkit.obf.AtBuilder;
-import com.media.atkit.obf.AtState;
+import com.blankj.utilcode.util.GsonUtils;
 import com.media.atkit.once.Once;
 import com.media.atkit.utils.CursorUtils;
 import com.media.atkit.utils.ErrorInfo;
 import com.media.atkit.utils.Log;
-import com.media.atkit.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.media.atkit.utils.MainThreadExecutor;
 import com.media.atkit.utils.StopReasonHandlerFactory;
 import com.media.atkit.utils.UrlUtils;
@@ -687,7 +687,7 @@ public class PriviLioManager implements IAtKitCallback {
         try {
             JSONObject obj = new JSONObject(resultJson);
             String dataStr = obj.getJSONObject("data").toString();
-            ipConfData = AtState.AtPlayer().fromJson(dataStr, IpConf.class);
+            ipConfData = GsonUtils.getGson().fromJson(dataStr, IpConf.class);
             PriviLioESLogManage.getInstance().setIpConf(ipConfData);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -705,7 +705,7 @@ public class PriviLioManager implements IAtKitCallback {
         try {
             JSONObject last = new JSONObject(json).optJSONObject("data");
             if (last != null) {
-                channelInfo = AtState.AtPlayer().fromJson(last.toString(), ChannelInfo.class);
+                channelInfo = GsonUtils.getGson().fromJson(last.toString(), ChannelInfo.class);
             }
         } catch (Exception e) {
             LogUtils.e("userLast error: " + e.getMessage());
@@ -903,21 +903,21 @@ public class PriviLioManager implements IAtKitCallback {
                 }
 
                 case "cursorInfo": {
-                    CursorData cursorData = AtState.AtPlayer().fromJson(extra, CursorData.class);
+                    CursorData cursorData = GsonUtils.getGson().fromJson(extra, CursorData.class);
                     if (cursorData != null && listener != null) {
                         listener.onCursorInfo(cursorData);
                     }
                     break;
                 }
                 case "resolutionChanged": {
-                    ResolutionChanged resolutionChanged = AtState.AtPlayer().fromJson(extra, ResolutionChanged.class);
+                    ResolutionChanged resolutionChanged = GsonUtils.getGson().fromJson(extra, ResolutionChanged.class);
                     if (listener != null && resolutionChanged != null) {
                         listener.onResolutionChanged(resolutionChanged);
                     }
                     break;
                 }
                 case "keyQuality": {
-                    VideoDelayInfo videoDelayInfo = AtState.AtPlayer().fromJson(extra, VideoDelayInfo.class);
+                    VideoDelayInfo videoDelayInfo = GsonUtils.getGson().fromJson(extra, VideoDelayInfo.class);
                     if (listener != null && videoDelayInfo != null) {
                         listener.onVideoDelayInfo(videoDelayInfo);
                     }

@@ -1,8 +1,8 @@
 package com.braberio.watermelon.control;
 
-import OooO0O0.OooO0O0_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import OoooOo0.o000000O_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
 
@@ -10,16 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.braberio.watermelon.core.base.ui.activity.BaseControlActivity;
 
-import o00OoO0o.OooOOO_2;
-
-import o00OoOO.o00O000o_2;
-import o00OoOO.o00oOoo_2;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * A {@link BaseControlActivity} that is managed by Hilt.
  */
-public abstract class Hilt_PriviLioActivity<VB extends o000000O_2> extends BaseControlActivity<VB>
-    implements o00oOoo_2 {
+public abstract class Hilt_PriviLioActivity<VB extends ViewBinding> extends BaseControlActivity<VB>
+    implements GeneratedComponentManager<Object> {
   // Lazily initialized in getComponentManager(); guarded by componentManagerLock.
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
@@ -41,10 +39,10 @@ public abstract class Hilt_PriviLioActivity<VB extends o000000O_2> extends BaseC
 
   // Injects once the context becomes available.
   private void registerContextListener() {
-    OooOoo0(
-        new OooO0O0_2() {
+    addOnContextAvailableListener(
+        new OnContextAvailableListener() {
           @Override
-          public void OooO00o(Context context) {
+          public void onContextAvailable(Context context) {
             // This callback may fire more than once; injectIfNeeded() keeps injection to a single
             // pass.
             injectIfNeeded();
@@ -54,13 +52,13 @@ public abstract class Hilt_PriviLioActivity<VB extends o000000O_2> extends BaseC
 
   // Returns the generated activity component.
   @Override
-  public final Object OooO00o() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return OooOOO_2.OooO00o(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -89,7 +87,7 @@ public abstract class Hilt_PriviLioActivity<VB extends o000000O_2> extends BaseC
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((PriviLioActivityInjector) OooO00o()).injectPriviLioActivity(((PriviLioActivity) o00O000o_2.OooO00o(this)));
+      ((PriviLioActivityInjector) generatedComponent()).injectPriviLioActivity(((PriviLioActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -37,7 +37,7 @@ import event.SettingEvent
 import app.event.SignalFpsEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.AppLogger
 import me.jessyan.autosize.AutoSizeCompat
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -47,7 +47,7 @@ import setting.KeyboardSetting
 import setting.MicSetting
 import setting.SignalFpsSetting
 import setting.TouchFeedbackSetting
-import toast.ToastHelper
+import toast.ToastUtil
 import kotlin.math.roundToInt
 
 @Route(path = "/control/privilio")
@@ -106,7 +106,7 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
             override fun handleOnBackPressed() {
             }
         })
-        priviLioFragment = PriviLioFragment.instance()
+        priviLioFragment = PriviLioFragment.create()
         supportFragmentManager.beginTransaction()
             .setReorderingAllowed(true)
             .add(R.id.fragment_container_view, priviLioFragment)
@@ -130,7 +130,7 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
             binding.loadingProgressOverlay.loadingProgressContainer.visibility = View.GONE
             binding.loadingVideoOverlay.loadingVideoContainer.visibility = View.GONE
         } else {
-            val gameBean = PriviLioSdkManager.instance.getGameBean()
+            val gameBean = PriviLioSdkManager.getGameBean()
             // Video mode is chosen when the game bean has a non-empty videoUrl. A null bean falls
             // back to the progress overlay.
             videoMode = !gameBean?.videoUrl.isNullOrEmpty()
@@ -174,7 +174,7 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
         binding.btnSettingIcon.post { layoutIcons() }
 
         setupDraggable(binding.btnSettingIcon) {
-            OperationSettingsFragment.instance().show(supportFragmentManager, OperationSettingsFragment::class.java.simpleName)
+            OperationSettingsFragment.create().show(supportFragmentManager, OperationSettingsFragment::class.java.simpleName)
         }
 
         setupDraggable(binding.btnKeyboardIcon) { openInputBar() }
@@ -201,7 +201,7 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
     }
 
     private fun onMicClicked() {
-        val sdk = PriviLioSdkManager.instance
+        val sdk = PriviLioSdkManager
         val view = sdk.getVideoView()
         // A missing video view counts as talk disabled, so the click tries to enable it. If the
         // view is still missing, ret is -1 and the failure toast shows.
@@ -213,7 +213,7 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
             updateMicIcon(enable)
             MicSetting.instance.saveTalkEnabled(enable)
         } else {
-            ToastHelper.show(if (enable) "开启麦克风失败" else "关闭麦克风失败")
+            ToastUtil.show(if (enable) "开启麦克风失败" else "关闭麦克风失败")
         }
     }
 
@@ -221,8 +221,8 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
         // The flag blocks a second input bar. It is cleared only through onSwitchKeyboard.
         if (inputBarShown) return
         inputBarShown = true
-        InputBarDialog.instance().apply {
-            onTextSubmit = { text -> PriviLioSdkManager.instance.getVideoView()?.replaceTextMessage(text) }
+        InputBarDialog.create().apply {
+            onTextSubmit = { text -> PriviLioSdkManager.getVideoView()?.replaceTextMessage(text) }
             onDismiss = { viewModelOf().dispatchSettingEvent(SettingEvent.EVENT_SHOW_INPUT_FULL_KEYBOARD) }
             onSwitchKeyboard = { setInputShown(false) }
         }.show(supportFragmentManager, "input_bar")
@@ -317,7 +317,7 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
         unzipStatusText = binding.loadingProgressOverlay.tvUnzipStatus
         readyStatusLayout = binding.loadingProgressOverlay.layoutReadyStatus
 
-        PriviLioSdkManager.instance.getGameBean()?.coverImage?.let { url ->
+        PriviLioSdkManager.getGameBean()?.coverImage?.let { url ->
             binding.loadingProgressOverlay.ivLoadingBackground.load(url) {
                 crossfade(true)
             }
@@ -345,7 +345,7 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
         readyMessage = ""
         refreshStatusText()
 
-        val gameBean = PriviLioSdkManager.instance.getGameBean()
+        val gameBean = PriviLioSdkManager.getGameBean()
         gameBean?.videoUrl?.let { uri ->
             try {
                 loadingVideoView?.setVideoURI(Uri.parse(uri))
@@ -438,7 +438,7 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
 
     override fun onGameReady() {
         val enableTouchFeedback = TouchFeedbackSetting.isEnabled()
-        val sdk = PriviLioSdkManager.instance
+        val sdk = PriviLioSdkManager
         sdk.getVideoView()?.enableTouchFeedback(enableTouchFeedback)
 
         if (!MicSetting.instance.isTalkEnabled()) return
@@ -490,7 +490,7 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
             // 30s. Without the throttle, every touch event would reach the SDK.
             if (now - lastTouchTime > 30_000) {
                 lastTouchTime = now
-                PriviLioSdkManager.instance.getVideoView()?.interruptIdleCallback()
+                PriviLioSdkManager.getVideoView()?.interruptIdleCallback()
             }
         }
         return super.dispatchTouchEvent(ev)
@@ -534,7 +534,7 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
             queueStatusText?.visibility = View.VISIBLE
             queueStatusText?.text = err
         }
-        Logger.error("游戏加载回调检测失败: state=$newStage")
+        AppLogger.error("游戏加载回调检测失败: state=$newStage")
     }
 
     private fun startQueueTimeout() {
@@ -583,7 +583,7 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
         cancelTimeouts()
         exiting = true
         try {
-            PriviLioSdkManager.instance.stopGame()
+            PriviLioSdkManager.stopGame()
         } catch (t: Throwable) {
             Log.e("PriviLioActivity", "主动下机失败", t)
         }
@@ -598,7 +598,7 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
     private fun exitGame() {
         cancelTimeouts()
         exiting = true
-        PriviLioSdkManager.instance.stopGame()
+        PriviLioSdkManager.stopGame()
         setResult(998)
         finish()
     }
@@ -651,17 +651,17 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
      * The SDK view is resumed before the activity's own onResume and paused before its onPause.
      */
     override fun onResume() {
-        PriviLioSdkManager.instance.getVideoView()?.onResume()
+        PriviLioSdkManager.getVideoView()?.onResume()
         super.onResume()
     }
 
     override fun onPause() {
-        PriviLioSdkManager.instance.getVideoView()?.onPause()
+        PriviLioSdkManager.getVideoView()?.onPause()
         super.onPause()
     }
 
     override fun onDestroy() {
-        val sdk = PriviLioSdkManager.instance
+        val sdk = PriviLioSdkManager
         sdk.getVideoView()?.enableTalk(false)
         MicSetting.instance.reset()
         GameSession.release()

@@ -1,6 +1,6 @@
 package com.braberio.watermelon.detail
 
-import adapter.AdapterItemView
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -36,14 +36,14 @@ import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import log.AppLogger
+import logging.AppLogger
 import app.navigation.ControlNavigator
 import app.navigation.WebNavigator
 import app.settings.TokenStore
 import app.settings.UserStore
 import statusbar.StatusBarBuilder
 import toast.ToastUtil
-import transform.CornerRadiusTransformation
+import coil.transform.RoundedCornersTransformation
 import modifier.viewholder.BaseViewHolder
 
 @Route(path = "/game_detail/activity/home")
@@ -63,8 +63,8 @@ class GameDetailActivity :
     lateinit var viewModelFactory: GameDetailViewModel.Factory
     private lateinit var game: GameBean
     private var webView: WebView? = null
-    private var tagAdapter: AdapterItemView<String, BaseViewHolder>? = null
-    private var inputAdapter: AdapterItemView<String, BaseViewHolder>? = null
+    private var tagAdapter: BaseQuickAdapter<String, BaseViewHolder>? = null
+    private var inputAdapter: BaseQuickAdapter<String, BaseViewHolder>? = null
     private val viewModel: GameDetailViewModel by
     viewModels {
         GameDetailViewModel.provideFactory(
@@ -72,6 +72,8 @@ class GameDetailActivity :
                 intent?.getStringExtra("game_id")!!
         )
     }
+
+    private var reconnectDialog: CloudGameReconnectDialog? = null
 
     // 防止快速点击导致的重复启动
     private var fastPlaying = false
@@ -186,15 +188,15 @@ class GameDetailActivity :
                     if (lastPlay?.status == 1) {
                         AppLogger.debug("Game is running, reconnecting...")
                         //上次游戏是在运行中，尝试链接
-                        PriviLioSdkManager.instance.initSdk(this@GameDetailActivity)
+                        PriviLioSdkManager.initSdk(this@GameDetailActivity)
                         val userId = UserStore.getUserInfo()?.userId ?: ""
                         // A missing token throws here. Inside this coroutine it ends in the
                         // generic catch, which resets the flag.
-                        val userToken = TokenStore.getTokenInfo()!!
-                        PriviLioSdkManager.instance.setSession(
+                        val userToken = TokenStore.tokenInfo!!
+                        PriviLioSdkManager.setSession(
                                 userId = userId,
                                 userToken = userToken,
-                                info = signInfo
+                                signInfo = signInfo
                         )
                         // Loading and the flag are cleared before navigating, so coming back to
                         // this screen finds the button usable.
@@ -231,7 +233,7 @@ class GameDetailActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        ActivityUiUtils.applyToolbar(this, binding.toolBarLayout)
+        ActivityUiUtils.setupToolbar(this, binding.toolBarLayout)
         observeViewModel()
         setupRecyclerViews()
 
@@ -266,7 +268,7 @@ class GameDetailActivity :
         viewModel.gameLiveData().observe(this) { game ->
             this.game = game
             //设置游戏Class
-            PriviLioSdkManager.instance.setGameBean(game)
+            PriviLioSdkManager.setGameBean(game)
             renderGameInfo()
         }
         viewModel.resultLiveData().observe(this) { result ->
@@ -370,7 +372,7 @@ class GameDetailActivity :
 
     private fun renderGameInfo() {
         binding.ivGameIcon.load(game.coverImage) {
-            transformations(CornerRadiusTransformation(DpConverter.dpToPx(this@GameDetailActivity, 8)))
+            transformations(RoundedCornersTransformation(DpConverter.dpToPx(this@GameDetailActivity, 8).toFloat()))
         }
         // An unlisted gameType leaves whatever text tvTag already had.
         when (game.gameType) {
@@ -406,10 +408,10 @@ class GameDetailActivity :
         binding.root.getChildAt(1)?.let { contentLayout ->
             val layoutParams = contentLayout.layoutParams
             if (layoutParams is ConstraintLayout.LayoutParams) {
-                layoutParams.Oooo0 = maxWidthPx
-                layoutParams.OooOOo0 = 0
-                layoutParams.OooOOoo = 0
-                layoutParams.OooO0OO_5 = 0.5f
+                layoutParams.matchConstraintMaxWidth = maxWidthPx
+                layoutParams.startToStart = 0
+                layoutParams.endToEnd = 0
+                layoutParams.horizontalBias = 0.5f
                 contentLayout.layoutParams = layoutParams
             }
         }
@@ -422,21 +424,26 @@ class GameDetailActivity :
         // 底部停靠栏也应用相同的最大宽度限制
         val bottomParams = binding.layoutBottomControl.layoutParams
         if (bottomParams is ConstraintLayout.LayoutParams) {
-            bottomParams.Oooo0 = maxWidthPx
-            bottomParams.OooOOo0 = 0
-            bottomParams.OooOOoo = 0
-            bottomParams.OooO0OO_5 = 0.5f
+            bottomParams.matchConstraintMaxWidth = maxWidthPx
+            bottomParams.startToStart = 0
+            bottomParams.endToEnd = 0
+            bottomParams.horizontalBias = 0.5f
             binding.layoutBottomControl.layoutParams = bottomParams
         }
     }
 
     private fun showErrorDialog(message: String) {
-        ErrorDialog.show(this, message)
+        ErrorDialog.create(this, message)
+    }
+
+    private fun dismissReconnectDialog() {
+        reconnectDialog?.dismiss()
+        reconnectDialog = null
     }
 
     private fun showReconnectDialog() {
-        CloudGameReconnectDialog.show(this, "")
-                .setListener(
+        reconnectDialog = CloudGameReconnectDialog.create(this, "")
+        reconnectDialog?.setListener(
                         object : CloudGameReconnectDialog.ReconnectListener {
                             override fun onSwitch() {
                                 dismissReconnectDialog()
@@ -644,14 +651,14 @@ class GameDetailActivity :
     ) {
         // The SDK is initialised and the session set before navigating. The caller has already
         // checked that signInfo is non-null.
-        PriviLioSdkManager.instance.initSdk(this@GameDetailActivity)
+        PriviLioSdkManager.initSdk(this@GameDetailActivity)
 
         // 设置 session 信息
         val userId = UserStore.getUserInfo()?.userId ?: ""
-        val userToken = TokenStore.getTokenInfo()!!
+        val userToken = TokenStore.tokenInfo!!
         AppLogger.info("gameDetail 启动游戏:userId:${userId},info:${info},")
 
-        PriviLioSdkManager.instance.setSession(userId = userId, userToken = userToken, info = info)
+        PriviLioSdkManager.setSession(userId = userId, userToken = userToken, signInfo = info)
 
         // Runs as a separate coroutine, so the loading and flag reset happen on a later
         // main-thread turn, just before the control screen opens.
@@ -667,7 +674,7 @@ class GameDetailActivity :
      * Both adapters inflate the same item_tag layout and only set its text. A null item shows as
      * empty.
      */
-    private class TagAdapter : AdapterItemView<String, BaseViewHolder>() {
+    private class TagAdapter : BaseQuickAdapter<String, BaseViewHolder>() {
         override fun onCreateViewHolder(
                 mContext: Context,
                 parent: ViewGroup,
@@ -677,11 +684,11 @@ class GameDetailActivity :
         }
 
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int, item: String?) {
-            (holder.getView(R.id.tv_tag) as TextView).text = item
+            (holder.requireView<TextView>(R.id.tv_tag)).text = item
         }
     }
 
-    private class InputMethodAdapter : AdapterItemView<String, BaseViewHolder>() {
+    private class InputMethodAdapter : BaseQuickAdapter<String, BaseViewHolder>() {
         override fun onCreateViewHolder(
                 mContext: Context,
                 parent: ViewGroup,
@@ -691,7 +698,7 @@ class GameDetailActivity :
         }
 
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int, item: String?) {
-            (holder.getView(R.id.tv_tag) as TextView).text = item
+            (holder.requireView<TextView>(R.id.tv_tag)).text = item
         }
     }
 }

@@ -12,13 +12,13 @@ import com.braberio.watermelon.main.databinding.ActivityMainBinding
 import com.braberio.watermelon.main.ui.activity_tab.ActivityTabFragment
 import com.braberio.watermelon.main.ui.home.HomeFragment
 import com.braberio.watermelon.main.ui.mine.MineFragment
-import eventbus.o000oOoO_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/main/activity/home")
 class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
-    private fun initStatusBar() {
+    override fun initStatusBar() {
         ScreenSizeHelper.isTablet(this)
     }
 
@@ -122,7 +122,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
      * The handler runs on the main thread, so it can change the bottom bar directly. A count of 1
      * selects the home tab, and other values are ignored.
      */
-    @o000oOoO_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWebMessageEvent(event: Counter) {
         val so = event.count
         when (so) {

@@ -19,7 +19,7 @@ import callbacks.ResponseCallback;
 
 import logging.AppLogger;
 
-import eventbus.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 
 import handlers.ResponseHandler;
 import handlers.WXResponseHandler;
@@ -27,7 +27,7 @@ import handlers.WXResponseHandler;
 import app.navigation.ConfigHolder;
 
 /**
- * Receives SDK callbacks delivered by intent and posts login results through EventBus2.
+ * Receives SDK callbacks delivered by intent and posts login results through EventBus.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler , ResponseCallback {
     public static final String APP_ID = ConfigHolder.WECHAT_APP_ID;//微信
@@ -91,11 +91,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler , Re
                 if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {   //判断是否授权登陆成功
                     String code = ((SendAuth.Resp) baseResp).code; //即为所需的code
                     WXLoginEvent event = new WXLoginEvent(code);
-                    EventBus2.getDefault().post(event);
+                    EventBus.getDefault().post(event);
                     finish();
                 } else {
                     WXLoginEvent event = new WXLoginEvent(baseResp.errCode);
-                    EventBus2.getDefault().post(event);
+                    EventBus.getDefault().post(event);
                     finish();
                 }
                 break;

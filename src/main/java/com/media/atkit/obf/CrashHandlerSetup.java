@@ -2,6 +2,9 @@ package com.media.atkit.obf;
 
 import android.os.Environment;
 
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
+
 public abstract class CrashHandlerSetup {
 
     public static final String fileSeparator = System.getProperty("file.separator");
@@ -17,11 +20,11 @@ public abstract class CrashHandlerSetup {
         String path = "";
         // path starts empty, so this branch always runs. The external files dir is used when
         // storage is mounted, otherwise the internal one.
-        if (TextChecker.isSpace(path)) {
-            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && AppHolder.getApp().getExternalFilesDir(null) != null) {
-                path = AppHolder.getApp().getExternalFilesDir(null) + fileSeparator + "crash" + fileSeparator;
+        if (StringUtils.isSpace(path)) {
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && Utils.getApp().getExternalFilesDir(null) != null) {
+                path = Utils.getApp().getExternalFilesDir(null) + fileSeparator + "crash" + fileSeparator;
             } else {
-                path = AppHolder.getApp().getFilesDir() + fileSeparator + "crash" + fileSeparator;
+                path = Utils.getApp().getFilesDir() + fileSeparator + "crash" + fileSeparator;
             }
         } else {
             if (!path.endsWith(fileSeparator)) {

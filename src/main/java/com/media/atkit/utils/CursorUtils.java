@@ -2,7 +2,8 @@ package com.media.atkit.utils;
 
 import android.graphics.Bitmap;
 
-import com.media.atkit.obf.JsonHelper;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.media.sdk.CursorData;
 
 import java.nio.ByteBuffer;
@@ -18,7 +19,7 @@ public class CursorUtils {
      */
     public static String formatCursorData(String msg) {
         try {
-            CursorData cursorData = JsonHelper.getInstance().fromJson(msg, CursorData.class);
+            CursorData cursorData = GsonUtils.getGson().fromJson(msg, CursorData.class);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("height", cursorData.height);
             jsonObject.put("width", cursorData.width);

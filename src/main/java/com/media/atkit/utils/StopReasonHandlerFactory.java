@@ -2,6 +2,7 @@ package com.media.atkit.utils;
 
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.media.atkit.PriviLioManager;
 import com.media.atkit.AtKit;
 import com.media.atkit.Constants;

@@ -33,6 +33,7 @@ import com.media.atkit.listeners.OnCapturedPointerListener;
 import com.media.atkit.proto.GSSDK.OneInputOPData.InputOP;
 import com.media.atkit.proto.GSSDK.OneInputOPData.PositionMode;
 import com.media.atkit.virtual.HmVirtualDeviceManager;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -1253,7 +1254,7 @@ public class TouchUtil {
             HMInputOpData curInputTouch = new HMInputOpData();
             HMInputOpData.HMOneInputOPData curInput = new HMInputOpData.HMOneInputOPData();
             curInput.value = yOffset;
-            curInput.inputOP = HMInputOpData.HMOneInputOPData_InputOP.HMOneInputOPData_InputOP_OpMouseWheel;
+            curInput.inputOp = HMInputOpData.HMOneInputOPData_InputOP.HMOneInputOPData_InputOP_OpMouseWheel;
             curInputTouch.opListArray.add(curInput);
             if (videoView != null) {
                 videoView.cmdToCloud(curInputTouch);

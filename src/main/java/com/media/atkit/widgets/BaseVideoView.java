@@ -41,7 +41,7 @@ import com.media.atkit.utils.BundleToJson;
 import com.media.atkit.utils.ErrorInfo;
 import com.media.atkit.utils.InputHelper;
 import com.media.atkit.utils.Log;
-import com.media.atkit.utils.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.media.atkit.utils.MainThreadExecutor;
 import com.media.atkit.utils.StatusCallbackUtil;
 import com.media.sdk.webrtc.RendererCommon;

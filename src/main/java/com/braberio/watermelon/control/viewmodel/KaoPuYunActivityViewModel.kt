@@ -80,7 +80,7 @@ class KaoPuYunActivityViewModel(
     }
 
     // 控制类型，初始值取自 TouchModeStore
-    private var controlType = TouchModeStore.getControlType()
+    private var controlType = TouchModeStore.touchMode
     /**
      * Read once when the ViewModel is created, so later changes to TouchModeStore are not picked
      * up.

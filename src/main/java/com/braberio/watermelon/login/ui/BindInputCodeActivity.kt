@@ -5,6 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ClickUtils
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import com.braberio.watermelon.core.base.ext.countDownCoroutines
 import com.braberio.watermelon.core.base.ui.view.VerificationCodeView
 import com.braberio.watermelon.core.base.utils.ActivityUiUtils
@@ -17,7 +18,7 @@ import kotlinx.coroutines.Job
 import toast.ToastUtil
 
 @AndroidEntryPoint
-class BindInputCodeActivity: BaseActivity<ActivityInputCodeBinding>() {
+class BindInputCodeActivity: Hilt_BindInputCodeActivity<ActivityInputCodeBinding>() {
 
     companion object
 
@@ -46,19 +47,19 @@ class BindInputCodeActivity: BaseActivity<ActivityInputCodeBinding>() {
     }
 
     private fun observeViewModel() {
-        loadingDialog.init()
+        loadingDialog.observeData()
         // 验证码发送结果
-        viewModel.sendCodeResult.observe(this) { result ->
-            dismissLoading()
+        viewModel.errorMessage.observe(this) { result ->
+            hideLoading()
             // Both "ok" and "Success" count as a successful send.
             if (result == "ok" || result == "Success") {
-                loadingDialog.onSendSuccess()
+                loadingDialog.dismissDialog()
                 startCountDown()
                 ToastUtil.show("短信发送成功")
             } else {
                 // When the captcha controller takes the error, the toast is skipped and any
                 // running countdown keeps going.
-                if (loadingDialog.handleError(result)) {
+                if (loadingDialog.showDialogError(result)) {
                     return@observe
                 }
                 // A cancelled job also reports isCompleted, so cancelling here lets the user tap
@@ -68,10 +69,10 @@ class BindInputCodeActivity: BaseActivity<ActivityInputCodeBinding>() {
             }
         }
         // 登录结果
-        viewModel.loginResult.observe(this) { result ->
-            dismissLoading()
+        viewModel.navigationEvent.observe(this) { result ->
+            hideLoading()
             if (result == "Success") {
-                MainServiceProvider.mainService.toMain(this)
+                MainServiceProvider.toMain(this)
             } else {
                 ToastUtil.show("账号登录异常")
             }
@@ -83,11 +84,11 @@ class BindInputCodeActivity: BaseActivity<ActivityInputCodeBinding>() {
         // first 60 seconds.
         startCountDown()
         binding.ivBack.setOnClickListener { finish() }
-        ClickUtils.OooO0oO(binding.tvCodeTime) {
+        ClickUtils.applySingleDebouncing(binding.tvCodeTime) {
             // 倒计时结束后才允许重新发送
             if (countDownJob?.isCompleted == true) {
                 startCountDown()
-                viewModel.bindPhone(phone)
+                viewModel.sendVerificationCode(phone)
             }
         }
         binding.verificationCodeInput.setOnCodeFinishListener(object : VerificationCodeView.OnCodeFinishListener {
@@ -116,7 +117,7 @@ class BindInputCodeActivity: BaseActivity<ActivityInputCodeBinding>() {
             onTick = { time ->
                 binding.tvCodeTime.text = getString(ResR.string.input_code_count_down, time)
             },
-            onEnd = {
+            onFinish = {
                 binding.tvCodeTime.text = "点击重试"
             })
     }
@@ -128,9 +129,9 @@ class BindInputCodeActivity: BaseActivity<ActivityInputCodeBinding>() {
         countDownJob = null
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
-        ActivityUiUtils.setStatusBarDark(this, false)
-        ActivityUiUtils.setToolbar(this, binding.toolBarLayout)
+    override fun initView(savedInstanceState: Bundle?) {
+        ActivityUiUtils.setLightStatusBar(this, false)
+        ActivityUiUtils.setupToolbar(this, binding.toolBarLayout)
         setupListeners()
         observeViewModel()
         if (phone.isNotEmpty() && phone.length>=11){

@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.RegexUtils
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import com.braberio.watermelon.core.base.utils.ActivityUiUtils
 import com.braberio.watermelon.core.common.provider.MainServiceProvider
 import com.braberio.watermelon.login.databinding.ActivityBindPhoneBinding
@@ -17,13 +18,13 @@ import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logger.AppLogger
+import logging.AppLogger
 import res.R
 import toast.ToastUtil
 
 @AndroidEntryPoint
 
-class BindPhoneActivity : BaseVMActivity<ActivityBindPhoneBinding>() {
+class BindPhoneActivity : Hilt_BindPhoneActivity<ActivityBindPhoneBinding>() {
     private val loginViewModel: LoginViewModel by viewModels()
     private var maxTime = 60
     private var countDownTime = 0
@@ -60,7 +61,7 @@ class BindPhoneActivity : BaseVMActivity<ActivityBindPhoneBinding>() {
 
     private fun requestCode() {
         val phone = binding.etPhone.text?.trim()?.toString() ?: ""
-        if (!RegexUtils.OooO0O0(phone)) {
+        if (!RegexUtils.isMobileExact(phone)) {
             ToastUtil.showWarning(R.string.error_phone_number)
             return
         }
@@ -68,7 +69,7 @@ class BindPhoneActivity : BaseVMActivity<ActivityBindPhoneBinding>() {
         // Stops repeat sends while a request is in flight. The errorMessage observer re-enables
         // the button on failure.
         binding.idGetCode.isEnabled = false
-        loginViewModel.sendCode(phone)
+        loginViewModel.sendVerificationCode(phone)
     }
 
     /**
@@ -123,8 +124,8 @@ class BindPhoneActivity : BaseVMActivity<ActivityBindPhoneBinding>() {
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        ActivityUiUtils.setStatusBarLightMode(this, false)
-        ActivityUiUtils.setToolbar(this, binding.toolBarLayout)
+        ActivityUiUtils.setLightStatusBar(this, false)
+        ActivityUiUtils.setupToolbar(this, binding.toolBarLayout)
 
         binding.idGetCode.setOnClickListener { requestCode() }
 
@@ -153,16 +154,16 @@ class BindPhoneActivity : BaseVMActivity<ActivityBindPhoneBinding>() {
                 binding.btnBind.isEnabled = len == 11
             }
         })
-        ClickUtils.OooO0oO(binding.btnBind) {
+        ClickUtils.applySingleDebouncing(binding.btnBind) {
             val phone = binding.etPhone.text.toString()
-            if (!RegexUtils.OooO0O0(phone)) {
+            if (!RegexUtils.isMobileExact(phone)) {
                 ToastUtil.showError(R.string.error_phone_number)
-                return@OooO0oO
+                return@applySingleDebouncing
             }
             val code = binding.etCode.text?.toString()?.trim() ?: ""
             if (code.isEmpty()) {
                 ToastUtil.showShort("请输入验证码")
-                return@OooO0oO
+                return@applySingleDebouncing
             }
             showLoading()
             bindPhone(phone, code)

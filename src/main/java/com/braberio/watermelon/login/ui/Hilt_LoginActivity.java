@@ -1,8 +1,8 @@
 package com.braberio.watermelon.login.ui;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
 
@@ -12,10 +12,10 @@ import com.braberio.watermelon.core.base.ui.activity.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ContextUnwrapper;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_LoginActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
 
@@ -36,7 +36,7 @@ public abstract class Hilt_LoginActivity<VB extends ViewBinding> extends BaseAct
 
     // Injects as soon as a context becomes available.
     private void setupInjection() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectIfNecessary();
@@ -53,7 +53,7 @@ public abstract class Hilt_LoginActivity<VB extends ViewBinding> extends BaseAct
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory, so view models bound in the activity component are served and
         // the default factory handles the rest.
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected ActivityComponentManager createComponentManager() {
@@ -79,7 +79,7 @@ public abstract class Hilt_LoginActivity<VB extends ViewBinding> extends BaseAct
             // The flag is set before inject runs, so a nested call returns at once. The cast
             // throws ClassCastException unless the unwrapped context is a LoginActivity.
             injected = true;
-            ((LoginActivityInjector) generatedComponent()).inject((LoginActivity) ContextUnwrapper.unwrap(this));
+            ((LoginActivityInjector) generatedComponent()).inject((LoginActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

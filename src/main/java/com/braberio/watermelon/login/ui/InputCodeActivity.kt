@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.braberio.watermelon.core.base.ext.countDownCoroutines
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import com.braberio.watermelon.core.base.ui.view.VerificationCodeView
 import com.braberio.watermelon.core.base.utils.ActivityUiUtils
 import com.braberio.watermelon.core.common.provider.MainServiceProvider
@@ -15,12 +16,12 @@ import com.braberio.watermelon.login.databinding.ActivityInputCodeBinding
 import com.braberio.watermelon.login.ui.dialog.CaptchaController
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
-import util.ToastUtil
+import toast.ToastUtil
 import res.R as ResR
 
 @Route(path = "/login/activity/register")
 @AndroidEntryPoint
-class InputCodeActivity: MvvmActivity<ActivityInputCodeBinding>() {
+class InputCodeActivity: Hilt_InputCodeActivity<ActivityInputCodeBinding>() {
 
     companion object Starter {
         fun start(context: Context, phone: String) {
@@ -42,9 +43,9 @@ class InputCodeActivity: MvvmActivity<ActivityInputCodeBinding>() {
      */
     private val loadingDialog: CaptchaController by lazy {
         CaptchaController(
-            context = this,
+            activity = this,
             viewModel = viewModel,
-            getPhone = { phoneArg }
+            phoneProvider = { phoneArg }
         )
     }
     // 倒计时任务句柄
@@ -58,7 +59,7 @@ class InputCodeActivity: MvvmActivity<ActivityInputCodeBinding>() {
     private fun onResendClick(view: View) {
         if (countDownJob?.isActive == true) {
             initCountDown()
-            viewModel.sendCode(phoneArg)
+            viewModel.sendVerificationCode(phoneArg)
         }
     }
 
@@ -66,8 +67,8 @@ class InputCodeActivity: MvvmActivity<ActivityInputCodeBinding>() {
     private fun initCountDown() {
         // 60秒倒计时
         countDownJob = countDownCoroutines(
-            duration = 60,
-            lifecycleScope,
+            total = 60,
+            scope = lifecycleScope,
             onTick = {
                 binding.tvCodeTime.text = getString(ResR.string.input_code_count_down, it)
             },
@@ -83,7 +84,7 @@ class InputCodeActivity: MvvmActivity<ActivityInputCodeBinding>() {
         binding.ivBack.setOnClickListener(::onBackClick)
         binding.tvCodeTime.setOnClickListener(::onResendClick)
         binding.verificationCodeInput.setOnCodeFinishListener(object: VerificationCodeView.OnCodeFinishListener{
-            override fun onCodeFinish(
+            override fun onComplete(
                 view: View?,
                 content: String?
             ) {
@@ -94,7 +95,7 @@ class InputCodeActivity: MvvmActivity<ActivityInputCodeBinding>() {
                     viewModel.loginByCode(phoneArg, content, "")
                 }
             }
-            override fun onCodeChanged(
+            override fun onTextChange(
                 view: View?,
                 content: String?
             ) {
@@ -135,7 +136,7 @@ class InputCodeActivity: MvvmActivity<ActivityInputCodeBinding>() {
             hideLoading()
             // Only "Success" opens the main screen; any other result is shown as a toast.
             if(result=="Success"){
-                MainServiceProvider.mainService.toMain(this)
+                MainServiceProvider.toMain(this)
             }
             else{
                 ToastUtil.showToast(result)
@@ -153,7 +154,7 @@ class InputCodeActivity: MvvmActivity<ActivityInputCodeBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         ActivityUiUtils.setLightStatusBar(this, true)
         // 安全区域处理
-        ActivityUiUtils.adjustStatusBarPadding(this, binding.toolBarLayout)
+        ActivityUiUtils.setupToolbar(this, binding.toolBarLayout)
 
         // 启动UI
         bindListeners()

@@ -18,17 +18,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.R
-import app.logger.AppLogger
+import logging.AppLogger
 import app.navigation.AppConfig
 import app.navigation.WebNavigator
 import app.resources.DrawableIds
 import app.settings.UserStore
-import app.toast.ToastUtil
+import toast.ToastUtil
 import coil.load
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.RegexUtils
-import com.braberio.watermelon.core.base.BaseActivity
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import com.braberio.watermelon.core.base.utils.ActivityUiUtils
 import com.braberio.watermelon.core.base.utils.DpConverter
 import com.braberio.watermelon.core.base.utils.ScreenSizeHelper
@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
  */
 @Route(path = "/login/activity/login")
 @AndroidEntryPoint
-class LoginActivity : BaseActivity<ActivityLoginBinding>() {
+class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
 
     companion object {
         fun start(context: Context) {
@@ -162,7 +162,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
      */
     private fun requestSmsCode() {
         val phone = binding.etPhone.text?.toString()?.trim() ?: ""
-        if (!RegexUtils.OooO0O0(phone)) {
+        if (!RegexUtils.isMobileExact(phone)) {
             ToastUtil.showShort(R.string.error_phone_number)
             return
         }
@@ -191,7 +191,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         // setSpan throws.
         ssb.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                WebNavigator.openWebPage(AppConfig.WebUrls.getPrivacyPolicyUrl(), true, "隐私政策")
+                WebNavigator.openWebPage(AppConfig.WebUrls.privacyPolicyUrl, true, "隐私政策")
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -208,7 +208,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         val userAgreement = getString(R.string.login_user_agreement)
         ssb.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                WebNavigator.openWebPage(AppConfig.WebUrls.getUserAgreementUrl(), true, "用户协议")
+                WebNavigator.openWebPage(AppConfig.WebUrls.userAgreementUrl, true, "用户协议")
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -227,7 +227,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
      */
     private fun initListeners() {
         // 登录按钮
-        ClickUtils.OooO0OO(binding.btnLogin) {
+        ClickUtils.applySingleDebouncing(binding.btnLogin) {
             performLogin()
         }
 
@@ -248,13 +248,13 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             // countdown.
             if (hint == "ok") {
                 AppLogger.i("发送验证码成功")
-                captchaDialog?.OooOoO()
+                captchaDialog?.dismiss()
                 captchaDialog = null
                 startTimeTask()
             } else {
                 // With no dialog open the error is a toast; otherwise it is shown inside the
                 // dialog so the captcha can be retried there.
-                if (captchaDialog == null || captchaDialog?.Oooo0o() == false) {
+                if (captchaDialog == null || captchaDialog?.isShow() == false) {
                     binding.idGetCode.isEnabled = true
                     ToastUtil.showShort(hint)
                 } else {
@@ -309,10 +309,10 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
      */
     private fun showCaptchaDialog() {
         // An open dialog is reused and only gets a fresh image, so dialogs do not stack.
-        if (captchaDialog?.Oooo0o() == true) {
+        if (captchaDialog?.isShow() == true) {
             viewModel.fetchCaptchaImg()
         } else {
-            captchaDialog = CaptchaDialog.show(
+            captchaDialog = CaptchaDialog.create(
                 context = this,
                 onRefresh = {
                     viewModel.fetchCaptchaImg()
@@ -334,7 +334,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         val invite = binding.etCodeInvite.text?.toString()?.trim() ?: ""
 
         // 验证手机号
-        if (!RegexUtils.OooO0O0(mobile)) {
+        if (!RegexUtils.isMobileExact(mobile)) {
             ToastUtil.showShort(R.string.error_phone_number)
             return
         }
@@ -361,7 +361,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         // 窗口获得焦点时检查剪贴板
-        if (hasFocus && AppConfig.isKwChannel()) {
+        if (hasFocus && AppConfig.isKwChannel) {
             // 延迟 300ms 执行
             binding.root.postDelayed({
                 val channelCode = readClipboardChannelCode()
@@ -375,7 +375,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         ActivityUiUtils.setLightStatusBar(this, false)
-        ActivityUiUtils.setToolbar(this, binding.toolBarLayout)
+        ActivityUiUtils.setupToolbar(this, binding.toolBarLayout)
 
         // 设置协议文本
         setupAgreementText()
@@ -399,7 +399,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             // "Success" is the marker for a completed login; any other value is shown as an error
             // message.
             if (message == "Success") {
-                MainServiceProvider.getMainService().toMain(this)
+                MainServiceProvider.toMain(this)
             } else {
                 ToastUtil.showShort(message)
                 if (countDownTimer == null)

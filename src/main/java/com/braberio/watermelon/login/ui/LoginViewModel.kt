@@ -14,8 +14,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.logger
-import util.ToastUtil
+import logging.AppLogger
+import toast.ToastUtil
 
 class LoginViewModel(
     private val loginRepository: LoginRepository,
@@ -40,9 +40,9 @@ class LoginViewModel(
     private fun saveLoginData(response: LoginResponse) {
         // Tokens and user are stored before any navigation event fires, so the next screen can
         // already read them.
-        TokenStore.setTokenInfo(response.accessToken)
-        TokenStore.setRefreshTokenInfo(response.refreshToken)
-        TokenStore.setTokenExpiresIn(response.expiresIn)
+        TokenStore.tokenInfo = response.accessToken
+        TokenStore.refreshTokenInfo = response.refreshToken
+        TokenStore.tokenExpiresIn = response.expiresIn
         UserStore.setUserInfo(response.user)
     }
 
@@ -52,7 +52,7 @@ class LoginViewModel(
      * returned Job is that launch.
      */
     private suspend fun loginSuccess(loginData: LoginResponse): Job = withContext(Dispatchers.Default) {
-        logger("WX 登录成功: $loginData")
+        AppLogger.log("WX 登录成功: $loginData")
         ToastUtil.show("微信登录成功")
         saveLoginData(loginData)
         // A null user or an empty phone both route to "BindPhone".
@@ -79,7 +79,7 @@ class LoginViewModel(
                         viewModelScope.launch(Dispatchers.Main) {
                             _navigationEvent.value = "BindPhoneSuccess"
                         }
-                        logger("WX登录，手机号绑定成功")
+                        AppLogger.log("WX登录，手机号绑定成功")
                     } else {
                         onError(it.message)
                     }
@@ -90,12 +90,12 @@ class LoginViewModel(
     /**
      * 获取图形验证码
      */
-    fun getCaptchaImgLiveData(): LiveData<CaptchaImg?> = _captchaImg
+    val captchaImg: LiveData<CaptchaImg?> = _captchaImg
 
     /**
      * 请求图形验证码
      */
-    fun getCaptchaImg() {
+    fun fetchCaptchaImg() {
         viewModelScope.launch {
             // Posting null on error lets the observer clear a captcha image that is no longer
             // valid.
@@ -110,17 +110,17 @@ class LoginViewModel(
     /**
      * 获取是否需要绑定手机号
      */
-    fun getBindPhoneRequired(): LiveData<Boolean> = _bindPhoneRequired
+    val bindPhoneRequired: LiveData<Boolean> = _bindPhoneRequired
 
     /**
      * 获取导航事件
      */
-    fun getNavigationEvent(): LiveData<String> = _navigationEvent
+    val navigationEvent: LiveData<String> = _navigationEvent
 
     /**
      * 发送验证码
      */
-    fun getVerificationCode(phone: String, captchaId: String? = null, captchaCode: String? = null) {
+    fun sendVerificationCode(phone: String, captchaId: String? = null, captchaCode: String? = null) {
         viewModelScope.launch {
 
         loginRepository.getVerificationCode(phone, captchaId, captchaCode, onError = {
@@ -140,7 +140,7 @@ class LoginViewModel(
     /**
      * 获取错误信息
      */
-    fun getErrorMessage(): LiveData<String> = _errorMessage
+    val errorMessage: LiveData<String> = _errorMessage
 
     /**
      * 登录
@@ -151,7 +151,7 @@ class LoginViewModel(
                 // 错误信息更新到 LiveData
                 _navigationEvent.postValue(it)
             }).collect { loginData ->
-                logger("验证码登录成功: $loginData")
+                AppLogger.log("验证码登录成功: $loginData")
                 saveLoginData(loginData)
                 viewModelScope.launch(Dispatchers.Main) {
                     _navigationEvent.value = "Success"  // 登录成功

@@ -1,15 +1,13 @@
 package com.braberio.watermelon.login.ui;
 
-import strings.StringDecoder;
+import dagger.internal.Preconditions;
 
-import providers.ValueProvider;
-
-public final class LoginViewModelKey implements ValueProvider {
+public final class LoginViewModelKey {
 
     /**
-     * Runs the class name through StringDecoder.decode again on every call.
+     * Checks the class name for null again on every call.
      */
     public static String getKey() {
-        return StringDecoder.decode(LoginViewModelClassName.getClassName());
+        return Preconditions.checkNotNullFromProvides(LoginViewModelClassName.getClassName());
     }
 }

@@ -8,8 +8,8 @@ import com.braberio.watermelon.core.model.dispatch.DispatchQueueInfo
 import com.braberio.watermelon.main.ui.dialog.QueueDialog
 import com.lxj.xpopup.core.BasePopupView
 import res.ColorRes
-import popup.OnDismissListener
-import o00OOO0.OooO_2
+import com.lxj.xpopup.interfaces.XPopupCallback
+import com.lxj.xpopup.XPopup
 
 @Route(path = "/main/service/dialog")
 class DialogService : IDialogService {
@@ -22,22 +22,22 @@ class DialogService : IDialogService {
         val popupColor = ContextCompat.getColor(context, ColorRes.white)
         // The result is null if the shown view is not a QueueDialog. In that case updateQueueData
         // and dismissQueueDialog do nothing.
-        queueDialog = OooO_2.OooO00o_2(context)
-            .OooOOoo(popupColor)
-            .OooOOOo(true)
-            .OooO(false)
-            .OooOOo(true)
-            .OooOOo0(true)
-            .OooOo0O(object : OnDismissListener {
+        queueDialog = XPopup.Builder(context)
+            .navigationBarColor(popupColor)
+            .isDestroyOnDismiss(true)
+            .enableDrag(false)
+            .isLightNavigationBar(true)
+            .isViewMode(true)
+            .setPopupCallback(object : XPopupCallback {
                 override fun onDismiss(popupView: BasePopupView?) {
                     // The reference is cleared on any dismissal, so later updates do not reach a
                     // closed dialog.
                     queueDialog = null
                 }
             })
-            .OooO0oo(false)
-            .OooO0OO(QueueDialog(context, info))
-            .OoooOO0() as? QueueDialog
+            .dismissOnTouchOutside(false)
+            .asCustom(QueueDialog(context, info))
+            .show() as? QueueDialog
     }
 
     override fun updateQueueData(info: DispatchQueueInfo?) {
@@ -45,7 +45,7 @@ class DialogService : IDialogService {
     }
 
     override fun dismissQueueDialog() {
-        queueDialog?.OooOoO()
+        queueDialog?.dismiss()
         queueDialog = null
     }
 }

@@ -1,9 +1,9 @@
 package com.braberio.watermelon.main.service
 
-import router.SdkFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Context
 import android.content.Intent
-import app.navigation.BridgeBase
+import app.navigation.Bridge
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.braberio.watermelon.core.common.service.IMainService
 import com.braberio.watermelon.core.model.pay.PayEntranceAppBean
@@ -19,7 +19,7 @@ class MainService : IMainService {
     }
 
     override fun showAuthenticationDialog(context: Context) {
-        AuthenticationDialog.factory.show(context) {
+        AuthenticationDialog.show(context) {
         }
     }
 
@@ -32,7 +32,7 @@ class MainService : IMainService {
     ) {
         // Each call replaces the stored reference. Only the latest dialog can be closed through
         // dismissPayWebBottomDialog.
-        payWebBottomDialog = PayWebBottomDialog.factory.create(
+        payWebBottomDialog = PayWebBottomDialog.create(
             context,
             payEntranceAppBean,
             PayCallback(dismiss, this, buySuccess, infoCallback)
@@ -40,14 +40,14 @@ class MainService : IMainService {
     }
 
     override fun dismissPayWebBottomDialog() {
-        payWebBottomDialog?.OooOoO()
+        payWebBottomDialog?.dismiss()
         payWebBottomDialog = null
     }
 
     override fun toMain(context: Context) {
         // This path matches MainActivity's route. CLEAR_TASK with NEW_TASK makes it the only
         // activity in a fresh task, and NEW_TASK also allows a non-activity context.
-        SdkFacade.getInstance().build("/main/activity/home")
+        ARouter.getInstance().build("/main/activity/home")
             .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             .navigation(context)
     }
@@ -61,7 +61,7 @@ class MainService : IMainService {
         private val service: MainService,
         private val buySuccess: () -> Unit,
         private val infoCallback: (String) -> Unit
-    ) : BridgeBase() {
+    ) : Bridge() {
         override fun execute() {
             buySuccess()
             service.payWebBottomDialog = null
@@ -72,7 +72,7 @@ class MainService : IMainService {
             service.payWebBottomDialog = null
         }
 
-        override fun process(info: String) {
+        override fun onMessage(info: String) {
             infoCallback(info)
             service.payWebBottomDialog = null
         }

@@ -1,8 +1,8 @@
 package com.braberio.watermelon.main.ui;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
 
@@ -12,10 +12,10 @@ import com.braberio.watermelon.core.base.ui.activity.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hilt.ContextUnwrapper;
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for TestActivity. Injection runs when the activity's context becomes available, through the
@@ -35,7 +35,7 @@ public abstract class Hilt_TestActivity<VB extends ViewBinding> extends BaseActi
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectOnce();
@@ -52,7 +52,7 @@ public abstract class Hilt_TestActivity<VB extends ViewBinding> extends BaseActi
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory with the activity's component; the superclass factory is
         // passed as the fallback.
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected ActivityComponentManager createComponentManager() {
@@ -75,7 +75,7 @@ public abstract class Hilt_TestActivity<VB extends ViewBinding> extends BaseActi
         // The flag stops a second context-available callback from injecting again.
         if (!injected) {
             injected = true;
-            ((ActivityInjector) generatedComponent()).injectActivity((TestActivity) ContextUnwrapper.unwrap(this));
+            ((ActivityInjector) generatedComponent()).injectActivity((TestActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -85,7 +85,7 @@ class MoreKeysConfigActivity : Hilt_MoreKeysConfigActivity<ActivityMoreKeysConfi
             // keyboard entry be highlighted from this kind.
             currentKind = 0
             // With no game bean, the returned config is an empty string.
-            val officialKeyboard = PriviLioSdkManager.gameBean?.keyboard ?: ""
+            val officialKeyboard = PriviLioSdkManager.getGameBean()?.keyboard ?: ""
             val data = android.content.Intent().apply {
                 putExtra(RESULT_KEY_KIND, 0)
                 putExtra(RESULT_KEYBOARD_CONFIG, officialKeyboard)
@@ -113,7 +113,7 @@ class MoreKeysConfigActivity : Hilt_MoreKeysConfigActivity<ActivityMoreKeysConfi
     private fun buildKeyboardItems(): List<KeyConfigItemBean> {
         val resultList = mutableListOf<KeyConfigItemBean>()
         val sdkManager = PriviLioSdkManager
-        val gameName = sdkManager.gameBean?.name ?: "游戏"
+        val gameName = sdkManager.getGameBean()?.name ?: "游戏"
 
         // After any save in this screen, the edited flags decide the highlight instead of the
         // current kind. This keeps an entry from showing as in use in both lists.
@@ -125,7 +125,7 @@ class MoreKeysConfigActivity : Hilt_MoreKeysConfigActivity<ActivityMoreKeysConfi
             isCloud = true,
             cloudUserName = "推荐云端配置",
             isInUse = effectiveKeyboard && getCurrentKind() == KEY_KIND_KEYBOARD_OFFICIAL,
-            keyboardConfig = sdkManager.gameBean?.keyboard ?: "",
+            keyboardConfig = sdkManager.getGameBean()?.keyboard ?: "",
             configType = 1,
             isCustom = false
         )
@@ -209,7 +209,7 @@ class MoreKeysConfigActivity : Hilt_MoreKeysConfigActivity<ActivityMoreKeysConfi
     private fun buildGamepadItems(): List<KeyConfigItemBean> {
         val resultList = mutableListOf<KeyConfigItemBean>()
         val sdkManager = PriviLioSdkManager
-        val gameName = sdkManager.gameBean?.name ?: "游戏"
+        val gameName = sdkManager.getGameBean()?.name ?: "游戏"
 
         val effectiveGamepad = !keyboardEdited && !gamepadEdited &&
                 (getCurrentKind() == KEY_KIND_GAMEPAD_DEFAULT || getCurrentKind() == KEY_KIND_GAMEPAD_CONFIG)
@@ -225,7 +225,7 @@ class MoreKeysConfigActivity : Hilt_MoreKeysConfigActivity<ActivityMoreKeysConfi
         )
         resultList.add(officialItem)
 
-        val cloudXbox = sdkManager.gameBean?.xbox
+        val cloudXbox = sdkManager.getGameBean()?.xbox
         if (!cloudXbox.isNullOrEmpty()) {
             val officialItem2 = KeyConfigItemBean(
                 title = "${gameName}手柄按键",
@@ -286,14 +286,14 @@ class MoreKeysConfigActivity : Hilt_MoreKeysConfigActivity<ActivityMoreKeysConfi
     }
     private fun openKeyboardEditor(configToEdit: String?) {
         val sdkManager = PriviLioSdkManager
-        val gameView = sdkManager.videoView
+        val gameView = sdkManager.getVideoView()
         if (gameView == null) {
             ToastUtil.showToast("游戏视图未初始化")
             return
         }
         // A null config means "add". The editor then starts from the official template, and
         // without one nothing opens.
-        val jsonConfig = configToEdit ?: sdkManager.gameBean?.keyboard
+        val jsonConfig = configToEdit ?: sdkManager.getGameBean()?.keyboard
         if (jsonConfig.isNullOrEmpty()) {
             ToastUtil.showToast("当前游戏没有官方键鼠配置")
             return
@@ -302,7 +302,7 @@ class MoreKeysConfigActivity : Hilt_MoreKeysConfigActivity<ActivityMoreKeysConfi
         val mode = 2
         gameView.openKeyboardEditor(jsonConfig, mode, object : com.privilio.keyboard.sa.edit.OnKeyboardEditListener {
             override fun onSaved(newJsonConfig: String, gamepadIndex: Int) {
-                com.media.atkit.utils.LogUtils.d("键鼠编辑保存成功")
+                com.blankj.utilcode.util.LogUtils.d("键鼠编辑保存成功")
                 gameView.setVirtualDeviceType(com.media.atkit.beans.VirtualOperateType.VIRTUAL_KEYBOARD, newJsonConfig)
                 // Setting these flags moves the in-use highlight to the custom entry in both
                 // lists, even though the current kind is unchanged.
@@ -325,13 +325,13 @@ class MoreKeysConfigActivity : Hilt_MoreKeysConfigActivity<ActivityMoreKeysConfi
     }
     private fun openGamepadEditor(configToEdit: String?) {
         val sdkManager = PriviLioSdkManager
-        val gameView = sdkManager.videoView
+        val gameView = sdkManager.getVideoView()
         if (gameView == null) {
             ToastUtil.showToast("游戏视图未初始化")
             return
         }
         // Adding a gamepad config needs the cloud xbox template as a starting point.
-        val jsonConfig = configToEdit ?: sdkManager.gameBean?.xbox
+        val jsonConfig = configToEdit ?: sdkManager.getGameBean()?.xbox
         if (jsonConfig.isNullOrEmpty()) {
             ToastUtil.showToast("没有可用的手柄配置模板")
             return
@@ -340,7 +340,7 @@ class MoreKeysConfigActivity : Hilt_MoreKeysConfigActivity<ActivityMoreKeysConfi
         val mode = 1
         gameView.openKeyboardEditor(jsonConfig, mode, object : com.privilio.keyboard.sa.edit.OnKeyboardEditListener {
             override fun onSaved(newJsonConfig: String, gamepadIndex: Int) {
-                com.media.atkit.utils.LogUtils.d("手柄编辑保存成功")
+                com.blankj.utilcode.util.LogUtils.d("手柄编辑保存成功")
                 // 设置为手柄模式
                 gameView.setVirtualDeviceType(com.media.atkit.beans.VirtualOperateType.VIRTUAL_STICK_XBOX, newJsonConfig)
                 gamepadEdited = true
@@ -349,7 +349,7 @@ class MoreKeysConfigActivity : Hilt_MoreKeysConfigActivity<ActivityMoreKeysConfi
 
                 // This uses the same position rule as buildGamepadItems, so the returned index
                 // points at the custom entry.
-                val selectedIndex = if (sdkManager.gameBean?.xbox.isNullOrEmpty()) 1 else 2
+                val selectedIndex = if (sdkManager.getGameBean()?.xbox.isNullOrEmpty()) 1 else 2
                 val data = android.content.Intent().apply {
                     putExtra(RESULT_KEY_KIND, KEY_KIND_GAMEPAD_CONFIG)
                     putExtra(RESULT_KEYBOARD_CONFIG, newJsonConfig)

@@ -10,9 +10,9 @@ import com.braberio.watermelon.control.ControlLayoutIds
 import com.braberio.watermelon.control.ControlViewIds
 import com.braberio.watermelon.core.base.utils.PriviLioSdkManager
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.OooO_2
-import ui.widget.OooO0OO_2
-import util.ToastUtil
+import com.lxj.xpopup.util.XPopupUtils
+import com.lxj.xpopup.enums.PopupAnimation
+import toast.ToastUtil
 
 /**
  * Centered popup showing why the session ended, with an optional copyable session ID row;
@@ -26,26 +26,26 @@ class ExitReasonDialog(
 
     companion object {
         fun show(context: Context, reason: String, onConfirm: () -> Unit) {
-            o00OOO0.OooO_2.OooO00o_2(context)
-                .OooOo00(OooO0OO_2.NoAnimation)
-                .OooOO0o(false)
-                .OooOO0(false)
-                .OooO0oo(false)
-                .OooO0oO(false)
-                .OooO0OO(ExitReasonDialog(context, reason, onConfirm))
-                .OoooOO0()
+            com.lxj.xpopup.XPopup.Builder(context)
+                .popupAnimation(PopupAnimation.NoAnimation)
+                .hasStatusBar(false)
+                .hasNavigationBar(false)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .asCustom(ExitReasonDialog(context, reason, onConfirm))
+                .show()
         }
     }
 
     override fun getImplLayoutId(): Int = ControlLayoutIds.dialog_exit_reason
 
     override fun getMaxWidth(): Int {
-        // Caps width at 35 percent of OooO_2.OooOOO(context), truncated toward zero; for example
+        // Caps width at 35 percent of XPopupUtils.getAppWidth(context), truncated toward zero; for example
         // 2400 gives 840.
-        return (OooO_2.OooOOO(context) * 0.35f).toInt()
+        return (XPopupUtils.getAppWidth(context) * 0.35f).toInt()
     }
 
-    override fun Oooo0oo() {
+    override fun onCreate() {
         // 把断开原因塞进去
         findViewById<TextView>(ControlViewIds.tv_exit_reason).text = reason
 

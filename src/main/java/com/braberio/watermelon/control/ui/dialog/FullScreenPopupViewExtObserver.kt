@@ -20,9 +20,9 @@ class FullScreenPopupViewExtObserver : LifecycleEventObserver {
     ) {
         // clear resources and remove listener
         if (event == Lifecycle.Event.ON_DESTROY) {
-            popupView.viewModelStore.OooO00o()
+            popupView.viewModelStore.clear()
             // Only ON_DESTROY acts, and removing the observer stops any later events reaching it.
-            popupView.lifecycle.OooO0Oo(this)
+            popupView.lifecycle.removeObserver(this)
         }
     }
 }

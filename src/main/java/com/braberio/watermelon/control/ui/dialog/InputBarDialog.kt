@@ -17,7 +17,7 @@ class InputBarDialog : DialogFragment() {
 
     private var _binding: DialogInputBarBinding? = null
     /**
-     * Non-null only from onCreateView until o0ooOOo clears _binding; reading it outside that
+     * Non-null only from onCreateView until onDestroyView clears _binding; reading it outside that
      * window throws.
      */
     private val binding get() = _binding!!
@@ -47,8 +47,8 @@ class InputBarDialog : DialogFragment() {
         }
     }
 
-    override fun o00Ooo(savedInstanceState: Bundle?) {
-        super.o00Ooo(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Translucent_NoTitleBar)
     }
 
@@ -67,7 +67,7 @@ class InputBarDialog : DialogFragment() {
         // 点击根容器关闭（取消输入）
         binding.root.setOnClickListener {
             savedText = binding.etInput.text?.toString() ?: ""
-            o000Oo0O()
+            dismiss()
         }
 
         // 点击 inputBarContainer 不关闭
@@ -87,7 +87,7 @@ class InputBarDialog : DialogFragment() {
             // The submitted text is kept as the draft too, so it reappears on the next open unless
             // cleared.
             savedText = text
-            o000Oo0O()
+            dismiss()
         }
 
         // 软键盘回车提交
@@ -105,9 +105,9 @@ class InputBarDialog : DialogFragment() {
 
         // 切换按键盘按钮
         binding.btnSwitchKeyboard.setOnClickListener {
-            // The draft is captured before o000Oo0O, and onSwitchKeyboard runs only after it.
+            // The draft is captured before dismiss, and onSwitchKeyboard runs only after it.
             savedText = binding.etInput.text?.toString() ?: ""
-            o000Oo0O()
+            dismiss()
             onSwitchKeyboard?.invoke()
         }
 
@@ -120,19 +120,19 @@ class InputBarDialog : DialogFragment() {
     }
 
     private fun showKeyboard() {
-        val imm = o000Ooo().getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val imm = requireContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.showSoftInput(binding.etInput, InputMethodManager.SHOW_FORCED)
     }
 
-    override fun o0ooOOo() {
+    override fun onDestroyView() {
         // 隐藏键盘
-        val imm = OooOOoo()?.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        val imm = context?.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         // Hides the keyboard before _binding is cleared, since the window token comes from
         // binding; onDismiss then runs before super.
         imm?.hideSoftInputFromWindow(binding.etInput.windowToken, 0)
         _binding = null
         onDismiss?.invoke()
-        super.o0ooOOo()
+        super.onDestroyView()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -18,8 +18,8 @@ class ReconnectTipsHorizontalDialog protected constructor() : CenterPopupView(nu
     private var tips: String? = null
     private var showRestartButton = false
 
-    override fun Oooo0oo() {
-        super.Oooo0oo()
+    override fun onCreate() {
+        super.onCreate()
         // A null tips leaves the TextView empty.
         findViewById<TextView>(ControlViewIds.tv_tips).text = tips
         // No button action is ever set, so each click throws after dismissing

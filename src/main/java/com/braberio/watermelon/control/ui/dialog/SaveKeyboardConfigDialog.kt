@@ -5,8 +5,8 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.braberio.watermelon.control.ui.fragment.SaveKeyboardConfigFragment
 import com.lxj.xpopup.impl.FullScreenPopupView
-import o00OOO0.OooO_2
-import ui.widget.OooO0OO_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.enums.PopupAnimation
 import resources.LayoutIds
 import resources.ViewIds
 
@@ -27,49 +27,49 @@ class SaveKeyboardConfigDialog(
         fun onDismiss()
     }
     
-    override fun Oooo0oo() {
+    override fun onCreate() {
         fragment = SaveKeyboardConfigFragment.newInstance(keyboardName, keyboardConfig)
-        // The fragment's onDismiss calls OooOoO on this popup.
+        // The fragment's onDismiss calls dismiss on this popup.
         fragment.setDialogListener(object : DismissListener {
             override fun onDismiss() {
-                OooOoO()
+                dismiss()
             }
         })
         val activity = context as FragmentActivity
         val transaction = activity.supportFragmentManager.beginTransaction()
-        transaction.OooOOo(ViewIds.frame_layout, fragment)
-        transaction.OooOo0(true)
+        transaction.replace(ViewIds.frame_layout, fragment)
+        transaction.setReorderingAllowed(true)
         // The back stack entry is named after the fragment class.
         transaction.addToBackStack(SaveKeyboardConfigFragment::class.java.simpleName)
-        transaction.OooO()
+        transaction.commit()
     }
 
     override fun getImplLayoutId() = LayoutIds.dialog_frame_layout
 
     /**
-     * Removes the same fragment instance added in Oooo0oo; fragment is lateinit, so this throws if
-     * Oooo0oo never ran.
+     * Removes the same fragment instance added in onCreate; fragment is lateinit, so this throws if
+     * onCreate never ran.
      */
-    override fun Oooo() {
+    override fun onDismiss() {
         val activity = context as FragmentActivity
         val transaction = activity.supportFragmentManager.beginTransaction()
-        transaction.OooOOo0(fragment)
-        transaction.OooOO0()
+        transaction.remove(fragment)
+        transaction.commitAllowingStateLoss()
     }
     
     companion object {
         fun show(context: Context, keyboardName: String, keyboardConfig: String) {
-            OooO_2.OooO00o_2(context)
-                .OooOo00(OooO0OO_2.NoAnimation)
-                .OooO0oo(false)
-                .OooO0oO(false)
-                .OooOOo0(true)
-                .OooOO0(false)
-                .OooOO0o(true)
-                .OooO0OO(
+            XPopup.Builder(context)
+                .popupAnimation(PopupAnimation.NoAnimation)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .isViewMode(true)
+                .hasNavigationBar(false)
+                .hasStatusBar(true)
+                .asCustom(
                     SaveKeyboardConfigDialog(context, keyboardName, keyboardConfig)
                 )
-                .OoooOO0()
+                .show()
         }
     }
 }

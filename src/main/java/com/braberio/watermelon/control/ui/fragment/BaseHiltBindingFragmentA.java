@@ -1,6 +1,6 @@
 package com.braberio.watermelon.control.ui.fragment;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,13 +12,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.ContextUnwrapper;
-import hilt.GeneratedComponentManager;
-import hilt.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import hiltflags.HiltContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltlifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import gameui.BaseBindingDialogFragment;
 
@@ -40,7 +40,7 @@ public abstract class BaseHiltBindingFragmentA<VB extends ViewBinding> extends B
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasHiltContext = HiltContextChecker.hasHiltContext(super.getContext());
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +51,7 @@ public abstract class BaseHiltBindingFragmentA<VB extends ViewBinding> extends B
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -90,7 +90,7 @@ public abstract class BaseHiltBindingFragmentA<VB extends ViewBinding> extends B
         if (!this.injected) {
             // Set before injecting, so a reentrant call during injection cannot inject twice.
             this.injected = true;
-            ((DialogFragmentInjector) this.generatedComponent()).injectFragment((HiltDialogFragment) ContextUnwrapper.unwrap(this));
+            ((DialogFragmentInjector) this.generatedComponent()).injectFragment((HiltDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.braberio.watermelon.control.ui.fragment;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,13 +12,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.ContextUnwrapper;
-import hilt.GeneratedComponentManager;
-import hilt.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import hiltflags.HiltContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltlifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import gameui.BaseBindingFragment;
 
@@ -40,7 +40,7 @@ public abstract class BaseHiltBindingFragmentB<VB extends ViewBinding> extends B
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasHiltContext = HiltContextChecker.hasHiltContext(super.getContext());
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,7 +53,7 @@ public abstract class BaseHiltBindingFragmentB<VB extends ViewBinding> extends B
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is passed in as the fallback for ViewModels that Hilt does not
         // provide.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -92,7 +92,7 @@ public abstract class BaseHiltBindingFragmentB<VB extends ViewBinding> extends B
         if (!this.injected) {
             // Flipped before the call, so reentry during injection does not repeat it.
             this.injected = true;
-            ((ValueProvider) this.generatedComponent()).injectFragment((CloudGameOperationSettingsFragment) ContextUnwrapper.unwrap(this));
+            ((ValueProvider) this.generatedComponent()).injectFragment((CloudGameOperationSettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

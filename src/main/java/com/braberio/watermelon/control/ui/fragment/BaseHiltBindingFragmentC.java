@@ -1,6 +1,6 @@
 package com.braberio.watermelon.control.ui.fragment;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,13 +12,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.ContextUnwrapper;
-import hilt.GeneratedComponentManager;
-import hilt.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import hiltflags.HiltContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltlifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import gameui.BaseBindingDialogFragment;
 
@@ -41,7 +41,7 @@ public abstract class BaseHiltBindingFragmentC<VB extends ViewBinding> extends B
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasHiltContext = HiltContextChecker.hasHiltContext(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +52,7 @@ public abstract class BaseHiltBindingFragmentC<VB extends ViewBinding> extends B
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -90,7 +90,7 @@ public abstract class BaseHiltBindingFragmentC<VB extends ViewBinding> extends B
         if (!injected) {
             // Set first, so a reentrant call while injecting is a no-op.
             injected = true;
-            ((HiltFragmentInjectorAlt) generatedComponent()).injectFragment((OperationSettingsFragment) ContextUnwrapper.unwrap(this));
+            ((HiltFragmentInjectorAlt) generatedComponent()).injectFragment((OperationSettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

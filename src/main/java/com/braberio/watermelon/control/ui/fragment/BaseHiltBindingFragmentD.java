@@ -1,6 +1,6 @@
 package com.braberio.watermelon.control.ui.fragment;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,13 +12,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.ContextUnwrapper;
-import hilt.GeneratedComponentManager;
-import hilt.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import hiltflags.HiltContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltlifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import gameui.BaseBindingFragment;
 
@@ -40,7 +40,7 @@ public abstract class BaseHiltBindingFragmentD<VB extends ViewBinding> extends B
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasHiltContext = HiltContextChecker.hasHiltContext(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +51,7 @@ public abstract class BaseHiltBindingFragmentD<VB extends ViewBinding> extends B
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -89,7 +89,7 @@ public abstract class BaseHiltBindingFragmentD<VB extends ViewBinding> extends B
         if (!injected) {
             // Set before injecting, so reentry cannot inject twice.
             injected = true;
-            ((HiltFragmentInjector) generatedComponent()).injectFragment((SaveKeyboardConfigFragment) ContextUnwrapper.unwrap(this));
+            ((HiltFragmentInjector) generatedComponent()).injectFragment((SaveKeyboardConfigFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -27,7 +27,7 @@ import com.braberio.watermelon.control.viewmodel.OperationSettingsViewModel
 import com.braberio.watermelon.core.base.utils.PriviLioSdkManager
 import com.media.atkit.beans.VirtualOperateType
 import com.tencent.mmkv.MMKV
-import eventbus.EventBus2
+import org.greenrobot.eventbus.EventBus
 import me.jessyan.autosize.internal.CustomAdapt
 import me.jessyan.autosize.utils.AutoSizeUtils
 
@@ -65,12 +65,12 @@ class CloudGameOperationSettingsFragment : BaseHiltBindingFragmentB<FragmentOper
     private fun setupGameOperationModes() {
         // A key kind of -1 means none is selected, so the stored keyboard state decides the mode:
         // enabled shows 0, otherwise 1.
-        val selectedModeIndex = when (kaopuYunViewModel.getKeyKind()) {
+        val selectedModeIndex = when (kaopuYunViewModel.getInputMode()) {
             -1 -> {
                 if (KeyboardStateStore.isEnabled(gameId)) 0 else 1
             }
 
-            else -> kaopuYunViewModel.getKeyKind()
+            else -> kaopuYunViewModel.getInputMode()
         }
         val checkedPos = when(selectedModeIndex){
             0 -> 0
@@ -84,7 +84,7 @@ class CloudGameOperationSettingsFragment : BaseHiltBindingFragmentB<FragmentOper
                 val gameBean = PriviLioSdkManager.getGameBean()
                 val defaultIsKeyboard = gameBean?.xbox.isNullOrEmpty()
                 val expectedGamepadIndex = if (defaultIsKeyboard) 1 else 2
-                if (kaopuYunViewModel.getGamepadIndex() != expectedGamepadIndex) 1 else 2
+                if (kaopuYunViewModel.getStatus() != expectedGamepadIndex) 1 else 2
             }
             else -> -1
         }
@@ -109,7 +109,7 @@ class CloudGameOperationSettingsFragment : BaseHiltBindingFragmentB<FragmentOper
 
     private fun setupEquipmentModes() {
         val equipmentModes = viewModel.getInputModes()
-        val checkedPos = kaopuYunViewModel.getInputMode()
+        val checkedPos = kaopuYunViewModel.getControlType()
 
         val adapter = CloudEquipmentModeAdapter(checkedPos)
         adapter.setOnItemClickListener { _, _, position ->
@@ -128,11 +128,11 @@ class CloudGameOperationSettingsFragment : BaseHiltBindingFragmentB<FragmentOper
     }
 
     private fun setupVibrationSwitch() {
-        binding.vibrationSwitch.isChecked = TouchFeedbackStore.isTouchFeedback()
+        binding.vibrationSwitch.isChecked = TouchFeedbackStore.isTouchFeedback
 
         // Push the stored feedback setting to the video view now, not only when the switch is
         // toggled.
-        PriviLioSdkManager.videoView?.enableTouchFeedback(binding.vibrationSwitch.isChecked)
+        PriviLioSdkManager.getVideoView()?.enableTouchFeedback(binding.vibrationSwitch.isChecked)
 
         binding.vibrationSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             onVibrationChanged(buttonView, isChecked)
@@ -140,7 +140,7 @@ class CloudGameOperationSettingsFragment : BaseHiltBindingFragmentB<FragmentOper
     }
 
     private fun setupMouseSensitivity() {
-        val mouseSensitivity = MouseSensitivityStore.getMouseSensitivity()
+        val mouseSensitivity = MouseSensitivityStore.mouseSensitivity
         // The display is progress / 10, so the slider covers 0.0 to 6.0; progress 25 shows "2.5".
         binding.mouseSensitivityAdjust.max = 60
         binding.mouseSensitivityAdjust.progress = mouseSensitivity
@@ -158,33 +158,33 @@ class CloudGameOperationSettingsFragment : BaseHiltBindingFragmentB<FragmentOper
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // Saved and broadcast only when the drag ends, not on every step. A null seek bar
                 // falls back to 30, which is 3.0.
-                MouseSensitivityStore.setMouseSensitivity(seekBar?.progress ?: 30)
-                EventBus2.getDefault().post(FloatHolder().apply { value = (seekBar?.progress ?: 30) / 10F })
+                MouseSensitivityStore.mouseSensitivity = seekBar?.progress ?: 30
+                EventBus.getDefault().post(FloatHolder().apply { value = (seekBar?.progress ?: 30) / 10F })
             }
 
         })
     }
 
     private fun onVibrationChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        PriviLioSdkManager.videoView?.enableTouchFeedback(isChecked)
-        TouchFeedbackStore.setTouchFeedback(isChecked)
+        PriviLioSdkManager.getVideoView()?.enableTouchFeedback(isChecked)
+        TouchFeedbackStore.isTouchFeedback = isChecked
     }
 
     private fun onEquipmentModeClick(adapter: CloudEquipmentModeAdapter,position: Int) {
         adapter.setSelectedPosition(position)
         // Positions outside 0..2 post no event but are still stored below.
         when (position) {
-            0 -> EventBus2.getDefault()
+            0 -> EventBus.getDefault()
                 .post(MouseTypeEvent(MouseTypeEvent.MouseType.TOUCH_CLICK))
 
-            1 -> EventBus2.getDefault()
+            1 -> EventBus.getDefault()
                 .post(MouseTypeEvent(MouseTypeEvent.MouseType.MOUSE_CLICK))
 
-            2 -> EventBus2.getDefault()
+            2 -> EventBus.getDefault()
                 .post(MouseTypeEvent(MouseTypeEvent.MouseType.TOUCH_MODE_SCREEN_SLIDE))
         }
-        kaopuYunViewModel.selectInputMode(position)
-        TouchModeStore.setTouchMode(position)
+        kaopuYunViewModel.setControlType(position)
+        TouchModeStore.touchMode = position
     }
 
     private fun onGameModeClick(adapter: CloudGameModeAdapter,position: Int) {
@@ -193,8 +193,8 @@ class CloudGameOperationSettingsFragment : BaseHiltBindingFragmentB<FragmentOper
             // onKeyConfigResult.
             2 -> {
                 val intent = Intent(requireContext(), MoreKeysConfigActivity::class.java)
-                intent.putExtra("current_key_kind",kaopuYunViewModel.getKeyKind())
-                intent.putExtra("selected_gamepad_index",kaopuYunViewModel.getGamepadIndex())
+                intent.putExtra("current_key_kind",kaopuYunViewModel.getInputMode())
+                intent.putExtra("selected_gamepad_index",kaopuYunViewModel.getStatus())
                 launcher.launch(intent)
                 return
             }
@@ -206,7 +206,7 @@ class CloudGameOperationSettingsFragment : BaseHiltBindingFragmentB<FragmentOper
                 KeyboardStateStore.setEnabled(gameId, false)
         }
         adapter.setSelectedPosition(position)
-        kaopuYunViewModel.selectKeyKind(position)
+        kaopuYunViewModel.selectInputMode(position)
         MMKV.defaultMMKV().encode("last_key_kind",position)
         // A direct pick carries no gamepad, so the saved index is reset to -1.
         MMKV.defaultMMKV().encode("last_gamepad_index", -1)
@@ -223,7 +223,7 @@ class CloudGameOperationSettingsFragment : BaseHiltBindingFragmentB<FragmentOper
         if (isChecked) {
             kaopuYunViewModel.dispatchSettingEvent(GamePadEvent.EVENT_HIDE_GAME_PAD)
             (binding.gameOperationModeList.adapter as CloudGameModeAdapter).setSelectedPosition(-1)
-            kaopuYunViewModel.setKeyKind(-1)
+            kaopuYunViewModel.setInputMode(-1)
         } else {
             kaopuYunViewModel.dispatchSettingEvent(GamePadEvent.EVENT_SHOW_GAME_PAD)
         }
@@ -247,17 +247,17 @@ class CloudGameOperationSettingsFragment : BaseHiltBindingFragmentB<FragmentOper
                     // Kind 3 keeps the returned config and switches the video view to the virtual
                     // xbox stick with it.
                     3 -> {
-                        kaopuYunViewModel.setKeyKind(3)
+                        kaopuYunViewModel.setInputMode(3)
                         keyConfig = config
-                        kaopuYunViewModel.setGamepadIndex(gamepadIndex)
-                        PriviLioSdkManager.videoView?.setVirtualDeviceType(VirtualOperateType.VIRTUAL_STICK_XBOX, keyConfig)
+                        kaopuYunViewModel.setStatus(gamepadIndex)
+                        PriviLioSdkManager.getVideoView()?.setVirtualDeviceType(VirtualOperateType.VIRTUAL_STICK_XBOX, keyConfig)
                     }
                     0 -> {
-                        kaopuYunViewModel.selectKeyKind(keyKind)
+                        kaopuYunViewModel.selectInputMode(keyKind)
                     }
                     1 -> {
-                        kaopuYunViewModel.selectKeyKind(keyKind)
-                        kaopuYunViewModel.setGamepadIndex(0)
+                        kaopuYunViewModel.selectInputMode(keyKind)
+                        kaopuYunViewModel.setStatus(0)
 
                     }
                 }

@@ -24,7 +24,7 @@ import com.braberio.watermelon.core.base.utils.DpConverter
 import com.braberio.watermelon.core.base.utils.ScreenSizeHelper
 import kotlin.math.min
 import modifier.ui.ModifierFragment
-import toast.ToastHelper
+import toast.ToastUtil
 
 class OperationSettingsFragment : BaseHiltBindingFragmentC<DialogOperationSettingsMenuBinding>() {
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -35,8 +35,8 @@ class OperationSettingsFragment : BaseHiltBindingFragmentC<DialogOperationSettin
         fun create(): OperationSettingsFragment = OperationSettingsFragment()
     }
 
-    override fun o00000o0() {
-        super.o00000o0()
+    override fun onStart() {
+        super.onStart()
         // 平板自适应宽度
         if (ScreenSizeHelper.isTablet(requireContext())) {
             dialog?.window?.let { window ->
@@ -61,7 +61,7 @@ class OperationSettingsFragment : BaseHiltBindingFragmentC<DialogOperationSettin
     override fun initView(view: View, savedInstanceState: Bundle?) {
         //点击返回区域：关闭当前弹窗
         dialog?.setCanceledOnTouchOutside(true)
-        binding.settingClose.setOnClickListener { o000Oo0O() }
+        binding.settingClose.setOnClickListener { dismiss() }
 
         val settingMenuList = buildMenuItems()
         val settingMenuAdapter = SettingMenuAdapter(settingMenuList)
@@ -82,8 +82,8 @@ class OperationSettingsFragment : BaseHiltBindingFragmentC<DialogOperationSettin
         }
         // 初始化右侧内容页
         val fragments = mutableListOf<Fragment>().apply {
-            add(CloudGameOperationSettingsFragment.create())
-            add(ScreenSettingsFragment.create())
+            add(CloudGameOperationSettingsFragment.newInstance())
+            add(ScreenSettingsFragment.createInstance())
             add(OtherSettingsFragment.create())
         }
 
@@ -96,18 +96,18 @@ class OperationSettingsFragment : BaseHiltBindingFragmentC<DialogOperationSettin
             override fun createFragment(position: Int): Fragment = fragments[position]
         }
         binding.btnRestartGame.setOnClickListener {
-            PriviLioSdkManager.instance.resumeGame()
-            o000Oo0O()
+            PriviLioSdkManager.resumeGame()
+            dismiss()
         }
         binding.btnLeaveGame.setOnClickListener {
             LeaveGameDialog.newInstance().apply {
                 setOnConfirmListener(object : LeaveGameDialog.OnConfirmListener {
                     override fun onConfirm() {
-                        (OooOO0o() as? PriviLioActivity)?.exitActively()
+                        (activity as? PriviLioActivity)?.exitActively()
                     }
                 })
-                this@OperationSettingsFragment.o000Oo0O()
-            }.oooo00o(Oooo000(), LeaveGameDialog.dialogTag())
+                this@OperationSettingsFragment.dismiss()
+            }.show(parentFragmentManager, LeaveGameDialog.dialogTag())
         }
     }
 
@@ -120,7 +120,7 @@ class OperationSettingsFragment : BaseHiltBindingFragmentC<DialogOperationSettin
         // This acts only when a fragment is present in the container, so calling it when nothing
         // is shown does nothing.
         existingFragment?.let {
-            childFragmentManager.OooOOOO().OooOOo0(it).OooO()
+            childFragmentManager.beginTransaction().remove(it).commit()
         }
     }
 
@@ -131,18 +131,18 @@ class OperationSettingsFragment : BaseHiltBindingFragmentC<DialogOperationSettin
         // 设置容器为可见
         binding.moreKeysContainer.visibility = View.VISIBLE
         // Each call creates a new instance.
-        val modifierFragment = ModifierFragment.create()
-        childFragmentManager.OooOOOO()
-            .OooOOo(ControlViewIds.more_keys_container, modifierFragment)
-            .OooO0oO("modifier")
-            .OooO()
+        val modifierFragment = ModifierFragment.newInstance()
+        childFragmentManager.beginTransaction()
+            .replace(ControlViewIds.more_keys_container, modifierFragment)
+            .addToBackStack("modifier")
+            .commit()
     }
 
-    override fun o0ooOOo() {
+    override fun onDestroyView() {
         // The pending tick is removed before the super call, so the runnable is no longer queued
         // afterwards.
         stopTimer()
-        super.o0ooOOo()
+        super.onDestroyView()
     }
 
     /**
@@ -177,7 +177,7 @@ class OperationSettingsFragment : BaseHiltBindingFragmentC<DialogOperationSettin
     }
 
     private fun updateSessionIdView() {
-        val sessionId = PriviLioSdkManager.instance.getPlayToken2()
+        val sessionId = PriviLioSdkManager.getPlayToken2()
         // A blank token hides the whole row and leaves the copy button without a listener.
         if (sessionId.isBlank()) {
             binding.layoutSessionId.visibility = View.GONE
@@ -189,20 +189,20 @@ class OperationSettingsFragment : BaseHiltBindingFragmentC<DialogOperationSettin
         binding.btnCopySessionId.setOnClickListener {
             // This copies the token read when the view was last updated, not a fresh one.
             ClipboardUtils.copyText(sessionId)
-            ToastHelper.show("本局ID已复制")
+            ToastUtil.show("本局ID已复制")
         }
     }
 
     /** 开始实时计时器 */
     private fun startTimer() {
-        val startTime = activityViewModels<KaoPuYunActivityViewModel>().value.createdAt
+        val startTime = activityViewModels<KaoPuYunActivityViewModel>().value.getCreatedAt()
         // Any earlier runnable is removed first, so only one one-second tick chain is ever queued.
         stopTimer()
         timerRunnable = object : Runnable {
             override fun run() {
                 // The chain stops without reposting once this check fails, so a stopped or
                 // detached fragment gets no further ticks.
-                if (!OoooOoO() || OoooO() == null) return
+                if (!isAdded || view == null) return
                 binding.playDuration.text = formatElapsedTime(System.currentTimeMillis() - startTime)
                 // It reposts itself every 1000 ms, and the elapsed time is always measured from
                 // the shared start time, so posting delays never add up.

@@ -12,7 +12,7 @@ import app.settings.TransientFlags
 import com.braberio.watermelon.control.databinding.FragmentOtherSettingsBinding
 import com.braberio.watermelon.control.viewmodel.KaoPuYunActivityViewModel
 import com.braberio.watermelon.core.base.utils.PriviLioSdkManager
-import eventbus.EventBus2
+import org.greenrobot.eventbus.EventBus
 import gameui.BaseBindingFragment
 
 /**
@@ -30,7 +30,7 @@ class OtherSettingsFragment : BaseBindingFragment<FragmentOtherSettingsBinding>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // 键盘图标开关
-        val keyboardIconEnabled = KeyboardIconStore.isShowKeyboardIcon()
+        val keyboardIconEnabled = KeyboardIconStore.isShowKeyboardIcon
         // Detach the listener before restoring the saved state, so setting isChecked does not
         // write the store again or post a stray KeyboardIconEvent.
         binding.switchKeyboardIcon.setOnCheckedChangeListener(null)
@@ -38,35 +38,35 @@ class OtherSettingsFragment : BaseBindingFragment<FragmentOtherSettingsBinding>(
         // Persist first, then notify, so anything that reads the store after the event sees the
         // new value.
         binding.switchKeyboardIcon.setOnCheckedChangeListener { _, isChecked ->
-            KeyboardIconStore.setShowKeyboardIcon(isChecked)
-            EventBus2.getDefault().post(KeyboardIconEvent(isChecked))
+            KeyboardIconStore.isShowKeyboardIcon = isChecked
+            EventBus.getDefault().post(KeyboardIconEvent(isChecked))
         }
 
         // 麦克风图标开关
-        val micIconEnabled = TransientFlags.isFlagOne()
+        val micIconEnabled = TransientFlags.isFlagOne
         // Same guard as above, so restoring the mic state posts no MicIconEvent.
         binding.switchMicIcon.setOnCheckedChangeListener(null)
         binding.switchMicIcon.isChecked = micIconEnabled
         binding.switchMicIcon.setOnCheckedChangeListener { _, isChecked ->
-            TransientFlags.setFlagOne(isChecked)
-            EventBus2.getDefault().post(MicIconEvent(isChecked))
+            TransientFlags.isFlagOne = isChecked
+            EventBus.getDefault().post(MicIconEvent(isChecked))
         }
 
         // 隐藏信号帧数开关
-        val hideSignalFps = SignalFpsStore.isHideSignalFps()
+        val hideSignalFps = SignalFpsStore.isHideSignalFps
         // Same guard, so the initial check posts no SignalFpsEvent.
         binding.switchHideSignalFps.setOnCheckedChangeListener(null)
         binding.switchHideSignalFps.isChecked = hideSignalFps
         binding.switchHideSignalFps.setOnCheckedChangeListener { _, isChecked ->
-            SignalFpsStore.setHideSignalFps(isChecked)
-            EventBus2.getDefault().post(SignalFpsEvent(isChecked))
+            SignalFpsStore.isHideSignalFps = isChecked
+            EventBus.getDefault().post(SignalFpsEvent(isChecked))
         }
 
         // 显示键盘按钮始终隐藏
         binding.btnShowKeyboard.visibility = View.GONE
 
         // 其它按钮（修饰键）- 根据游戏modifierStatus显示或隐藏
-        val currentGame = PriviLioSdkManager.gameBean
+        val currentGame = PriviLioSdkManager.getGameBean()
         // With no current game, or no status, the value falls back to 0, and only 1 shows the
         // button.
         val modifierStatus = currentGame?.modifierStatus ?: 0

@@ -18,17 +18,17 @@ import com.braberio.watermelon.control.databinding.DialogSaveKeyboardDialogBindi
 import com.braberio.watermelon.control.ui.dialog.SaveKeyboardConfigDialog
 import com.braberio.watermelon.control.viewmodel.SaveKeyboardConfigViewModel
 import com.braberio.watermelon.core.model.game.KeyboardCategory
-import holder.ItemViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.AutoSizeUtils
-import popup.Popup
-import recycler.AdapterItemView
+import com.lxj.xpopup.XPopup
+import com.chad.library.adapter4.BaseQuickAdapter
 import res.StringIds
-import toast.ToastHelper
+import toast.ToastUtil
 import java.io.File
-import ui.widget.AnimationType
-import ui.widget.EdgeSide
+import com.lxj.xpopup.enums.PopupAnimation
+import com.lxj.xpopup.enums.PopupPosition
 
 /**
  * 保存按键配置布局 Fragment
@@ -133,7 +133,7 @@ class SaveKeyboardConfigFragment : BaseHiltBindingFragmentD<DialogSaveKeyboardDi
         return b.compareTo(a)
     }
 
-    private fun fillKeyboardName(adapter: AdapterItemView<File, *>, position: Int) {
+    private fun fillKeyboardName(adapter: BaseQuickAdapter<File, *>, position: Int) {
         // Tapping an entry copies its name into the field, so saving then overwrites that file.
         val name = adapter.getItem(position)?.name ?: ""
         if (name.isNotEmpty()) {
@@ -143,7 +143,7 @@ class SaveKeyboardConfigFragment : BaseHiltBindingFragmentD<DialogSaveKeyboardDi
     }
 
     private fun onKeyboardItemLongClick(
-        adapter: AdapterItemView<File, *>,
+        adapter: BaseQuickAdapter<File, *>,
         position: Int
     ): Boolean {
         // A long press deletes the file at once, with no confirmation. The list entry is then
@@ -217,7 +217,7 @@ class SaveKeyboardConfigFragment : BaseHiltBindingFragmentD<DialogSaveKeyboardDi
                 ToastUtils.showShort(StringIds.save_failed)
             }
         } else {
-            ToastHelper.show(StringIds.input_config_name)
+            ToastUtil.show(StringIds.input_config_name)
         }
     }
 
@@ -246,15 +246,15 @@ class SaveKeyboardConfigFragment : BaseHiltBindingFragmentD<DialogSaveKeyboardDi
                                 if (dialogListener != null) {
                                     dialogListener?.onDismiss()
                                 }
-                                ToastHelper.show(StringIds.upload_success)
+                                ToastUtil.show(StringIds.upload_success)
                             } else {
-                                ToastHelper.show(StringIds.upload_failed)
+                                ToastUtil.show(StringIds.upload_failed)
                             }
                         }
                 }
             }
         } else {
-            ToastHelper.show(StringIds.input_config_name)
+            ToastUtil.show(StringIds.input_config_name)
         }
     }
 
@@ -266,14 +266,14 @@ class SaveKeyboardConfigFragment : BaseHiltBindingFragmentD<DialogSaveKeyboardDi
 
     private fun showCategoryPicker(v: View) {
         val build =
-            Popup.Builder(context)
-                .hasShadowBackground(false)
-                .position(EdgeSide.Bottom)
-                .destroyOnDismiss(true)
-                .centerHorizontal(true)
-                .animation(AnimationType.NoAnimation)
+            XPopup.Builder(context)
+                .hasShadowBg(false)
+                .popupPosition(PopupPosition.Bottom)
+                .isDestroyOnDismiss(true)
+                .isCenterHorizontal(true)
+                .popupAnimation(PopupAnimation.NoAnimation)
                 .dismissOnTouchOutside(true)
-                .attachTo(v)
+                .atView(v)
                 .asAttachList(
                     categoryNames,
                     IntArray(0),
@@ -324,16 +324,16 @@ class SaveKeyboardConfigFragment : BaseHiltBindingFragmentD<DialogSaveKeyboardDi
         this.dialogListener = null
     }
 
-    private class KeyboardFileAdapter : AdapterItemView<File, ItemViewHolder>() {
+    private class KeyboardFileAdapter : BaseQuickAdapter<File, QuickViewHolder>() {
         override fun onCreateViewHolder(
             context: Context,
             parent: ViewGroup,
             viewType: Int
-        ): ItemViewHolder {
-            return ItemViewHolder(ControlLayoutIds.item_save_local_keyboard_name, parent)
+        ): QuickViewHolder {
+            return QuickViewHolder(ControlLayoutIds.item_save_local_keyboard_name, parent)
         }
 
-        override fun onBindViewHolder(holder: ItemViewHolder, position: Int, item: File?) {
+        override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: File?) {
             holder.setText(ControlViewIds.tv_keyboard_name, item?.name)
         }
     }

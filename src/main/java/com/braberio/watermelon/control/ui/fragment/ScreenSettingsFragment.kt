@@ -5,15 +5,15 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.adapter.ScreenSettingAdapter
 import app.adapter.VipSettingAdapter
-import baseadapter.AdapterItemView
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.bean.ScreenSettingBean
 import app.bean.ScreenSettingForVipBean
 import app.event.ScreenSettingEvent
 import app.settings.ScreenScalingStore
 import com.braberio.watermelon.control.databinding.FragmentScreenSettingsBinding
 import com.braberio.watermelon.control.viewmodel.DisplayOptionsViewModel
-import com.braberio.watermelon.core.base.utils.GameSessionManager
-import eventbus.EventBus2
+import com.braberio.watermelon.core.base.utils.PriviLioSdkManager
+import org.greenrobot.eventbus.EventBus
 import gameui.BaseBindingFragment
 import me.jessyan.autosize.internal.CustomAdapt
 
@@ -54,7 +54,7 @@ class ScreenSettingsFragment : BaseBindingFragment<FragmentScreenSettingsBinding
     }
 
     private fun setupScalingModeList() {
-        val gameBean = GameSessionManager.gameBean
+        val gameBean = PriviLioSdkManager.getGameBean()
         val gameCode = gameBean?.gameID
         val scalingModeList = viewModel.getScaleModes()
         val scalingModeAdapter = ScreenSettingAdapter()
@@ -74,13 +74,13 @@ class ScreenSettingsFragment : BaseBindingFragment<FragmentScreenSettingsBinding
     private fun onDefinitionModeClick(
         definitionModeList: List<ScreenSettingForVipBean>,
         definitionModeAdapter: VipSettingAdapter,
-        adapter: AdapterItemView,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
         // The clarity is saved before the event is posted.
         ScreenScalingStore.setScreenClarity(definitionModeList[position].type)
-        EventBus2.getDefault().post(
+        EventBus.getDefault().post(
             ScreenSettingEvent(
                 ScreenSettingEvent.ScreenSettingItem.CLARITY,
                 definitionModeAdapter.getItem(position)?.type ?:500
@@ -93,7 +93,7 @@ class ScreenSettingsFragment : BaseBindingFragment<FragmentScreenSettingsBinding
         scalingModeList: List<ScreenSettingBean>,
         gameCode: String?,
         scalingModeAdapter: ScreenSettingAdapter,
-        adapter: AdapterItemView,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
@@ -101,7 +101,7 @@ class ScreenSettingsFragment : BaseBindingFragment<FragmentScreenSettingsBinding
         // The choice is saved under the same game code used when loading, so each game keeps its
         // own scaling.
         ScreenScalingStore.setScreenScaling(gameCode, selectedScaling.type)
-        EventBus2.getDefault().post(
+        EventBus.getDefault().post(
             ScreenSettingEvent(ScreenSettingEvent.ScreenSettingItem.SCALING_TYPE, selectedScaling.type)
         )
         scalingModeAdapter.setSelectedPosition(position)

@@ -3,9 +3,9 @@ package com.braberio.watermelon.core.base.utils
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
-import logging.FileLogFormat
-import logging.LogAdapter
-import logging.LogDispatcher
+import com.orhanobut.logger.CsvFormatStrategy
+import com.orhanobut.logger.FormatStrategy
+import com.orhanobut.logger.LogAdapter
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -24,7 +24,7 @@ class FileLogger(
         maxFileCount: Int = 10
 ) : LogAdapter {
 
-    private val logger: LogDispatcher
+    private val logger: FormatStrategy
 
     init {
         // One background thread per FileLogger instance, and every write for this folder is
@@ -35,8 +35,8 @@ class FileLogger(
         val handler: Handler = HandlerLogger.FileLogHandler(ht, folder, maxFileSize, maxFileCount)
 
         // Formatted lines go to HandlerLogger, which only queues them for the file thread.
-        logger = FileLogFormat.newBuilder()
-                .logPrinter(HandlerLogger(handler))
+        logger = CsvFormatStrategy.newBuilder()
+                .logStrategy(HandlerLogger(handler))
             .dateFormat(SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.getDefault()))
             .build()
     }

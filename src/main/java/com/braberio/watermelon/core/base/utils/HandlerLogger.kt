@@ -3,7 +3,7 @@ package com.braberio.watermelon.core.base.utils
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import logging.LogPrinter
+import com.orhanobut.logger.LogStrategy
 import java.io.File
 import java.io.FileWriter
 import java.io.IOException
@@ -14,7 +14,7 @@ import java.util.Date
  * Queues each line on the handler so file writes run on its looper thread, not the caller's.
  * Priority travels as `what` and the text as `obj`; the tag is dropped.
  */
-class HandlerLogger(private val handler: Handler) : LogPrinter {
+class HandlerLogger(private val handler: Handler) : LogStrategy {
     override fun log(priority: Int, tag: String?, message: String) {
         handler.sendMessage(handler.obtainMessage(priority, message))
     }

@@ -13,9 +13,9 @@ import java.util.concurrent.TimeUnit
 object ImageLoaderProvider {
 
     private val listener = object : EventListener {
-        override fun OooO00o(request: ImageRequest, result: coil.request.o0OoOo0_2) {}
+        override fun onSuccess(request: ImageRequest, result: coil.request.SuccessResult) {}
 
-        override fun OooO0O0(request: ImageRequest, result: coil.request.OooO_2) {}
+        override fun onError(request: ImageRequest, result: coil.request.ErrorResult) {}
     }
 
     /**
@@ -59,8 +59,8 @@ object ImageLoaderProvider {
                     .retryOnConnectionFailure(true)
                     .build()
             }
-            .OooO0OO(true)
-            .OooO0oO(false)
+            .crossfade(true)
+            .allowHardware(false)
             .build()
     }
 }

@@ -1,9 +1,9 @@
 package com.braberio.watermelon.core.base.utils
 
-import com.blankj.utilcode.util.o0Oo0oo_2
+import com.blankj.utilcode.util.PathUtils
 import logging.AppLogger
-import logging.BaseLogAdapter
-import logging.LogConfig
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.PrettyFormatStrategy
 import java.io.File
 
 /**
@@ -18,7 +18,7 @@ object LoggerInitializer {
      */
     fun init() {
         // 1. 配置控制台日志
-        val consoleConfig = LogConfig
+        val consoleConfig = PrettyFormatStrategy
             .newBuilder().showThreadInfo(false)
             .methodCount(0)
             .methodOffset(0)
@@ -30,13 +30,13 @@ object LoggerInitializer {
         AppLogger.addLogAdapter(consoleAdapter)
         
         // 2. 配置文件日志
-        val logPath: String = o0Oo0oo_2.OooO0OO() + File.separator + "log"
+        val logPath: String = PathUtils.getInternalAppFilesPath() + File.separator + "log"
         // Default limits apply here: files of 512000 bytes, and at most 10 of them.
         val fileAdapter = FileLogger(File(logPath))
         AppLogger.addLogAdapter(fileAdapter)
     }
     
-    private class LogAllFilter(config: LogConfig) : BaseLogAdapter(config) {
+    private class LogAllFilter(config: PrettyFormatStrategy) : AndroidLogAdapter(config) {
         override fun isLoggable(priority: Int, tag: String?): Boolean {
             return true
         }

@@ -3,6 +3,7 @@ package com.braberio.watermelon.core.base.utils
 import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
+import app.device.DeviceIdManager
 import com.braberio.watermelon.core.model.game.GameBean
 import com.braberio.watermelon.core.model.game.SignInfo
 import com.media.atkit.PriviLioManager
@@ -36,7 +37,7 @@ object PriviLioSdkManager {
         Constants.AK_DEBUG = false // AK调试开关
         Constants.IS_TV = false // 是否为 TV 版本
 
-        val deviceId = DeviceIdUtils.getDeviceId(context)
+        val deviceId = DeviceIdManager.getInstance().getDeviceId()
         PriviLioManager.getInstance().init(context, "mjb", deviceId)
     }
 

@@ -1,6 +1,6 @@
 package com.braberio.watermelon.core.common.provider
 
-import router.SdkFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Context
 import androidx.annotation.Keep
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -15,7 +15,7 @@ object MainServiceProvider {
      * below reads mainService.
      */
     init {
-        SdkFacade.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
     }
 
     /**

@@ -33,9 +33,9 @@ class ActivityRepositoryImpl(
      * @param onError 错误回调函数
      * @return 活动列表流
      */
-    override fun getActivityList(onError: (String) -> Unit) =
+    override fun getActivityItems(onError: (String) -> Unit) =
         flow {
-            client.getActivityList().suspendOnSuccess {
+            client.getActivities().suspendOnSuccess {
                 when (data.code) {
                     // A null data or list still emits one empty list, so a successful call always
                     // produces one value.
@@ -95,9 +95,9 @@ class ActivityRepositoryImpl(
      * @param onError 错误回调函数
      * @return 分享视频记录流
      */
-    override fun getShareVideoList(onError: (String) -> Unit) =
+    override fun getShareVideoRecords(onError: (String) -> Unit) =
         flow {
-            client.getShareVideoList()
+            client.getMyShareVideos()
                 .suspendOnSuccess {
                     when (data.code) {
                         200 -> emit(data.data?.list ?: emptyList())
@@ -118,7 +118,7 @@ class ActivityRepositoryImpl(
      * @param onError 错误回调函数
      * @return 提交结果流
      */
-    override fun submitActivity(activityId: Int, url: String, onError: (String) -> Unit) = flow {
+    override fun joinActivity(activityId: Int, url: String, onError: (String) -> Unit) = flow {
         // For activityId 7 the body is {"activityID":7,"videoURL":url}.
         val body = JSONObject().apply {
             put("activityID", activityId)

@@ -4,7 +4,7 @@ import api.service.ApiRepository
 import com.braberio.watermelon.core.model.BaseResultV1
 import com.braberio.watermelon.core.model.pay.PayDto
 import com.skydoves.sandwich.onFailure
-import com.skydoves.sandwich.onSuccess
+import com.skydoves.sandwich.suspendOnSuccess
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -44,9 +44,9 @@ fun appPayFlow(paramsInfo:JSONObject, apiService: ApiRepository, onError:(String
         v2Order.put("position_id",positionId)
         v2Order.toString().toRequestBody("application/json".toMediaTypeOrNull())
     }
-    val apiResponse = apiService.submitPayOrder(requestBody)
-    apiResponse.onSuccess(){
-        val baseResp:BaseResultV1<PayDto?> = this.data
+    val apiResponse = apiService.pay(requestBody)
+    apiResponse.suspendOnSuccess(){
+        val baseResp:BaseResultV1<PayDto> = this.data
         val dto = baseResp.data
         // Success here means code 0, unlike bindChannelFlow, which expects 200.
         if(baseResp.code==0&& dto!=null){

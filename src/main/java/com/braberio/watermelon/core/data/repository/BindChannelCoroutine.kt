@@ -3,20 +3,20 @@ package com.braberio.watermelon.core.data.repository
 import api.service.ApiRepository
 import com.skydoves.sandwich.message
 import com.skydoves.sandwich.onFailure
-import com.skydoves.sandwich.onSuccess
+import com.skydoves.sandwich.suspendOnSuccess
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import org.json.JSONObject
 import app.settings.TokenStore
-import util.toJsonRequestBody
+import app.util.toJsonRequestBody
 
 /**
  * Emits a single confirmation text only when the server returns code 200. Otherwise it reports
  * through onError and emits nothing.
  */
 fun bindChannelFlow(channelCode: String, apiService: ApiRepository, onError:(String)->Unit): Flow<String> = flow{
-    val ok = TokenStore.getTokenInfo()
+    val ok = TokenStore.tokenInfo
     // With no stored token, no request is made and the flow ends empty.
     if(ok.isNullOrEmpty()){
         onError("请先登录")
@@ -26,7 +26,7 @@ fun bindChannelFlow(channelCode: String, apiService: ApiRepository, onError:(Str
     requestParams.put("inviteCode",channelCode)
     val biz = requestParams.toJsonRequestBody("application/json".toMediaTypeOrNull())
     val apiResponse = apiService.updateWithToken(ok,biz)
-    apiResponse.onSuccess {
+    apiResponse.suspendOnSuccess {
         if(this.data.code==200){
             emit("绑定成功")
         }else{

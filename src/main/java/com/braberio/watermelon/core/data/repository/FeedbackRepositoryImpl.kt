@@ -2,7 +2,7 @@ package com.braberio.watermelon.core.data.repository
 
 import api.service.ApiRepository
 import app.settings.UserStore
-import com.blankj.utilcode.util.OooO0o_2
+import com.blankj.utilcode.util.AppUtils
 import com.skydoves.sandwich.message
 import com.skydoves.sandwich.onFailure
 import com.skydoves.sandwich.suspendOnSuccess
@@ -49,7 +49,7 @@ class FeedbackRepositoryImpl(
         val userInfo = UserStore.getUserInfo()
         // With no stored user or phone, an empty phone string is sent.
         val phone = userInfo?.phone ?: ""
-        val appVer = OooO0o_2.OooO0OO()
+        val appVer = AppUtils.getAppVersionName()
 
         val body = JSONObject().apply {
             put("phone", phone)

@@ -39,7 +39,7 @@ class GameDetailRepositoryImpl(
 
 
     override fun getGameType(onError: (String) -> Unit): Flow<List<String>> = flow {
-        val response = client.getGameType()
+        val response = client.getGameTags()
         when(response) {
             is ApiResponse.Success -> {//请求成功或者http状态码是2xx
                 val result = response.data
@@ -55,7 +55,7 @@ class GameDetailRepositoryImpl(
     }.flowOn(ioDispatcher)
 
     override fun getGameByGameId(gameId: String, onError: (String) -> Unit): Flow<GameBean> = flow {
-        val response = client.getGameDetail(gameId)
+        val response = client.getGameInfo(gameId)
         when(response) {
             is ApiResponse.Success -> {//请求成功或者http状态码是2xx
                 val result = response.data
@@ -72,15 +72,15 @@ class GameDetailRepositoryImpl(
         }
     }.flowOn(ioDispatcher)
 
-    override fun getArchive(gameId: String, onError: (String) -> Unit): Flow<List<Archive>> =
+    override fun getArchives(gameId: String, onError: (String) -> Unit): Flow<List<Archive>> =
         flow {
             val jsonObject = JSONObject()
             jsonObject.put("gameID", gameId)
 
             val body =
-                toJsonRequestBody(jsonObject, "application/json".toMediaTypeOrNull())
+                jsonObject.toJsonRequestBody("application/json".toMediaTypeOrNull())
 
-            var response = client.getArchive(TokenStore.getTokenInfo()!!, body)
+            var response = client.getArchive(TokenStore.tokenInfo!!, body)
 
             when (response) {
                 is ApiResponse.Success -> {//请求成功或者http状态码是2xx
@@ -110,9 +110,9 @@ class GameDetailRepositoryImpl(
         jsonObject.put("clientType", "2")
 
         val body =
-            toJsonRequestBody(jsonObject, "application/json".toMediaTypeOrNull())
+            jsonObject.toJsonRequestBody("application/json".toMediaTypeOrNull())
 
-        var response = client.getGameSign(TokenStore.getTokenInfo()!!, body)
+        var response = client.signGame(TokenStore.tokenInfo!!, body)
         when(response) {
             is ApiResponse.Success -> {//请求成功或者http状态码是2xx
                 val result = response.data
@@ -159,7 +159,7 @@ class GameDetailRepositoryImpl(
         pageCount: Int,
         onError: (String) -> Unit
     ): Flow<List<GameInfo>> = flow {
-        val response = client.searchGames(pageCount,20,type,keyword)
+        val response = client.getGameList(pageCount,20,type,keyword)
         when(response) {
             is ApiResponse.Success -> {//请求成功或者http状态码是2xx
                 val result = response.data
@@ -196,11 +196,11 @@ class GameDetailRepositoryImpl(
             "http://$wsAddress:11111")
         val data = JSONObject().also {
             it.put("hostname", userId)
-            it.put("token", TokenStore.getTokenInfo())
+            it.put("token", TokenStore.tokenInfo)
             it.put("is_cloud_game", true)
         }
         val body =
-            toJsonRequestBody(data, "application/json".toMediaTypeOrNull())
+            data.toJsonRequestBody("application/json".toMediaTypeOrNull())
 
         var response = client.logoutRemote(body)
         when (response) {
@@ -232,12 +232,12 @@ class GameDetailRepositoryImpl(
             }
         }
         val body =
-            toJsonRequestBody(data, "application/json".toMediaTypeOrNull())
+            data.toJsonRequestBody("application/json".toMediaTypeOrNull())
 
         return client.getMachineList(body).getOrNull()?.data ?: emptyList()
     }
 
-    private suspend fun requestCloudReconnect(): ApiResponse<BaseResultV2<CloudGameReconnectState?>> {
+    private suspend fun requestCloudReconnect(): ApiResponse<BaseResultV2<CloudGameReconnectState>> {
         val getUserInfo = UserStore.getUserInfo()
         val userId = (getUserInfo?.userId ?: "")
         val data = JSONObject().also {
@@ -249,7 +249,7 @@ class GameDetailRepositoryImpl(
 
 
     override fun getUserLast(onError: (String) -> Unit): Flow<LastPlay> = flow {
-        val response = client.getLastPlay(TokenStore.getTokenInfo()!!)
+        val response = client.getLastPlay(TokenStore.tokenInfo!!)
         when (response) {
             is ApiResponse.Success -> {//请求成功或者http状态码是2xx
                 val result = response.data
@@ -259,6 +259,7 @@ class GameDetailRepositoryImpl(
                     onError.invoke(result.message)
                 }
             }
+            else -> {}
         }
     }.flowOn(ioDispatcher)
 }

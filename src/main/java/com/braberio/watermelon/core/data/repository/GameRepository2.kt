@@ -10,27 +10,27 @@ import com.braberio.watermelon.core.model.game.LastPlay
 import kotlinx.coroutines.flow.Flow
 
 /**
- * logoutRemote reports errors as an Int, while every other call here passes a String to onError.
+ * logoutDevice reports errors as an Int, while every other call here passes a String to onError.
  */
 interface GameRepository2 {
 
     fun getConfig(onError:(String)->Unit): Flow<ConfigResp>
 
     /**
-     * Ids come back as String, but getGameInfoList and getGameInfoPage take gameId as Int.
+     * Ids come back as String, but getGameInfoList and searchGameForType take gameId as Int.
      */
-    fun getGameIds(onError:(String)->Unit): Flow<List<String>>
+    fun getGameType(onError:(String)->Unit): Flow<List<String>>
 
     fun getGameInfoList(sys:String,deviceCode: String,gameId: Int,onError:(String)->Unit):Flow<List<GameInfo>>
 
-    fun getGameInfoPage(sys:String,deviceCode:String,gameId:Int,onError:(String)->Unit):Flow<List<GameInfo>>
+    fun searchGameForType(sys:String,deviceCode:String,gameId:Int,onError:(String)->Unit):Flow<List<GameInfo>>
 
 
     fun getGameSign(deviceCode:String,onError:(String)->Unit): Flow<GameSignBean>
 
-    fun getGameDetail(gameId:String,onError:(String)->Unit): Flow<GameBean>
+    fun getGameByGameId(gameId:String,onError:(String)->Unit): Flow<GameBean>
 
-    suspend fun syncGames(onError:(String)->Unit)
+    suspend fun reconnectHistoryDevice(onError:(String)->Unit)
 
     fun getArchives(gameId:String,onError:(String)->Unit): Flow<List<Archive>>
 
@@ -38,7 +38,7 @@ interface GameRepository2 {
      * This is a suspend function that also returns a Flow, so callers must be in a coroutine
      * before collecting.
      */
-    suspend fun logoutRemote(onError:(Int)->Unit): Flow<LogoutRemoteBean>
+    suspend fun logoutDevice(onError:(Int)->Unit): Flow<LogoutRemoteBean?>
 
-    fun getLastPlay(onError:(String)->Unit): Flow<LastPlay>
+    fun getUserLast(onError:(String)->Unit): Flow<LastPlay>
 }

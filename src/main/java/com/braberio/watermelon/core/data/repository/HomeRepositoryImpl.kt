@@ -23,7 +23,7 @@ class HomeRepositoryImpl(
     override fun getPagedHotGames(page: Int, pageSize: Int, onError: (String) -> Unit): Flow<List<HotGameBean>> =
         flow {
             // The request repeats on each collection.
-            when (val response = client.getPagedHotGames(page, pageSize)) {
+            when (val response = client.getMoreGames(page, pageSize)) {
                 is ApiResponse.Success -> {
                     // A transport success can still carry a non-200 business code, which is
                     // treated as an error.
@@ -78,7 +78,7 @@ class HomeRepositoryImpl(
 
     override fun getGames(onError: (String) -> Unit): Flow<List<GameItem>> =
         flow {
-            when (val response = client.getGames()) {
+            when (val response = client.getNewGames()) {
                 is ApiResponse.Success -> {
                     if (response.data.code == 200) {
                         emit(response.data.data?.list ?: emptyList())

@@ -12,14 +12,14 @@ interface LoginRepository {
     /**
      * 获取验证码
      */
-    fun getCaptcha(onError: (String) -> Unit): Flow<CaptchaImg>
+    fun getCaptcha(onError: (String) -> Unit): Flow<CaptchaImg?>
 
     /**
-     * 验证验证码
+     * 验证短信验证码
      */
-    fun verifyCaptcha(
-        captchaId: String,
-        captchaCode: String,
+    fun checkSmsCode(
+        phone: String,
+        smsCode: String,
         onError: (String) -> Unit
     ): Flow<Boolean>
 
@@ -49,7 +49,7 @@ interface LoginRepository {
         username: String,
         password: String,
         onError: (String) -> Unit
-    ): Flow<BaseResultV1<Any?>>
+    ): Flow<BaseResultV1<Any>>
 
     /**
      * 获取验证码
@@ -59,5 +59,5 @@ interface LoginRepository {
         ticket: String? = null,
         captcha: String? = null,
         onError: (String) -> Unit
-    ): Flow<BaseResultV1<Any?>>
+    ): Flow<BaseResultV1<Any>>
 }

@@ -17,7 +17,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import app.settings.TokenStore
-import util.toJsonRequestBody
+import app.util.toJsonRequestBody
 
 /**
  * Each flow runs on ioDispatcher, so onError is invoked on that dispatcher rather than the
@@ -38,11 +38,11 @@ class LoginRepositoryIml(
         return json.toRequestBody("application/json".toMediaTypeOrNull())
     }
 
-    override fun getCaptchaImg(onError: (String) -> Unit) = flow {
+    override fun getCaptcha(onError: (String) -> Unit) = flow {
         var captcha: CaptchaImg? = null
         // onError always runs before the single emission below, so a null value arrives after the
         // error was reported.
-        val response = client.captchaImg()
+        val response = client.getCaptchaImage()
         response.suspendOnSuccess {
             if (data.code == 200) {
                 captcha = data.data
@@ -76,10 +76,10 @@ class LoginRepositoryIml(
         }
     }.flowOn(ioDispatcher)
 
-    override fun loginByCodeNew(phone: String, code: String, inviteCode: String, onError: (String) -> Unit)
+    override fun login(phone: String, code: String, inviteCode: String, onError: (String) -> Unit)
             : Flow<LoginResponse> = flow {
         val loginBody = createLoginBody(phone, code, inviteCode)
-        val response = client.loginByCode(loginBody)
+        val response = client.login(loginBody)
         response.suspendOnSuccess {
             val resultCode = this.data.code
             val loginData = this.data.data
@@ -97,7 +97,7 @@ class LoginRepositoryIml(
         }
     }.flowOn(ioDispatcher)
 
-    override fun wxLogin(
+    override fun loginWithResult(
         wxResultCode: String,
         inviteCode: String,
         onError: (String) -> Unit
@@ -112,7 +112,7 @@ class LoginRepositoryIml(
             put("kind", 1)
         }
 
-        val response = client.wxLogin(json.toJsonRequestBody("application/json".toMediaTypeOrNull()))
+        val response = client.authLogin(json.toJsonRequestBody("application/json".toMediaTypeOrNull()))
         response.suspendOnSuccess {
             // The whole response body is emitted without checking its code, so collectors must
             // inspect it themselves.
@@ -123,7 +123,7 @@ class LoginRepositoryIml(
     }.flowOn(ioDispatcher)
 
 
-    override fun wxBind(phone: String, code: String, onError: (String) -> Unit) = flow {
+    override fun register(phone: String, code: String, onError: (String) -> Unit) = flow {
         val json = JSONObject().apply {
             put("phone", phone)
             put("code", code)
@@ -131,7 +131,7 @@ class LoginRepositoryIml(
         val body = json.toString().toRequestBody("application/json".toMediaTypeOrNull())
         // A stored token is required here; without one this throws when the flow is collected.
         val response =
-            client.bindWx(TokenStore.getTokenInfo()!!, body)
+            client.bindPhone(TokenStore.tokenInfo!!, body)
         response.suspendOnSuccess {
             emit(data)
         }.suspendOnFailure {
@@ -160,7 +160,7 @@ class LoginRepositoryIml(
         onError: (String) -> Unit
     ) = flow {
         val body = createCaptchaBody(phone, captchaId, captchaCode)
-        val response = client.submitAction(
+        val response = client.sendSms(
             body
         )
         response.suspendOnSuccess {

@@ -18,18 +18,15 @@ import org.json.JSONObject
 interface UserRepository {
     fun getAppInfo(onError: (String) -> Unit): Flow<AppInfo>
 
-    fun getBanner(onError: (String) -> Unit): Flow<Any?>
+    fun deleteUser(onError: (String) -> Unit): Flow<Any?>
 
     fun getUserInfo(deviceCode: String, onError: (String) -> Unit): Flow<UserInfo>
 
-    fun sendVerifyCode(phone: String, type: String, onError: (String) -> Unit):Flow<Any?>
+    fun checkUserAuthentication(realName: String, idCard: String, onFailure: (String) -> Unit):Flow<Any?>
 
     fun bindChannel(channelCode: String, onError: (String) -> Unit): Flow<String>
 
-    /**
-     * 判断是否已绑定手机号
-     */
-    fun isPhoneBound():Flow<Boolean>
+    fun cancellationCancel():Flow<Boolean>
 
     fun getAnnouncements():Flow<List<Announcement>>
 
@@ -37,29 +34,28 @@ interface UserRepository {
 
     fun getContacts(query: String,onError: (String) -> Unit): Flow<ContactResponse>
 
-    fun getServiceUrl(serviceName: String,onError: (String) -> Unit): Flow<String>
+    fun redeemCode(redemptionCode: String,onError: (String) -> Unit): Flow<String>
 
-    fun checkLoginState(onError: (String) -> Unit):Flow<Boolean>
+    fun checkCancellationState(onError: (String) -> Unit):Flow<Boolean>
+
+    fun logout(): Flow<Any>
 
     fun checkAppUpgrade(version:String): Flow<AppUpgrade>
 
     /**
-     * The order parameters arrive as a JSONObject, unlike createPayOrder, which takes an already
-     * serialized String.
+     * The order parameters arrive as a JSONObject, unlike queryOrderState, which takes only the
+     * order number.
      */
     fun appPay(paramsInfo: org.json.JSONObject,onError: (String) -> Unit): Flow<PayDto>
 
-    fun createPayOrder(params: String, onError: (String) -> Unit): Flow<PayOrderInfo>
+    fun queryOrderState(orderNumber: String, onError: (String?) -> Unit): Flow<PayOrderInfo>
 
     /**
-     * 判断指定支付入口位置是否启用
+     * Marks message [id] read; emits whether the server accepted it.
      */
     fun isEntranceEnabled(id: Int): Flow<Boolean>
 
-    /**
-     * 判断是否已实名认证
-     */
-    fun isRealNameVerified(): Flow<Boolean>
+    fun cancellationSubmit(): Flow<Boolean>
 
     /**
      * 指定支付入口是否需要付费

@@ -25,7 +25,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import org.json.JSONObject
 import app.settings.TokenStore
 import app.settings.UserStore
-import util.toJsonRequestBody
+import app.util.toJsonRequestBody
 
 /**
  * Every Flow here is cold: each collection sends its request again, and flowOn(ioDispatcher) runs
@@ -41,11 +41,11 @@ class UserRepositoryIml(
      * A failed call, missing data and an unpaid order all return false, so a caller cannot tell
      * them apart.
      */
-    override suspend fun getPayEntranceOrderStatus(positionId: Int): Boolean {
+    override suspend fun isPositionPaid(positionId: Int): Boolean {
         val map = JSONObject()
         map.put("position_id", positionId)
         val body = map.toJsonRequestBody("application/json".toMediaTypeOrNull())
-        val response = client.getPayEntranceOrderStatus(body)
+        val response = client.getPayEntranceOrderState(body)
         val data = response.getOrNull()?.data
         return data?.isPaidOrder ?: false
     }
@@ -54,8 +54,8 @@ class UserRepositoryIml(
      * The flow emits only when code is 200 and data is present. Any other code completes it
      * without a value, and a failed call is only logged.
      */
-    override fun getMessageNotifyListData(): Flow<List<MessageItem>> = flow {
-        val response = client.getMessageNotifyList()
+    override fun getMessages(): Flow<List<MessageItem>> = flow {
+        val response = client.getMessages()
         response.suspendOnSuccess {
             val result = data
             if (result.code == 200 && result.data != null) {
@@ -72,10 +72,10 @@ class UserRepositoryIml(
      */
     override fun checkCancellationState(onError: (String) -> Unit): Flow<Boolean> = flow {
         val map = JSONObject()
-        map.put("token", TokenStore.getTokenInfo())
+        map.put("token", TokenStore.tokenInfo)
         val body = map.toJsonRequestBody("application/json".toMediaTypeOrNull())
 
-        val response = client.checkCancellationState(body)
+        val response = client.getCancellationRetrieve(body)
 
         response.suspendOnSuccess {
             val result = data
@@ -113,7 +113,7 @@ class UserRepositoryIml(
      * With no stored user the flow completes without a request or a value. A non-zero code or a
      * failed call also completes it silently.
      */
-    override fun getPayEntranceApp(payEntrancePosition: Int): Flow<PayEntranceAppBean> = flow {
+    override fun getPayEntrance(payEntrancePosition: Int): Flow<PayEntranceAppBean> = flow {
         val userInfo = UserStore.getUserInfo()
         if (userInfo == null)
             return@flow
@@ -141,7 +141,7 @@ class UserRepositoryIml(
         val body = map.toJsonRequestBody("application/json".toMediaTypeOrNull())
 
         // A stored token is required, because the `!!` throws inside the flow when none exists.
-        val response = client.redeemCode(TokenStore.getTokenInfo()!!, body)
+        val response = client.exchange(TokenStore.tokenInfo!!, body)
 
         response.suspendOnSuccess {
             val result = data
@@ -165,7 +165,7 @@ class UserRepositoryIml(
      */
     override fun cancellationCancel(): Flow<Boolean> = flow {
         val map = JSONObject()
-        map.put("token", TokenStore.getTokenInfo())
+        map.put("token", TokenStore.tokenInfo)
         val body = map.toJsonRequestBody("application/json".toMediaTypeOrNull())
 
 
@@ -216,27 +216,35 @@ class UserRepositoryIml(
     }.flowOn(ioDispatcher)
 
     /**
+     * Tells the server the session ends; emits its answer either way, so the caller always clears
+     * the local login.
+     */
+    override fun logout(): Flow<Any> = flow {
+        emit(client.logout(TokenStore.tokenInfo ?: ""))
+    }.flowOn(ioDispatcher)
+
+    /**
      * The request and its callbacks are handled by AppPayCoroutine, with paramsInfo passed through
      * unchanged.
      */
-    override fun appPay(paramsInfo: JSONObject, onError: (String) -> Unit): Flow<PayDto> = flow(AppPayCoroutine(paramsInfo, this@UserRepositoryIml, onError)).flowOn(ioDispatcher)
+    override fun appPay(paramsInfo: JSONObject, onError: (String) -> Unit): Flow<PayDto> = appPayFlow(paramsInfo, client, onError).flowOn(ioDispatcher)
 
 
     /**
      * A failed call emits nothing, so collectors get no value instead of false.
      */
-    override fun messageRead(id: Int): Flow<Boolean> = flow {
-        val response = client.messageRead(id)
+    override fun isEntranceEnabled(id: Int): Flow<Boolean> = flow {
+        val response = client.markMessageRead(id)
         response.suspendOnSuccess {
             val success = data.code == 200
             emit(success)
         }
     }.flowOn(ioDispatcher)
 
-    override fun getServiceUrl(
+    override fun bindChannel(
         channelCode: String,
         onError: (String) -> Unit
-    ): Flow<String> = flow(BindChannelCoroutine(onError, this@UserRepositoryIml, channelCode))
+    ): Flow<String> = bindChannelFlow(channelCode, client, onError)
         .flowOn(ioDispatcher)
 
     /**
@@ -251,8 +259,8 @@ class UserRepositoryIml(
         map.put("realName", realName)
         map.put("idCard", idCard)
         val body = map.toJsonRequestBody("application/json".toMediaTypeOrNull())
-        val response = client.changePassword(
-            TokenStore.getTokenInfo()!!,
+        val response = client.verifyUser(
+            TokenStore.tokenInfo!!,
             body
         )
         response.suspendOnSuccess {
@@ -272,7 +280,7 @@ class UserRepositoryIml(
      */
     override fun cancellationSubmit(): Flow<Boolean> = flow {
         val map = JSONObject()
-        map.put("token", TokenStore.getTokenInfo())
+        map.put("token", TokenStore.tokenInfo)
         val body = map.toJsonRequestBody("application/json".toMediaTypeOrNull())
 
         val response = client.submitCancellation(
@@ -291,7 +299,7 @@ class UserRepositoryIml(
     /**
      * Only code 200 with data emits. Every other outcome completes the flow silently.
      */
-    override fun getAppUpdate(version: String): Flow<AppUpgrade> = flow {
+    override fun checkAppUpgrade(version: String): Flow<AppUpgrade> = flow {
         val json = JSONObject()
         json.put("appType", "android")
         json.put("version", version)
@@ -311,7 +319,7 @@ class UserRepositoryIml(
     /**
      * 获取公告列表
      */
-    override fun getAnnouncementList(): Flow<List<Announcement>> = flow {
+    override fun getAnnouncements(): Flow<List<Announcement>> = flow {
         val response = client.getAnnouncements()
         response.suspendOnSuccess {
             val result = data
@@ -332,7 +340,7 @@ class UserRepositoryIml(
     /**
      * 获取联系客服信息
      */
-    override fun getAppService(
+    override fun getContacts(
         token: String,
         onError: (String) -> Unit
     ): Flow<ContactResponse> = flow {
@@ -354,7 +362,7 @@ class UserRepositoryIml(
             val json = JSONObject()
             json.put("order_number", orderNumber)
             val body = json.toJsonRequestBody("application/json".toMediaTypeOrNull())
-            val response = client.pay(body)
+            val response = client.getOrderInfo(body)
             response.suspendOnSuccess {
                 val result = data
                 // Success here is code 0. onError can receive null when the server sends no info.

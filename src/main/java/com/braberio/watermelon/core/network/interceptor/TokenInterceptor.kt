@@ -9,13 +9,15 @@ import app.device.DeviceIdManager
 import app.navigation.AppConfig
 import app.settings.TokenStore
 import app.settings.UserStore
-import router.SdkFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import com.braberio.watermelon.core.base.BaseApplication
 import com.skydoves.sandwich.ApiResponse
 import kotlinx.coroutines.runBlocking
-import util.ToastUtil
-import log.AppLogger
-import adapter.CoroutineCallAdapter
+import toast.ToastUtil
+import logging.AppLogger
+import com.skydoves.sandwich.adapters.ApiResponseCallAdapterFactory
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
@@ -36,9 +38,9 @@ class TokenInterceptor : Interceptor {
             // This client is separate and never adds TokenInterceptor, so a 10103 from the refresh
             // call itself cannot recurse into another refresh.
             Retrofit.Builder()
-                .baseUrl("${AppConfig.API_BASE_URL}/")
-                .addConverterFactory(MoshiConverterFactory.create())
-                .addCallAdapterFactory(CoroutineCallAdapter.create())
+                .baseUrl("${AppConfig.baseUrl}/")
+                .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
+                .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
                 .client(
                     OkHttpClient.Builder()
                         .connectTimeout(10, TimeUnit.SECONDS)
@@ -62,8 +64,8 @@ class TokenInterceptor : Interceptor {
         private fun addCommonHeaders(chain: Interceptor.Chain): Response {
             val originalRequest = chain.request()
             val requestBuilder = originalRequest.newBuilder()
-                .addHeader("X-App-Key", AppConfig.ACCESS_TOKEN)
-                .addHeader("X-Device-Id", DeviceIdManager.getDefault().oaid)
+                .addHeader("X-App-Key", AppConfig.accessToken)
+                .addHeader("X-Device-Id", DeviceIdManager.getInstance().deviceId)
                 .addHeader("X-Client-Type", "android")
 
             return chain.proceed(requestBuilder.build())
@@ -90,7 +92,7 @@ class TokenInterceptor : Interceptor {
                 AppLogger.info("${logPrefix}TokenInterceptor: 准备跳转到登录页面")
 
                 // 根据渠道判断跳转哪个登录页
-                val channel = AppConfig.CHANNEL
+                val channel = AppConfig.channel
                 // Only channels "kw" and "xigua" use the WeChat login route; every other channel,
                 // including an unknown one, uses the default route.
                 val loginPath = when (channel) {
@@ -101,7 +103,7 @@ class TokenInterceptor : Interceptor {
                 AppLogger.info("${logPrefix}TokenInterceptor: 渠道=$channel, 登录路径=$loginPath")
 
                 val result =
-                    SdkFacade.router.build(loginPath)
+                    ARouter.getInstance().build(loginPath)
                         .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation(
                             context
                         )
@@ -132,7 +134,7 @@ class TokenInterceptor : Interceptor {
                 // runBlocking blocks the calling network thread, and the lock, until the refresh
                 // call completes.
                 val response = runBlocking {
-                    when (AppConfig.CHANNEL){
+                    when (AppConfig.channel){
                         "kw","xigua" -> api.refreshSession(requestBody)
                         else -> api.refreshSession(requestBody)
                     }
@@ -257,7 +259,7 @@ class TokenInterceptor : Interceptor {
 
                     // 跳转到登录页面（在主线程执行）
                     try {
-                        val context = BaseApplication.holder.getContext()
+                        val context = BaseApplication.context
                         // intercept runs on a network thread, so navigation is posted to the main
                         // looper and happens after this response is returned.
                         Handler(Looper.getMainLooper()).post {

@@ -10,8 +10,8 @@ class CloudGameLogoutDialog protected constructor() : CenterPopupView(null) {
 
     companion object
 
-    override fun Oooo0oo() {
-        // binding is only assigned here; reading it before Oooo0oo runs throws
+    override fun onCreate() {
+        // binding is only assigned here; reading it before onCreate runs throws
         // UninitializedPropertyAccessException.
         binding = DialogCloudGameGetOffBinding.bind(popupImplView)
         binding.btnReconnectCloudGame.setOnClickListener {
@@ -21,7 +21,7 @@ class CloudGameLogoutDialog protected constructor() : CenterPopupView(null) {
         }
 
         binding.btnDisconnectCloudGame.setOnClickListener {
-            OooOoO()
+            dismiss()
         }
     }
 

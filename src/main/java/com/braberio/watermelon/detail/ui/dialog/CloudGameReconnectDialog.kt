@@ -6,8 +6,8 @@ import com.braberio.watermelon.detail.R
 import com.braberio.watermelon.detail.databinding.DialogCloudGameReconnectBinding
 import com.lxj.xpopup.core.CenterPopupView
 import logging.AppLogger
-import o00OOO0.OooO_2
-import ui.widget.OooO0OO_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.enums.PopupAnimation
 
 @SuppressLint("ViewConstructor")
 class CloudGameReconnectDialog : CenterPopupView {
@@ -23,14 +23,14 @@ class CloudGameReconnectDialog : CenterPopupView {
          * 创建
          */
         fun create(context: Context, gameName: String): CloudGameReconnectDialog {
-            // The cast assumes OoooOO0 returns the CloudGameReconnectDialog passed to OooO0OO; any
+            // The cast assumes show returns the CloudGameReconnectDialog passed to asCustom; any
             // other type throws ClassCastException.
-            val dialog = OooO_2.OooO00o_2(context)
-                .OooOo00(OooO0OO_2.NoAnimation)
-                .OooO0oo(false)
-                .OooO0oO(false)
-                .OooO0OO(CloudGameReconnectDialog(context, gameName))
-                .OoooOO0() as CloudGameReconnectDialog
+            val dialog = XPopup.Builder(context)
+                .popupAnimation(PopupAnimation.NoAnimation)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .asCustom(CloudGameReconnectDialog(context, gameName))
+                .show() as CloudGameReconnectDialog
             return dialog
         }
 
@@ -45,7 +45,7 @@ class CloudGameReconnectDialog : CenterPopupView {
         return R.layout.dialog_cloud_game_reconnect
     }
 
-    override fun Oooo0oo() {
+    override fun onCreate() {
         binding = DialogCloudGameReconnectBinding.bind(popupImplView)
         // gameName is read only here, so changing it afterwards does not update the message; an
         // empty name leaves "切换到?".
@@ -69,7 +69,7 @@ class CloudGameReconnectDialog : CenterPopupView {
 
         // Closing calls neither listener method.
         binding.ivDialogClose.setOnClickListener {
-            OooOoO()
+            dismiss()
         }
     }
 
@@ -84,7 +84,7 @@ class CloudGameReconnectDialog : CenterPopupView {
         fun onBackReconnect()
     }
 
-    override fun Oooo() {
+    override fun onDismiss() {
         AppLogger.log("onDismiss")
     }
 

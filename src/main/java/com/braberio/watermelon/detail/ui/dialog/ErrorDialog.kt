@@ -6,8 +6,8 @@ import com.braberio.watermelon.detail.R
 import com.braberio.watermelon.detail.databinding.DialogErrorBinding
 import com.lxj.xpopup.core.CenterPopupView
 import logging.AppLogger
-import o00OOO0.OooO_2
-import ui.widget.OooO0OO_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.enums.PopupAnimation
 
 @SuppressLint("ViewConstructor")
 class ErrorDialog : CenterPopupView {
@@ -15,7 +15,7 @@ class ErrorDialog : CenterPopupView {
     private lateinit var binding: DialogErrorBinding
 
     /**
-     * Assigned by the only constructor, so it is always set before Oooo0oo shows it.
+     * Assigned by the only constructor, so it is always set before onCreate shows it.
      */
     private val errorMessage: String
 
@@ -26,14 +26,14 @@ class ErrorDialog : CenterPopupView {
         fun create(
             context: Context, errorMessage: String
         ): ErrorDialog {
-            // The cast throws ClassCastException if OoooOO0 returns anything other than the
+            // The cast throws ClassCastException if show returns anything other than the
             // ErrorDialog given to OooO0OO.
-            val dialog = OooO_2.OooO00o_2(context)
-                .OooOo00(OooO0OO_2.NoAnimation)
-                .OooO0oo(false)
-                .OooO0oO(false)
-                .OooO0OO(ErrorDialog(context, errorMessage))
-                .OoooOO0() as ErrorDialog
+            val dialog = XPopup.Builder(context)
+                .popupAnimation(PopupAnimation.NoAnimation)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .asCustom(ErrorDialog(context, errorMessage))
+                .show() as ErrorDialog
             return dialog
         }
     }
@@ -46,18 +46,18 @@ class ErrorDialog : CenterPopupView {
         return R.layout.dialog_error
     }
 
-    override fun Oooo0oo() {
+    override fun onCreate() {
         binding = DialogErrorBinding.bind(popupImplView)
         binding.tvDialogMessage.text = errorMessage
 
-        // Closing has no callback; only the log line in Oooo marks the dismissal.
+        // Closing has no callback; only the log line in onDismiss marks the dismissal.
         binding.btnClose.setOnClickListener {
-            OooOoO()
+            dismiss()
         }
     }
 
 
-    override fun Oooo() {
+    override fun onDismiss() {
         AppLogger.log("ErrorDialog onDismiss")
     }
 

@@ -20,14 +20,14 @@ class GameDetailPromptDialog protected constructor() : CenterPopupView(null) {
     private var bounceMessage: String? = null
 
 
-    override fun Oooo0oo() {
+    override fun onCreate() {
         binding = DialogGamePromptBinding.bind(popupImplView)
         binding.also {
             it.tvTitle.text = title
             it.tvBounce.text = bounceMessage
             // Cancel dismisses without invoking callback.
             it.btnCancel.setOnClickListener {
-                OooOoO()
+                dismiss()
             }
             it.btnSure.setOnClickListener {
 

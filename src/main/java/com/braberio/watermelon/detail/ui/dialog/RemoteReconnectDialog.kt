@@ -20,7 +20,7 @@ class RemoteReconnectDialog protected constructor() : CenterPopupView(null) {
         return null
     }
 
-    override fun Oooo0oo() {
+    override fun onCreate() {
         // Both ids must exist in dialog_remote_reconnect; a missing one makes findViewById return
         // null and setOnClickListener throw.
         findViewById<View>(R.id.btn_reconnect)
@@ -28,9 +28,9 @@ class RemoteReconnectDialog protected constructor() : CenterPopupView(null) {
                 // getDialogListener() always returns null, so this throws
                 getDialogListener()!!
             })
-        // Cancel only dismisses through OooOoO; no listener is consulted.
+        // Cancel only dismisses through dismiss; no listener is consulted.
         findViewById<View>(R.id.btn_cancel_connect)
-            .setOnClickListener(View.OnClickListener { v: View? -> OooOoO() })
+            .setOnClickListener(View.OnClickListener { v: View? -> dismiss() })
     }
 
 

@@ -12,8 +12,8 @@ class CaptchaController(
     private var captchaDialog: CaptchaDialog? = null
 
     fun showDialog() {
-        // When Oooo0o() is true, the existing dialog is kept and only a new image is requested.
-        if (captchaDialog?.Oooo0o() == true) {
+        // When isShow() is true, the existing dialog is kept and only a new image is requested.
+        if (captchaDialog?.isShow() == true) {
             viewModel.fetchCaptchaImg()
             return
         }
@@ -32,10 +32,10 @@ class CaptchaController(
     }
 
     /**
-     * Returns false without showing anything when there is no dialog or Oooo0o() is not true.
+     * Returns false without showing anything when there is no dialog or isShow() is not true.
      */
     fun showDialogError(msg: String?): Boolean {
-        if (captchaDialog?.Oooo0o() == true) {
+        if (captchaDialog?.isShow() == true) {
             captchaDialog?.showError(msg)
             return true
         }
@@ -55,7 +55,7 @@ class CaptchaController(
     }
 
     fun dismissDialog() {
-        captchaDialog?.OooOoO()
+        captchaDialog?.dismiss()
         // Clearing the reference makes the next showDialog build a new dialog.
         captchaDialog = null
     }

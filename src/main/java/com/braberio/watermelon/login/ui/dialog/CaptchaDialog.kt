@@ -17,9 +17,9 @@ import com.lxj.xpopup.core.CenterPopupView
 import app.resources.LayoutIds
 import app.resources.ViewIds
 
-import utils.ToastUtil
+import toast.ToastUtil
 
-import o00OOO0.OooO_2.OooO00o_2
+import com.lxj.xpopup.XPopup
 
 /**
  * 验证码弹窗
@@ -47,18 +47,18 @@ class CaptchaDialog(
             onConfirm: (String, String) -> Unit
         ): CaptchaDialog {
             val dialog = CaptchaDialog(context, onRefresh, onConfirm)
-            OooO00o_2(context)
-                .OooO0oo(false)
-                .OooO0oO(true)
-                .OooO0OO(dialog)
-                .OoooOO0()
+            XPopup.Builder(context)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(true)
+                .asCustom(dialog)
+                .show()
             return dialog
         }
     }
 
     override fun getImplLayoutId(): Int = LayoutIds.dialog_captcha
 
-    override fun Oooo0oo() {
+    override fun onCreate() {
         captchaImage = findViewById(ViewIds.iv_captcha)
         progressBar = findViewById(ViewIds.progress_captcha)
         captchaInput = findViewById(ViewIds.et_captcha)
@@ -130,7 +130,7 @@ class CaptchaDialog(
     }
 
     private fun onCancelClick(view: View) {
-        OooOoO()
+        dismiss()
     }
 
     private fun resetCaptcha() {

@@ -1,16 +1,14 @@
 package com.braberio.watermelon.main.ui.activity;
 
-import decoding.StringDecoder;
+import dagger.internal.Preconditions;
 
-import providers.ValueProvider;
-
-public final class ActivityStringProviderOne implements ValueProvider
+public final class ActivityStringProviderOne
 {
     /**
-     * Decodes the key on every call; nothing is cached here.
+     * Checks the key for null on every call; nothing is cached here.
      */
     public static String resolve()
     {
-        return StringDecoder.decode(ActivityKeys.key());
+        return Preconditions.checkNotNullFromProvides(ActivityKeys.key());
     }
 }

@@ -29,33 +29,33 @@ import com.braberio.watermelon.main.databinding.ActivitySearchBinding
 import com.braberio.watermelon.main.viewmodel.SearchViewModel
 import com.tencent.mmkv.MMKV
 import dagger.hilt.android.AndroidEntryPoint
-import adapter.AdapterHelper
-import adapter.AdapterItemView
+import com.chad.library.adapter4.QuickAdapterHelper
+import com.chad.library.adapter4.BaseQuickAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import loadmore.LoadMoreAdapter
-import loadstate.LoadStatus
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
+import com.chad.library.adapter4.loadState.LoadState
 import logging.AppLogger
 import toast.ToastUtil
-import transform.CornerRadiusTransformation
-import viewholder.ItemHolder
+import coil.transform.RoundedCornersTransformation
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 @Route(path = "/main/activity/search")
 @AndroidEntryPoint
 class SearchActivity : BaseActivity<ActivitySearchBinding>() {
 
-    private lateinit var searchAdapter: AdapterItemView<GameInfo, ItemHolder>
-    private lateinit var searchAdapterHelper: AdapterHelper
+    private lateinit var searchAdapter: BaseQuickAdapter<GameInfo, QuickViewHolder>
+    private lateinit var searchAdapterHelper: QuickAdapterHelper
     private val viewModel: SearchViewModel by viewModels()
     private val mmkv: MMKV by lazy { MMKV.defaultMMKV() }
     private val historyKey = "search_history"
     private val maxHistorySize = 10
 
     override fun initView(savedInstanceState: Bundle?) {
-        ActivityUiUtils.setToolbar(this, binding.toolbar)
-        ActivityUiUtils.setStatusBarLight(this, false)
+        ActivityUiUtils.setupToolbar(this, binding.toolbar)
+        ActivityUiUtils.setLightStatusBar(this, false)
         // toolbar 返回
         binding.toolbarBack.setOnClickListener { finish() }
 
@@ -212,24 +212,24 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
                 }
             }
         })
-        searchAdapter = object : AdapterItemView<GameInfo, ItemHolder>() {
+        searchAdapter = object : BaseQuickAdapter<GameInfo, QuickViewHolder>() {
 
-            override fun onCreateItemView(
+            override fun onCreateViewHolder(
                 context: Context,
                 parent: ViewGroup,
                 viewType: Int
-            ): ItemHolder {
-                return ItemHolder(R.layout.item_search_result, parent)
+            ): QuickViewHolder {
+                return QuickViewHolder(R.layout.item_search_result, parent)
 
             }
 
             // Data may be null, in which case a null name and a null logo URL are passed on as-is.
-            override fun onBindItemView(holder: ItemHolder, position: Int, data: GameInfo?) {
+            override fun onBindViewHolder(holder: QuickViewHolder, position: Int, data: GameInfo?) {
                 holder.setText(R.id.tv_game_name, data?.name)
                 val ivIcon = holder.findView<ImageView>(R.id.iv_game_icon)
                 val logoUrl = data?.logo
                 ivIcon.load(logoUrl) {
-                    transformations(CornerRadiusTransformation(this@SearchActivity.dp2px(5f)))
+                    transformations(RoundedCornersTransformation(this@SearchActivity.dp2px(5f).toFloat()))
                 }
             }
         }
@@ -247,9 +247,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
                 }
             }
         }
-        searchAdapterHelper = AdapterHelper.Builder(searchAdapter)
-            .setLoadMoreListener(object : LoadMoreAdapter.LoadMoreListener {
-                override fun onLoadMore() {
+        searchAdapterHelper = QuickAdapterHelper.Builder(searchAdapter)
+            .setTrailingLoadStateAdapter(object : TrailingLoadStateAdapter.OnTrailingListener {
+                override fun onLoad() {
                     loadMoreSearchGame()
                 }
 
@@ -291,7 +291,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
                 onError = { errorInfo ->
                     runBlocking(Dispatchers.Main) {
                         ToastUtil.showToast(errorInfo)
-                        searchAdapterHelper.setLoadState(LoadStatus.Failed(Error(errorInfo)))
+                        searchAdapterHelper.trailingLoadState = LoadState.Error(Error(errorInfo))
                     }
                 }
             ).collect {
@@ -300,7 +300,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
                 }
                 // 不足一页（10 条）即视为没有更多
                 val isEnd = it.size != 10
-                searchAdapterHelper.setLoadState(LoadStatus.Idle(isEnd))
+                searchAdapterHelper.trailingLoadState = LoadState.NotLoading(isEnd)
             }
         }
     }
@@ -335,7 +335,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
                     }
                     // 不足一页（10 条）即视为没有更多
                     val isEnd = it.size != 10
-                    searchAdapterHelper.setLoadState(LoadStatus.Idle(isEnd))
+                    searchAdapterHelper.trailingLoadState = LoadState.NotLoading(isEnd)
                 } else {
                     // An empty result leaves the previous list on screen and only shows the toast.
                     ToastUtil.showToast("暂无此游戏")

@@ -1,7 +1,7 @@
 package com.braberio.watermelon.main.ui.activity_tab;
 
 /**
- * Hilt_ActivityTabFragment casts the object from OooO00o() to this before injecting.
+ * Hilt_ActivityTabFragment casts the object from generatedComponent() to this before injecting.
  */
 public interface ActivityTabInjector {
   void inject(ActivityTabFragment fragment);

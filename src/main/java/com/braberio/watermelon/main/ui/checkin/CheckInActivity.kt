@@ -12,7 +12,7 @@ import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import com.braberio.watermelon.core.base.BaseActivity
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import com.braberio.watermelon.core.base.utils.ActivityUiUtils
 import com.braberio.watermelon.core.model.activity.ActivityItem
 import com.braberio.watermelon.main.databinding.ActivityCheckInBinding
@@ -132,13 +132,13 @@ class CheckInActivity : BaseActivity<ActivityCheckInBinding>() {
         }
     }
 
-    override fun requestData() {
+    override fun loadData() {
         viewModel.fetchStatus(activityId)
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         ActivityUiUtils.setupToolbar(this, binding.toolbar)
-        ActivityUiUtils.setStatusBarLight(this, false)
+        ActivityUiUtils.setLightStatusBar(this, false)
 
         // The key must match the one written in start().
         val activityItem = intent.getParcelableExtra<ActivityItem>("extra_activity_item")

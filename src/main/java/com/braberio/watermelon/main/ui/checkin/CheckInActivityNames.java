@@ -1,14 +1,12 @@
 package com.braberio.watermelon.main.ui.checkin;
 
-import o00OoOOO.o000000_2;
+import dagger.internal.Preconditions;
 
-import o00OoOo0.o000oOoO_2;
-
-public final class CheckInActivityNames implements o000oOoO_2 {
+public final class CheckInActivityNames {
     /**
      * The result depends on CheckInViewModelNames.className() staying in step with the class.
      */
     public static String viewModelClassName() {
-        return o000000_2.OooO0Oo(CheckInViewModelNames.className());
+        return Preconditions.checkNotNullFromProvides(CheckInViewModelNames.className());
     }
 }

@@ -3,8 +3,8 @@ package com.braberio.watermelon.main.ui.dialog
 import android.content.Context
 import android.view.View
 import androidx.core.view.isVisible
-import com.blankj.utilcode.util.OooO0o_2
-import com.blankj.utilcode.util.OooOO0_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.braberio.watermelon.core.model.game.AppUpgrade
 import com.braberio.watermelon.main.LayoutIds
 import com.braberio.watermelon.main.databinding.DialogUpdateNewBinding
@@ -18,8 +18,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import popup.PopupFactory
-import popupcallback.PopupCallbackAdapter
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.SimpleCallback
 import app.settings.SkippedVersionStore
 import toast.ToastUtil
 
@@ -40,7 +40,7 @@ class AppUpdateDialog(
 
     override fun getImplLayoutId(): Int = LayoutIds.dialog_update_new
 
-    override fun Oooo0oo() {
+    override fun onCreate() {
         binding = DialogUpdateNewBinding.bind(popupImplView)
         binding.tvAppVersion.text = "版本: ${dataInfo.version}"
         binding.tvUpdateInfo.text = dataInfo.content
@@ -50,7 +50,7 @@ class AppUpdateDialog(
         binding.skipThisVersion.isVisible = dataInfo.forceUpdate == 2
         binding.tvUpdateInfoProgress.isVisible = false
 
-        OooOO0_2.OooO0o0(
+        ClickUtils.applySingleDebouncing(
             arrayOf<View>(
                 binding.imageClose,
                 binding.skipThisVersion,
@@ -59,7 +59,7 @@ class AppUpdateDialog(
             onSkipClick(it)
         }
 
-        OooOO0_2.OooO0OO(binding.updateNow) {
+        ClickUtils.applySingleDebouncing(binding.updateNow) {
             onUpdateNowClick(it)
         }
 
@@ -78,7 +78,7 @@ class AppUpdateDialog(
     }
 
     private fun onSkipClick(view: View) {
-        OooOoo0 { skipThisVersion() }
+        dismissWith { skipThisVersion() }
     }
 
     private fun skipThisVersion() {
@@ -94,7 +94,7 @@ class AppUpdateDialog(
         if (path != null) {
             // 已下载完成，执行安装
             AppLogger.info("installApp: $path")
-            OooO0o_2.OooO0o(apkPath)
+            AppUtils.installApp(apkPath)
             return
         }
 
@@ -149,8 +149,8 @@ class AppUpdateDialog(
         }
     }
 
-    override fun Oooo() {
-        super.Oooo()
+    override fun onDismiss() {
+        super.onDismiss()
         // A cancelled scope launches nothing more, so this instance cannot download again.
         downloadJob?.cancel()
         scope.cancel()
@@ -161,11 +161,11 @@ class AppUpdateDialog(
             context: Context,
             updateDataInfo: AppUpgrade,
             onDismiss: () -> Unit,
-        ): AppUpdateDialog = PopupFactory.Builder(
+        ): AppUpdateDialog = XPopup.Builder(
             context
         ).dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
-            .setPopupCallback(object : PopupCallbackAdapter() {
+            .setPopupCallback(object : SimpleCallback() {
                 override fun onDismiss(view: BasePopupView?) {
                     onDismiss.invoke()
                 }
@@ -175,6 +175,6 @@ class AppUpdateDialog(
                     updateDataInfo
                 )
             )
-            .OoooOO0() as AppUpdateDialog
+            .show() as AppUpdateDialog
     }
 }

@@ -2,8 +2,8 @@ package com.braberio.watermelon.main.ui.dialog
 
 import android.content.Context
 import android.view.View
-import com.blankj.utilcode.util.OooOO0_2
-import com.blankj.utilcode.util.o0000_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.braberio.watermelon.main.LayoutIds
 import com.braberio.watermelon.main.databinding.DialogAuthenticationBinding
 import com.braberio.watermelon.main.ui.setting.authentication.AuthenticationActivity
@@ -11,8 +11,8 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.tencent.mmkv.MMKV
 import app.navigation.AppConfig
-import popup.PopupFactory
-import popupcallback.PopupCallbackAdapter
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.SimpleCallback
 import resources.StringIds
 
 /**
@@ -23,7 +23,7 @@ class AuthenticationDialog(context: Context) : CenterPopupView(context) {
     override fun getImplLayoutId(): Int = LayoutIds.dialog_authentication
     private lateinit var binding: DialogAuthenticationBinding
 
-    override fun Oooo0oo() {
+    override fun onCreate() {
         binding = DialogAuthenticationBinding.bind(this.popupImplView)
         // AppConfig.deviceId fills the format argument of the content string.
         binding.dialogAuthenticationContentTv.text =
@@ -31,10 +31,10 @@ class AuthenticationDialog(context: Context) : CenterPopupView(context) {
 
         // Stores today's date as the day the dialog was last shown.
         MMKV.defaultMMKV()
-            .encode("auth_dialog_show", o0000_2.OooO00o(o0000_2.OooO0O0("yyyy-MM-dd")))
+            .encode("auth_dialog_show", TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd")))
 
-        OooOO0_2.OooO0o(binding.dialogAuthenticationLeftCd, 500L) { dialogCancelClick(it) }
-        OooOO0_2.OooO0o(
+        ClickUtils.applySingleDebouncing(binding.dialogAuthenticationLeftCd, 500L) { dialogCancelClick(it) }
+        ClickUtils.applySingleDebouncing(
             binding.dialogAuthenticationRightCd,
             500L
         ) { dialogConfirmClick(it) }
@@ -42,11 +42,11 @@ class AuthenticationDialog(context: Context) : CenterPopupView(context) {
 
     /** 取消 */
     private fun dialogCancelClick(it: View) {
-        OooOoO()
+        dismiss()
     }
 
     private fun dialogConfirmClick(it: View) {
-        OooOoo0 { openAuthentication() }
+        dismissWith { openAuthentication() }
     }
 
     private fun openAuthentication() {
@@ -60,11 +60,11 @@ class AuthenticationDialog(context: Context) : CenterPopupView(context) {
         ) {
             // Back and outside touch are turned off, so neither closes the dialog. It is destroyed
             // on dismiss, so each show() call builds a new instance.
-            PopupFactory.Builder(
+            XPopup.Builder(
                 context
             ).dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
-                .setPopupCallback(object : PopupCallbackAdapter() {
+                .setPopupCallback(object : SimpleCallback() {
                     // Runs on every dismissal and does not tell the caller which button was used.
                     override fun onDismiss(view: BasePopupView?) {
                         onDismiss.invoke()
@@ -72,7 +72,7 @@ class AuthenticationDialog(context: Context) : CenterPopupView(context) {
                 }).isDestroyOnDismiss(true)
                 .asCustom(
                     AuthenticationDialog(context)
-                ).OoooOO0()
+                ).show()
         }
     }
 }

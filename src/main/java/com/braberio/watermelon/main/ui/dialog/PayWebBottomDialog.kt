@@ -4,30 +4,30 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.braberio.watermelon.core.model.pay.PayEntranceAppBean
-import com.braberio.watermelon.main.ui.web.AboutUsInjector
+import com.braberio.watermelon.main.ui.web.WebFragment
 import com.lxj.xpopup.core.BottomPopupView
 import app.device.DeviceIdManager
-import app.navigation.BridgeBase
-import o00OOO0.OooO_2
-import ui.widget.OooO0OO_2
+import app.navigation.Bridge
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.enums.PopupAnimation
 import res.R
 import app.settings.UserStore
 
 class PayWebBottomDialog(
     context: Context,
     private val bundle: Bundle,
-    private val listener: BridgeBase?
+    private val listener: Bridge?
 ) : BottomPopupView(context) {
 
-    private lateinit var webFragment: AboutUsInjector
+    private lateinit var webFragment: WebFragment
 
     // Removes the hosted web fragment again.
-    override fun Oooo() {
+    override fun onDismiss() {
         (context as FragmentActivity)
             .supportFragmentManager
             .beginTransaction()
-            .OooOOo0(this.webFragment)
-            .OooOO0()
+            .remove(this.webFragment)
+            .commitAllowingStateLoss()
     }
 
     override fun onCreate() {
@@ -35,23 +35,23 @@ class PayWebBottomDialog(
         // of failing here.
         val url = bundle.getString("extra_url") ?: ""
 
-        webFragment = AboutUsInjector.newInstance(url, 1)
-        // Each callback forwards to the optional listener and then calls OooOoO(). With a null
-        // listener, OooOoO() still runs.
-        webFragment.setListener(object : AboutUsInjector.WebListener {
+        webFragment = WebFragment.newInstance(url, 1)
+        // Each callback forwards to the optional listener and then calls dismiss(). With a null
+        // listener, dismiss() still runs.
+        webFragment.setListener(object : WebFragment.WebListener {
             override fun onCancel() {
                 listener?.cancel()
-                OooOoO()
+                dismiss()
             }
 
             override fun onInfo(info: String) {
-                listener?.process(info)
-                OooOoO()
+                listener?.onMessage(info)
+                dismiss()
             }
 
             override fun onExecute() {
                 listener?.execute()
-                OooOoO()
+                dismiss()
             }
         })
 
@@ -60,10 +60,10 @@ class PayWebBottomDialog(
         val transaction = (context as FragmentActivity).supportFragmentManager.beginTransaction()
         // The FragmentManager needs a view with id fragment_container in the hierarchy when this
         // transaction runs.
-        transaction.OooOOo(R.id.fragment_container, webFragment)
-        transaction.OooOo0(true)
-        transaction.OooO0oO(AboutUsInjector::class.simpleName)
-        transaction.OooO()
+        transaction.replace(R.id.fragment_container, webFragment)
+        transaction.setReorderingAllowed(true)
+        transaction.addToBackStack(WebFragment::class.simpleName)
+        transaction.commit()
     }
 
     override fun getImplLayoutId(): Int {
@@ -83,13 +83,13 @@ class PayWebBottomDialog(
     companion object PayWebBottomDialogFactory {
         fun create(context: Context,
                    payEntranceAppBean: PayEntranceAppBean,
-                   payWebBottomDialogListener: BridgeBase? = null,
+                   payWebBottomDialogListener: Bridge? = null,
                    head: Int = 0
         ): PayWebBottomDialog {
             // The !! throws NullPointerException when UserStore has no userInfo, so create needs a
             // logged-in user.
-            val uid = UserStore.userInfo!!.userId
-            val deviceKey = DeviceIdManager.instance.deviceKey
+            val uid = UserStore.getUserInfo()!!.userId
+            val deviceKey = DeviceIdManager.getInstance().deviceKey
             // The first appended parameter starts with "&", so payUrl must already carry its own
             // query part. Values are joined as they are, and user_type is always sent empty.
             val url = payEntranceAppBean.payUrl + "&userid=" + uid + "&user_type=&id=" + payEntranceAppBean.activeId + "&head=" + head + "&title=" + payEntranceAppBean.payName + "&channel_id=" + deviceKey + "&position=" + payEntranceAppBean.position + "&adId=" + payEntranceAppBean.id
@@ -99,16 +99,16 @@ class PayWebBottomDialog(
             bundle.putFloat("dialog_height", 540f)
             bundle.putParcelable("PAY_ENTRANCE_APP_DATA", payEntranceAppBean)
 
-            // The cast throws if OoooOO0() returns anything other than a PayWebBottomDialog.
-            return OooO_2.OooO00o_2(context)
-                .OooO0oo(false)
-                .OooO(false)
-                .OooOOo0(true)
-                .OooO0oO(false)
-                .OooOO0(false)
-                .OooOo00(OooO0OO_2.TranslateFromBottom)
-                .OooO0OO(PayWebBottomDialog(context, bundle, payWebBottomDialogListener))
-                .OoooOO0() as PayWebBottomDialog
+            // The cast throws if show() returns anything other than a PayWebBottomDialog.
+            return XPopup.Builder(context)
+                .dismissOnTouchOutside(false)
+                .enableDrag(false)
+                .isViewMode(true)
+                .dismissOnBackPressed(false)
+                .hasNavigationBar(false)
+                .popupAnimation(PopupAnimation.TranslateFromBottom)
+                .asCustom(PayWebBottomDialog(context, bundle, payWebBottomDialogListener))
+                .show() as PayWebBottomDialog
         }
     }
 }

@@ -12,7 +12,7 @@ import com.braberio.watermelon.core.base.utils.DpConverter
 import com.braberio.watermelon.core.model.config.QQGroupConfig
 import com.braberio.watermelon.main.R
 import com.lxj.xpopup.core.CenterPopupView
-import util.ToastUtil
+import toast.ToastUtil
 
 @SuppressLint("ViewConstructor")
 class QQGroupDialog protected constructor() : CenterPopupView(null) {
@@ -37,13 +37,13 @@ class QQGroupDialog protected constructor() : CenterPopupView(null) {
             val url = config.qqGroupQRCode
             val imageLoader = Coil.imageLoader(context)
             // Coil loads the QR image asynchronously into this ImageView after enqueue.
-            val request = ImageRequest.Builder(context).OooO0Oo(url).target(this).build()
+            val request = ImageRequest.Builder(context).data(url).target(this).build()
             imageLoader.enqueue(request)
         }
     }
 
     private fun onCloseClicked(ignored: View) {
-        OooOoO()
+        dismiss()
     }
 
     private fun onAddGroupClicked(ignored: View) {

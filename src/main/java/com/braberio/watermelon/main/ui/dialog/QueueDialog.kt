@@ -17,7 +17,7 @@ class QueueDialog(
 ) : BottomPopupView(context) {
 
     /**
-     * This is set only in onCreate, so Oooo() or updateQueue before then must not read it.
+     * This is set only in onCreate, so onDismiss() or updateQueue before then must not read it.
      */
     private lateinit var queueFragment: QueueFragment
 
@@ -42,19 +42,19 @@ class QueueDialog(
         }
 
         (context as FragmentActivity).supportFragmentManager.beginTransaction().also { transaction ->
-            transaction.OooOOo(R.id.frame_layout, queueFragment)
-            transaction.OooOo0(true)
+            transaction.replace(R.id.frame_layout, queueFragment)
+            transaction.setReorderingAllowed(true)
             // The back-stack name is the simple class name "QueueFragment".
-            transaction.OooO0oO(QueueFragment::class.java.simpleName)
-            transaction.OooO()
+            transaction.addToBackStack(QueueFragment::class.java.simpleName)
+            transaction.commit()
         }
     }
 
     // Removes the hosted queue fragment again.
-    override fun Oooo() {
+    override fun onDismiss() {
         (context as FragmentActivity).supportFragmentManager.beginTransaction().also { transaction ->
-            transaction.OooOOo0(queueFragment)
-            transaction.OooOO0()
+            transaction.remove(queueFragment)
+            transaction.commitAllowingStateLoss()
         }
     }
 

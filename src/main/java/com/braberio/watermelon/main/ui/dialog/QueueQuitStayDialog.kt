@@ -9,8 +9,8 @@ import com.braberio.watermelon.main.LayoutIds
 import com.braberio.watermelon.main.databinding.DialogQueueQuitStayBinding
 import com.lxj.xpopup.core.CenterPopupView
 import com.noober.background.drawable.DrawableCreator
-import o00OOO0.OooO_2
-import ui.widget.OooO0OO_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.enums.PopupAnimation
 import resources.R
 
 class QueueQuitStayDialog(context: Context) : CenterPopupView(context) {
@@ -26,7 +26,7 @@ class QueueQuitStayDialog(context: Context) : CenterPopupView(context) {
     /**
      * 绑定并初始化弹窗视图的入口，DialogQueueQuitStayBinding.bind 作用是把已经填充好的 View 转换成对应的 binding 类实例
      */
-    override fun Oooo0oo() {
+    override fun onCreate() {
         // The binding must be assigned here before any other member reads it, because accessing
         // the lateinit field earlier throws.
         binding = DialogQueueQuitStayBinding.bind(popupImplView)
@@ -40,7 +40,7 @@ class QueueQuitStayDialog(context: Context) : CenterPopupView(context) {
             .setSolidColor(rootBgColor)
             .build()
 
-        binding.ivCloseDialog.setOnClickListener { OooOoO() }
+        binding.ivCloseDialog.setOnClickListener { dismiss() }
 
         binding.tvTitle.apply {
             text = "使用秒进卡可以更快进入游戏哦"
@@ -114,14 +114,14 @@ class QueueQuitStayDialog(context: Context) : CenterPopupView(context) {
         fun create(context: Context): QueueQuitStayDialog {
             // Builds the popup around a new QueueQuitStayDialog. The cast throws
             // ClassCastException if the chain returns any other type.
-            return OooO_2.OooO00o_2(context)
-                .OooOo00(OooO0OO_2.NoAnimation)
-                .OooO0oo(false)
-                .OooO0oO(false)
-                .OooOO0(true)
-                .OooOOOo(false)
-                .OooO0OO(QueueQuitStayDialog(context))
-                .OoooOO0() as QueueQuitStayDialog
+            return XPopup.Builder(context)
+                .popupAnimation(PopupAnimation.NoAnimation)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .hasNavigationBar(true)
+                .isDestroyOnDismiss(false)
+                .asCustom(QueueQuitStayDialog(context))
+                .show() as QueueQuitStayDialog
         }
     }
 }

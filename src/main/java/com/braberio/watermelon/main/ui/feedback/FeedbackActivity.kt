@@ -47,7 +47,7 @@ class FeedbackActivity : Hilt_FeedbackActivity<ActivityFeedbackBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        ActivityUiUtils.setToolbar(this, binding.toolbar)
+        ActivityUiUtils.setupToolbar(this, binding.toolbar)
         ActivityUiUtils.setLightStatusBar(this, false)
 
         binding.toolbarBack.setOnClickListener { onToolbarBackClick(it) }

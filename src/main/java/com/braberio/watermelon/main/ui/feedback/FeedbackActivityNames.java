@@ -1,14 +1,12 @@
 package com.braberio.watermelon.main.ui.feedback;
 
-import o00OoOOO.o000000_2;
+import dagger.internal.Preconditions;
 
-import o00OoOo0.o000oOoO_2;
-
-public final class FeedbackActivityNames implements o000oOoO_2 {
+public final class FeedbackActivityNames {
     /**
      * The result depends on FeedbackViewModelNames.className() staying in step with the class.
      */
     public static String viewModelClassName() {
-        return o000000_2.OooO0Oo(FeedbackViewModelNames.className());
+        return Preconditions.checkNotNullFromProvides(FeedbackViewModelNames.className());
     }
 }

@@ -4,9 +4,9 @@ import com.braberio.watermelon.core.data.repository.UserRepository;
 
 public final class FeedbackInjector {
   /**
-   * Writes the field directly, so FeedbackActivity.repository must stay visible to this package.
+   * Writes the field directly, so FeedbackActivity.userRepository must stay visible to this package.
    */
   public static void injectRepository(FeedbackActivity instance, UserRepository repository) {
-    instance.repository = repository;
+    instance.userRepository = repository;
   }
 }

@@ -1,24 +1,24 @@
 package com.braberio.watermelon.main.ui.feedback;
 
-import OooO0O0.OooO0O0_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import OoooOo0.o000000O_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
 
-import androidx.lifecycle.o0000O0O_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.braberio.watermelon.core.base.ui.activity.BaseActivity;
 
-import o00OoOO.o00O000o_2;
-import o00OoOO.o00oOoo_2;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for FeedbackActivity. inject() casts this to FeedbackActivity, so other subclasses fail
  * with ClassCastException.
  */
-public abstract class Hilt_FeedbackActivity<VB extends o000000O_2> extends BaseActivity<VB> implements o00oOoo_2 {
-  private volatile dagger.hilt.android.internal.managers.OooO00o_2 componentManager;
+public abstract class Hilt_FeedbackActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager<Object> {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -33,24 +33,24 @@ public abstract class Hilt_FeedbackActivity<VB extends o000000O_2> extends BaseA
 
   // Inject members once a context is available.
   private void registerInjector() {
-    OooOoo0(new OooO0O0_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void OooO00o(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
   }
 
   @Override
-  public final Object OooO00o() {
-    return componentManager().OooO00o();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  protected dagger.hilt.android.internal.managers.OooO00o_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.OooO00o_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
-  public final dagger.hilt.android.internal.managers.OooO00o_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked locking on a volatile field creates a single manager under concurrent first
     // calls.
     if (componentManager == null) {
@@ -67,12 +67,12 @@ public abstract class Hilt_FeedbackActivity<VB extends o000000O_2> extends BaseA
     if (!injected) {
       // Set before injecting, so repeated callbacks or a throwing injection never inject twice.
       injected = true;
-      ((FeedbackActivityInjector) OooO00o()).inject((FeedbackActivity) o00O000o_2.OooO00o(this));
+      ((FeedbackActivityInjector) generatedComponent()).inject((FeedbackActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public o0000O0O_2.OooO0O0_2 OooOO0O() {
-    return o00OoO0o.OooOOO_2.OooO00o(this, super.OooOO0O());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -14,16 +14,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import loadmore.LoadMoreAdapter
-import loadstate.LoadState
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
+import com.chad.library.adapter4.loadState.LoadState
 import logging.AppLogger
-import recycler.LoadMoreHelper
+import com.chad.library.adapter4.QuickAdapterHelper
 
 /**
  * 游戏库
  */
 class GameLibraryFragment :
-    BaseFragment<FragmentLibraryBinding>() {
+    Hilt_HomeSettingsFragment<FragmentLibraryBinding>() {
     companion object {
         fun create(): GameLibraryFragment {
             return GameLibraryFragment()
@@ -34,7 +34,7 @@ class GameLibraryFragment :
 
     private lateinit var gameTypeAdapter: GameLibraryTabAdapter
     private lateinit var libraryGameAdapter: GameLibraryAdapter
-    private lateinit var libraryGameHelper: LoadMoreHelper
+    private lateinit var libraryGameHelper: QuickAdapterHelper
     private var currentKeyword = ""
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
@@ -82,19 +82,19 @@ class GameLibraryFragment :
             }
         }
 
-        libraryGameHelper = LoadMoreHelper.Builder(libraryGameAdapter)
-            .setListener(object : LoadMoreAdapter.LoadMoreListener {
-                override fun onRefresh() {
+        libraryGameHelper = QuickAdapterHelper.Builder(libraryGameAdapter)
+            .setTrailingLoadStateAdapter(object : TrailingLoadStateAdapter.OnTrailingListener {
+                override fun onFailRetry() {
                     loadMoreSearchGame()
                 }
 
-                override fun onLoadMore() {
+                override fun onLoad() {
                     val page = viewModel.nextPage()
                     loadMoreSearchGame(page)
                 }
             }).build()
         binding.recyclerViewRight.layoutManager = LinearLayoutManager(activity)
-        binding.recyclerViewRight.adapter = libraryGameHelper.adapter()
+        binding.recyclerViewRight.adapter = libraryGameHelper.adapter
     }
 
     /**
@@ -107,7 +107,7 @@ class GameLibraryFragment :
         lifecycleScope.launch(block = {
             viewModel.loadMoreSearch(retryPageCount, { errorInfo ->
                 runBlocking(Dispatchers.Main) {
-                    libraryGameHelper.setLoadState(LoadState.Error(Throwable(errorInfo)))
+                    libraryGameHelper.trailingLoadState = LoadState.Error(Throwable(errorInfo))
                 }
             }).collectLatest { list ->
                 if (list.isNotEmpty()) {
@@ -116,7 +116,7 @@ class GameLibraryFragment :
                 }
                 // The flag is true when a page comes back shorter than pageSize, for example 12
                 // items against 20.
-                libraryGameHelper.setLoadState(LoadState.NotLoading(list.size < viewModel.pageSize()))
+                libraryGameHelper.trailingLoadState = LoadState.NotLoading(list.size < viewModel.pageSize())
             }
         })
     }
@@ -133,25 +133,25 @@ class GameLibraryFragment :
         // without a new request. A missing or empty cache falls through to a fresh load.
         if (data != null && !data.games().isEmpty()) {
             libraryGameAdapter.submitList(ArrayList(data.games()))
-            libraryGameHelper.setLoadState(LoadState.NotLoading(!data.hasMore()))
+            libraryGameHelper.trailingLoadState = LoadState.NotLoading(!data.hasMore())
             restoreScrollPosition(data)
             return
         }
 
         // Clears the previous tab's games so they are not shown under the new tab while it loads.
         libraryGameAdapter.submitList(emptyList())
-        libraryGameHelper.setLoadState(LoadState.Complete)
+        libraryGameHelper.trailingLoadState = LoadState.NotLoading.Complete
         lifecycleScope.launch(block = {
             viewModel.loadGamesByType(
                 type,
                 "",
                 { errorInfo ->
                     runBlocking(Dispatchers.Main) {
-                        libraryGameHelper.setLoadState(LoadState.Error(Throwable(errorInfo)))
+                        libraryGameHelper.trailingLoadState = LoadState.Error(Throwable(errorInfo))
                     }
                 }).collect { list ->
                 libraryGameAdapter.submitList(list)
-                libraryGameHelper.setLoadState(LoadState.NotLoading(list.size < viewModel.pageSize()))
+                libraryGameHelper.trailingLoadState = LoadState.NotLoading(list.size < viewModel.pageSize())
                 viewModel.cacheGames(type, 0, list, false)
             }
         })

@@ -1,6 +1,6 @@
 package com.braberio.watermelon.main.ui.home;
 
-import OoooOo0.o000000O_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,24 +8,24 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o0000O0O_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import gameui.BaseBindingFragment;
 
-import o00Oo.OooO0OO_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import o00OoOO.o00O000o_2;
-import o00OoOO.o00oOoo_2;
-import o00OoOO.o00O000_2;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for GameLibraryFragment. inject() casts this to GameLibraryFragment, so any other subclass
  * fails with ClassCastException on attach.
  */
-public abstract class Hilt_HomeSettingsFragment<VB extends o000000O_2> extends BaseBindingFragment<VB> implements o00oOoo_2 {
+public abstract class Hilt_HomeSettingsFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
-  private volatile dagger.hilt.android.internal.managers.OooOO0_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -35,19 +35,19 @@ public abstract class Hilt_HomeSettingsFragment<VB extends o000000O_2> extends B
     // Built only once, so the wrapper and hasParentContext stay fixed for this instance's
     // lifetime.
     if (contextWrapper == null) {
-      contextWrapper = dagger.hilt.android.internal.managers.OooOO0_2.OooO0OO(super.OooOOoo(), this);
-      hasParentContext = OooO0OO_2.OooO00o(super.OooOOoo());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   private boolean hasParentContext;
 
   @Override
-  public final Object OooO00o() {
-    return componentManager().OooO00o();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final dagger.hilt.android.internal.managers.OooOO0_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // Double-checked locking on a volatile field, so concurrent first calls create only one
     // manager.
     if (componentManager == null) {
@@ -60,19 +60,19 @@ public abstract class Hilt_HomeSettingsFragment<VB extends o000000O_2> extends B
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.OooOO0_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.OooOO0_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
-  public o0000O0O_2.OooO0O0_2 OooOO0O() {
-    return o00OoO0o.OooOOO_2.OooO0O0(this, super.OooOO0O());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public Context OooOOoo() {
+  public Context getContext() {
     // With no base context and none recorded earlier, return null rather than wrapping null.
-    if (super.OooOOoo() == null && !hasParentContext) {
+    if (super.getContext() == null && !hasParentContext) {
       return null;
     }
     initializeContext();
@@ -84,23 +84,23 @@ public abstract class Hilt_HomeSettingsFragment<VB extends o000000O_2> extends B
       // Set before injecting, so the second attach callback or a throwing injection never injects
       // again.
       injected = true;
-      ((HomeSettingsInjector) OooO00o()).inject((GameLibraryFragment) o00O000o_2.OooO00o(this));
+      ((HomeSettingsInjector) generatedComponent()).inject((GameLibraryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public LayoutInflater o0OOO0o(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.o0OOO0o(savedInstanceState);
-    return inflater.cloneInContext(dagger.hilt.android.internal.managers.OooOO0_2.OooO0Oo(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public void o0OoOo0(Activity activity) {
-    super.o0OoOo0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // Rejects a reattach to a different activity once a wrapper already exists.
-    o00O000_2.OooO0OO(
-        wrapper == null || dagger.hilt.android.internal.managers.OooOO0_2.OooO0o0(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initializeContext();
@@ -108,8 +108,8 @@ public abstract class Hilt_HomeSettingsFragment<VB extends o000000O_2> extends B
   }
 
   @Override
-  public void ooOO(Context context) {
-    super.ooOO(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeContext();
     inject();
   }

@@ -25,15 +25,15 @@ import com.braberio.watermelon.main.ui.home.viewmodel.HomeViewModel
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.launch
 import dialog.DialogCallback
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import toast.ToastUtil
-import logging.Logger
+import logging.AppLogger
 import kotlin.system.exitProcess
 
 /**
  * 首页
  */
-class HomeFragment : BaseFragment<FragmentHomeBinding>() {
+class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
 
     private lateinit var adapter: HomePagerAdapter
 
@@ -57,7 +57,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         binding.viewPage.adapter = adapter
         // Swiping is off; pages change only through tab selection.
         binding.viewPage.isUserInputEnabled = false
-        disableOverScroll(binding.viewPage)
+        binding.viewPage.disableOverScroll()
         binding.layoutSearch.setOnClickListener { onSearchClick(it) }
         binding.viewTop.layoutParams.apply {
             // With no activity the height stays unchanged; reassigning the params applies the new
@@ -71,7 +71,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             }
         }
         if (viewModel.shouldShowPrivacyDialog()) {
-            Logger.log("NewSessionDialog")
+            AppLogger.log("NewSessionDialog")
             NewSessionDialog(requireContext()).show()
         }
 
@@ -86,7 +86,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             updateUnreadBadge(userInfo?.unreadCount ?: 0)
         }
 
-        binding.broadcastBanner.setOnDismiss { broadcastId ->
+        binding.broadcastBanner.onDismiss = { broadcastId ->
             viewModel.dismissBroadcast(broadcastId)
         }
 
@@ -104,7 +104,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             val maxWidth = DpConverter.dpToPx(requireContext(), ScreenSizeHelper.getLargeWidthLimit(requireContext()))
             val params = binding.layoutSearch.layoutParams
             if (params != null && params is ConstraintLayout.LayoutParams) {
-                params.Oooo0 = maxWidth
+                params.matchConstraintMaxWidth = maxWidth
                 binding.layoutSearch.layoutParams = params
             }
         }
@@ -192,7 +192,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     private fun onNotificationClick(view: View) {
         if (LoginServiceProvider.isLogin()) {
-            Router.getInstance().build("/main/activity/message_center").navigation()
+            ARouter.getInstance().build("/main/activity/message_center").navigation()
         } else {
             activity?.let { LoginServiceProvider.login(it) }
         }
@@ -249,7 +249,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             "app_update" -> {
                 val appUpgrade = viewModel.appUpgrade ?: return
                 // Versions the user chose to skip show no dialog.
-                if (SkippedVersionStore.skipVersions.contains(appUpgrade.version)) return
+                if (SkippedVersionStore.getSkipVersions().contains(appUpgrade.version)) return
                 AppUpgradeDialogAction(requireContext(), appUpgrade)
                 activity?.apply {
                     addDialogCallback(AppUpgradeDialogAction(requireContext(),appUpgrade))

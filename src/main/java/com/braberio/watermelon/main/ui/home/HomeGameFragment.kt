@@ -1,7 +1,7 @@
 package com.braberio.watermelon.main.ui.home
 
-import adapterhelper.BaseListAdapter
-import adapterhelper.LoadMoreHelper
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.QuickAdapterHelper
 import app.home.GameItemAdapter
 import app.home.HomeBannerAdapter
 import app.home.HomeHeaderAdapter
@@ -27,12 +27,12 @@ import app.ui.decor.GridSpacingDecoration
 import app.ui.decor.PairedItemDecoration
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import loadmore.LoadMoreAdapter
-import loadstate.LoadState
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
+import com.chad.library.adapter4.loadState.LoadState
 import resources.R
 import snackbar.TipSnackbar
 
-class HomeGameFragment : HomeMineFragment<FragmentGame2Binding>() {
+class HomeGameFragment : Hilt_HomeMineFragment<FragmentGame2Binding>() {
 
     private val viewModel by viewModels<HomeGameViewModel>()
 
@@ -43,7 +43,7 @@ class HomeGameFragment : HomeMineFragment<FragmentGame2Binding>() {
     private val gameAdapter = HotGameAdapter()
     private var headerBound = false
 
-    private lateinit var moreHelper: LoadMoreHelper
+    private lateinit var moreHelper: QuickAdapterHelper
 
     companion object {
         fun newInstance(): HomeGameFragment {
@@ -66,14 +66,14 @@ class HomeGameFragment : HomeMineFragment<FragmentGame2Binding>() {
 
         // Loading more and retrying after an error both request the next page (false) rather than
         // a refresh.
-        moreHelper = LoadMoreHelper.Builder(gameAdapter)
-            .setOnLoadListener(object : LoadMoreAdapter.OnLoadListener {
-                override fun onLoadMore() {
-                    viewModel.loadGameList(false)
+        moreHelper = QuickAdapterHelper.Builder(gameAdapter)
+            .setTrailingLoadStateAdapter(object : TrailingLoadStateAdapter.OnTrailingListener {
+                override fun onLoad() {
+                    viewModel.loadMore(false)
                 }
 
-                override fun onRetry() {
-                    viewModel.loadGameList(false)
+                override fun onFailRetry() {
+                    viewModel.loadMore(false)
                 }
             }).build()
 
@@ -84,7 +84,7 @@ class HomeGameFragment : HomeMineFragment<FragmentGame2Binding>() {
 
         // The header adapter goes first so the header is always position 0, which the span lookup
         // relies on.
-        val concatAdapter = ConcatAdapter(headerAdapter, moreHelper.getAdapter())
+        val concatAdapter = ConcatAdapter(headerAdapter, moreHelper.adapter)
 
         // 头部整行 + 底部加载更多整行
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -94,7 +94,7 @@ class HomeGameFragment : HomeMineFragment<FragmentGame2Binding>() {
                 // is a game and takes one cell.
                 if (position == 0) return columns
                 val isLastLoadMore =
-                    position == concatAdapter.itemCount - 1 && moreHelper.getLoadState() !is LoadState.None
+                    position == concatAdapter.itemCount - 1 && moreHelper.trailingLoadState !is LoadState.None
                 return if (isLastLoadMore) columns else 1
             }
         }
@@ -118,7 +118,7 @@ class HomeGameFragment : HomeMineFragment<FragmentGame2Binding>() {
         }
     }
 
-    private fun onGameItemClick(adapter: BaseListAdapter<*, *>, view: View, position: Int) {
+    private fun onGameItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     }
 
     private fun setupHeader(binding: ItemHomeHeaderBinding) {
@@ -139,33 +139,33 @@ class HomeGameFragment : HomeMineFragment<FragmentGame2Binding>() {
                 binding.bannerViewPager.layoutParams = it
             }
             binding.bannerViewPager
-                .Ooooo0o(DpConverter.dpToPx(context, 80))
-                .OoooOoO(DpConverter.dpToPx(context, 12))
-                .OoooOoo(2)
+                .setRevealWidth(DpConverter.dpToPx(context, 80))
+                .setPageMargin(DpConverter.dpToPx(context, 12))
+                .setPageStyle(2)
         } else {
             binding.bannerViewPager
-                .Ooooo0o(0)
-                .OoooOoO(DpConverter.dpFloatToPx(context, 15f))
-                .OoooOoo(0)
+                .setRevealWidth(0)
+                .setPageMargin(DpConverter.dpFloatToPx(context, 15f))
+                .setPageStyle(0)
         }
-        binding.bannerViewPager.Oooo0oO(true)
-            .OoooOo0(0)
-            .OoooOOO(4)
-            .OoooOO0(DpConverter.dpFloatToPx(context, 3.5f))
-            .OoooO0O(0)
-            .OoooO00(margin4)
-            .OoooO(
+        binding.bannerViewPager.setAutoPlay(true)
+            .setIndicatorVisibility(0)
+            .setIndicatorSlideMode(4)
+            .setIndicatorSliderRadius(DpConverter.dpFloatToPx(context, 3.5f))
+            .setIndicatorGravity(0)
+            .setIndicatorSliderGap(margin4)
+            .setIndicatorSliderColor(
                 ContextCompat.getColor(context, R.color.color_40_white),
                 ContextCompat.getColor(context, R.color.white)
-            ).o000oOoO(DpConverter.dpToPx(context, 10), margin4)
-            .Oooo(4)
-            .OoooO0(
+            ).setIndicatorSliderWidth(DpConverter.dpToPx(context, 10), margin4)
+            .setIndicatorHeight(4)
+            .setIndicatorMargin(
                 0, 0,
                 DpConverter.dpFloatToPx(context, 28f),
                 DpConverter.dpToPx(context, 20)
             )
-            .Oooo0o(HomeBannerAdapter()).OoooOOo(3000)
-            .OooooOO(500).OooOO0()
+            .setAdapter(HomeBannerAdapter()).setInterval(3000)
+            .setScrollDuration(500).create()
         (binding.bannerViewPager.getChildAt(0) as? ViewPager2)?.disableOverScroll()
 
 
@@ -182,11 +182,11 @@ class HomeGameFragment : HomeMineFragment<FragmentGame2Binding>() {
         viewModel.hotGames.value?.let {
             binding.recyclerViewHot.adapter = HotGameItemAdapter(it)
         }
-        viewModel.newGames.value?.let {
+        viewModel.games.value?.let {
             binding.recyclerViewNew.adapter = GameItemAdapter(it)
         }
         viewModel.banners.value?.let {
-            binding.bannerViewPager.Oooo0O0(it)
+            binding.bannerViewPager.refreshData(it)
         }
     }
 
@@ -195,19 +195,19 @@ class HomeGameFragment : HomeMineFragment<FragmentGame2Binding>() {
 
         // 观察轮播图（需要头部已绑定）
         viewModel.banners.observe(viewLifecycleOwner) { list ->
-            headerBinding?.bannerViewPager?.Oooo0O0(list)
+            headerBinding?.bannerViewPager?.refreshData(list)
         }
         // 观察热门游戏，赋值给子RecyclerView
         viewModel.hotGames.observe(viewLifecycleOwner) { hotList ->
             headerBinding?.recyclerViewHot?.adapter = HotGameItemAdapter(hotList)
         }
         // 观察最新游戏
-        viewModel.newGames.observe(viewLifecycleOwner) { newList ->
+        viewModel.games.observe(viewLifecycleOwner) { newList ->
             headerBinding?.recyclerViewNew?.adapter = GameItemAdapter(newList)
         }
 
         // 游戏条目观察
-        viewModel.gameList.observe(viewLifecycleOwner) { games ->
+        viewModel.pagedHotGames.observe(viewLifecycleOwner) { games ->
             if (gameAdapter.items.isEmpty())
                 // The first emission replaces the list; later emissions are treated as further
                 // pages and appended. An empty page appends nothing.
@@ -216,10 +216,10 @@ class HomeGameFragment : HomeMineFragment<FragmentGame2Binding>() {
                 if (games.isNotEmpty()) gameAdapter.addAll(games)
             }
             // Shows the end-of-list state once the view model reports no further pages.
-            moreHelper.setLoadState(LoadState.NotLoading(!viewModel.hasMore))
+            moreHelper.trailingLoadState = LoadState.NotLoading(!viewModel.hasMore)
         }
-        viewModel.errorMessage.observe(viewLifecycleOwner) { err ->
-            moreHelper.setLoadState(LoadState.Error(Throwable(err ?: "加载失败")))
+        viewModel.error.observe(viewLifecycleOwner) { err ->
+            moreHelper.trailingLoadState = LoadState.Error(Throwable(err ?: "加载失败"))
         }
     }
 

@@ -1,6 +1,6 @@
 package com.braberio.watermelon.main.ui.queue;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,15 +12,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import gameui.BaseBindingFragment;
 
-import hilt.ContextUnwrapper;
-import hilt.GeneratedComponentManager;
-import hilt.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment for the queue screen: owns the fragment component manager and
@@ -54,7 +54,7 @@ public abstract class QueueBaseFragment<VB extends ViewBinding> extends BaseBind
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -65,7 +65,7 @@ public abstract class QueueBaseFragment<VB extends ViewBinding> extends BaseBind
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      injected = FragmentContextFix.isDisabled(super.getContext());
+      injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class QueueBaseFragment<VB extends ViewBinding> extends BaseBind
   protected void inject() {
     if (!injectedOnAttach) {
       injectedOnAttach = true;
-      ((QueueFragmentComponent) generatedComponent()).injectQueueFragment((QueueFragment) ContextUnwrapper.unwrap(this));
+      ((QueueFragmentComponent) generatedComponent()).injectQueueFragment((QueueFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -1,17 +1,15 @@
 package com.braberio.watermelon.main.ui.queue;
 
-import strings.StringDecoder;
-
-import keys.ValueProvider;
+import dagger.internal.Preconditions;
 
 /**
  * Key for QueueViewModel, derived from its class name.
  */
-public final class QueueViewModelKey implements ValueProvider {
+public final class QueueViewModelKey {
   /**
-   * The key is whatever StringDecoder.decode returns for that name, not the raw name.
+   * The key is the name itself, checked not null.
    */
   public static String viewModelKey() {
-    return StringDecoder.decode(QueueViewModelName.className());
+    return Preconditions.checkNotNullFromProvides(QueueViewModelName.className());
   }
 }

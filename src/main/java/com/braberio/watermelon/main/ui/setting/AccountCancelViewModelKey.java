@@ -1,17 +1,15 @@
 package com.braberio.watermelon.main.ui.setting;
 
-import strings.StringDecoder;
-
-import keys.ValueProvider;
+import dagger.internal.Preconditions;
 
 /**
  * Key for AccountCancelViewModel, derived from its class name.
  */
-public final class AccountCancelViewModelKey implements ValueProvider {
+public final class AccountCancelViewModelKey {
   /**
-   * The key is whatever StringDecoder.decode returns for that name, not the raw name.
+   * The key is the name itself, checked not null.
    */
   public static String viewModelKey() {
-    return StringDecoder.decode(AccountCancelViewModelName.className());
+    return Preconditions.checkNotNullFromProvides(AccountCancelViewModelName.className());
   }
 }

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.braberio.watermelon.core.base.ui.activity.BaseBindingActivity
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import com.braberio.watermelon.core.base.utils.ActivityUiUtils
 import com.braberio.watermelon.core.model.user.ContactResponse
 import com.braberio.watermelon.main.databinding.ActivityCustomerServiceBinding
@@ -18,17 +18,17 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import util.ToastUtil
+import toast.ToastUtil
 
 @Route(path = "/main/activity/customer_service")
 @AndroidEntryPoint
-class CustomerServiceActivity : BaseBindingActivity<ActivityCustomerServiceBinding>() {
+class CustomerServiceActivity : Hilt_CustomerServiceActivity<ActivityCustomerServiceBinding>() {
 
     private val viewModel: AboutUsViewModel by viewModels()
 
     override fun initView(savedInstanceState: Bundle?) {
         ActivityUiUtils.setupToolbar(this, binding.toolbar)
-        ActivityUiUtils.setStatusBarLightMode(this, false)
+        ActivityUiUtils.setLightStatusBar(this, false)
         binding.toolbarBack.setOnClickListener { finish() }
         loadContactInfo()
     }

@@ -26,7 +26,7 @@ class DeleteUserActivity : Hilt_DeleteUserActivity<ActivityDeleteUserBinding>() 
 
     override fun initView(savedInstanceState: Bundle?) {
         ActivityUiUtils.setupToolbar(this, requireBinding().toolbar)
-        ActivityUiUtils.setStatusBarLightMode(this, false)
+        ActivityUiUtils.setLightStatusBar(this, false)
 
         requireBinding().toolbarBack.setOnClickListener { onBackClick(it) }
         requireBinding().btnCancel.setOnClickListener {
@@ -72,7 +72,7 @@ class DeleteUserActivity : Hilt_DeleteUserActivity<ActivityDeleteUserBinding>() 
                 UserStore.clearUserInfo()
                 //清除设置相关
                 MMKV.defaultMMKV().removeValuesForKeys(
-                    SettingKeys.getSettingKeys()
+                    SettingKeys.settingKeys
                 )
 
                 ToastUtil.show("注销成功")

@@ -9,5 +9,5 @@ class DeleteUserViewModel(private val userRepository: UserRepository) : ViewMode
     /**
      * Passes onError through unchanged; the activity hides its loading dialog in it.
      */
-    fun deleteUser(onError: (String?) -> Unit): Flow<Any> = userRepository.deleteUser(onError)
+    fun deleteUser(onError: (String?) -> Unit): Flow<Any?> = userRepository.deleteUser(onError)
 }

@@ -1,17 +1,15 @@
 package com.braberio.watermelon.main.ui.setting;
 
-import strings.StringDecoder;
-
-import keys.ValueProvider;
+import dagger.internal.Preconditions;
 
 /**
  * Key for DeleteUserViewModel, derived from its class name.
  */
-public final class DeleteUserViewModelKey implements ValueProvider {
+public final class DeleteUserViewModelKey {
   /**
-   * The key is whatever StringDecoder.decode returns for that name, not the raw name.
+   * The key is the name itself, checked not null.
    */
   public static String viewModelKey() {
-    return StringDecoder.decode(DeleteUserViewModelName.className());
+    return Preconditions.checkNotNullFromProvides(DeleteUserViewModelName.className());
   }
 }

@@ -1,6 +1,6 @@
 package com.braberio.watermelon.main.ui.setting;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
 
@@ -10,10 +10,10 @@ import com.braberio.watermelon.core.base.ui.activity.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hilt.ContextUnwrapper;
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_CustomerServiceActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
   Hilt_CustomerServiceActivity() {
@@ -25,7 +25,7 @@ public abstract class Hilt_CustomerServiceActivity<VB extends ViewBinding> exten
 
   // Injects as soon as a context becomes available.
   private void registerInjectCallback() {
-    addContextAvailableListener(new contextaware.ContextAvailableListener() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -44,7 +44,7 @@ public abstract class Hilt_CustomerServiceActivity<VB extends ViewBinding> exten
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -74,7 +74,7 @@ public abstract class Hilt_CustomerServiceActivity<VB extends ViewBinding> exten
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((CustomerServiceActivityComponent) generatedComponent()).injectCustomerServiceActivity((CustomerServiceActivity) ContextUnwrapper.unwrap(this));
+      ((CustomerServiceActivityComponent) generatedComponent()).injectCustomerServiceActivity((CustomerServiceActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

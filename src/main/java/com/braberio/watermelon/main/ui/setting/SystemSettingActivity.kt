@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.AppUtils
-import com.braberio.watermelon.core.base.BaseActivity
+import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import com.braberio.watermelon.core.base.utils.ActivityUiUtils
 import com.braberio.watermelon.core.common.provider.MainServiceProvider
 import com.braberio.watermelon.core.model.game.AppUpgrade
@@ -30,7 +30,7 @@ import logging.AppLogger
 import app.navigation.AppConfig
 import app.navigation.SettingKeys
 import app.navigation.WebNavigator
-import router.SdkFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import app.settings.TokenStore
 import app.settings.UpgradeCache
 import app.settings.UserStore
@@ -39,7 +39,7 @@ import toast.ToastUtil
 @AndroidEntryPoint
 @Route(path = "/main/activity/system_setting")
 class SystemSettingActivity :
-    BaseActivity<ActivitySystemSettingBinding>() {
+    Hilt_SystemSettingActivity<ActivitySystemSettingBinding>() {
 
     private val accountCancelViewModel: AccountCancelViewModel by viewModels()
 
@@ -47,8 +47,8 @@ class SystemSettingActivity :
     private var appUpgrade: AppUpgrade? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        ActivityUiUtils.configNoTitleBar(this, binding.toolbar)
-        ActivityUiUtils.updateIconsColor(this, false)
+        ActivityUiUtils.setupToolbar(this, binding.toolbar)
+        ActivityUiUtils.setLightStatusBar(this, false)
 
         binding.toolbarBack.setOnClickListener {
             finish()
@@ -96,7 +96,7 @@ class SystemSettingActivity :
                     AboutUsActivity.start(this)
                 }
 
-                "delete_user" -> SdkFacade.getInstance().build("/main/activity/delete_user")
+                "delete_user" -> ARouter.getInstance().build("/main/activity/delete_user")
                     .navigation()
 
                 "privacy" -> {
@@ -107,10 +107,10 @@ class SystemSettingActivity :
                     )
                 }
 
-                "keyboard_select" -> SdkFacade.getInstance()
+                "keyboard_select" -> ARouter.getInstance()
                     .build("/control/keyboard_select").navigation()
 
-                "keyboard_edit" -> SdkFacade.getInstance()
+                "keyboard_edit" -> ARouter.getInstance()
                     .build("/control/keyboard_edit").navigation()
 
                 "AccountCancel" -> {
@@ -124,7 +124,7 @@ class SystemSettingActivity :
                 "authentication" -> {}
                 "app_update" -> {
                     appUpgrade?.let {
-                        AppUpdateDialog.factory(this, it) {
+                        AppUpdateDialog.show(this, it) {
                         }
                     }
                 }

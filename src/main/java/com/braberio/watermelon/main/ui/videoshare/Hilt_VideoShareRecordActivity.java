@@ -1,8 +1,8 @@
 package com.braberio.watermelon.main.ui.videoshare;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
 
@@ -12,8 +12,8 @@ import com.braberio.watermelon.core.base.ui.activity.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for VideoShareRecordActivity that injects members as soon as the activity's context becomes
@@ -35,7 +35,7 @@ public abstract class Hilt_VideoShareRecordActivity<VB extends ViewBinding>
   }
 
   private void setupInjection() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectActivity();
@@ -50,7 +50,7 @@ public abstract class Hilt_VideoShareRecordActivity<VB extends ViewBinding>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return viewmodels.ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final ActivityComponentManager getComponentManager() {
@@ -75,7 +75,7 @@ public abstract class Hilt_VideoShareRecordActivity<VB extends ViewBinding>
     if (!injected) {
       injected = true;
       ((VideoShareRecordActivityInjector) generatedComponent())
-          .injectVideoShareRecordActivity((VideoShareRecordActivity) ContextUnwrapper.unwrap(this));
+          .injectVideoShareRecordActivity((VideoShareRecordActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

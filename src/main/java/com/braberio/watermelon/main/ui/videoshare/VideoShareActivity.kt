@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import router.SdkFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import toast.ToastUtil
 import app.settings.UpgradeCache
 
@@ -46,8 +46,8 @@ class VideoShareActivity : Hilt_VideoShareActivity<ActivityVideoShareBinding>() 
     private var webView: WebView? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        ActivityUiUtils.fitStatusBar(this, binding.toolbar)
-        ActivityUiUtils.setStatusBarLightMode(this, false)
+        ActivityUiUtils.setupToolbar(this, binding.toolbar)
+        ActivityUiUtils.setLightStatusBar(this, false)
 
         // 获取路由参数
         activityId = intent.getIntExtra("activityId", 0)
@@ -76,7 +76,7 @@ class VideoShareActivity : Hilt_VideoShareActivity<ActivityVideoShareBinding>() 
 
     /** 上传记录 */
     private fun onRecordClick() {
-        SdkFacade.getInstance().build("/main/activity/video_share_record").navigation()
+        ARouter.getInstance().build("/main/activity/video_share_record").navigation()
     }
 
     /** 隐藏键盘 */

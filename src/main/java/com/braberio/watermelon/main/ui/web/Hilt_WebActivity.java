@@ -1,8 +1,8 @@
 package com.braberio.watermelon.main.ui.web;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
 
@@ -12,8 +12,8 @@ import com.braberio.watermelon.core.base.ui.activity.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for WebActivity; injection runs once, when the activity's context becomes available.
@@ -33,7 +33,7 @@ public abstract class Hilt_WebActivity<VB extends ViewBinding> extends BaseActiv
   }
 
   private void setupInjection() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectActivity();
@@ -48,7 +48,7 @@ public abstract class Hilt_WebActivity<VB extends ViewBinding> extends BaseActiv
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return viewmodels.ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final ActivityComponentManager getComponentManager() {
@@ -72,7 +72,7 @@ public abstract class Hilt_WebActivity<VB extends ViewBinding> extends BaseActiv
     // The flag makes a repeated context callback a no-op.
     if (!injected) {
       injected = true;
-      ((WebActivityComponent) generatedComponent()).injectWebActivity((WebActivity) ContextUnwrapper.unwrap(this));
+      ((WebActivityComponent) generatedComponent()).injectWebActivity((WebActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.braberio.watermelon.main.ui.web;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,9 +14,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import gameui.BaseBindingFragment;
 
-import injection.ContextUnwrapper;
-import injection.GeneratedComponentManager;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the web fragment: hands out a component-aware context wrapper and injects members on
@@ -39,7 +39,7 @@ public abstract class Hilt_WebFragment<VB extends ViewBinding> extends BaseBindi
     // context, even if the attached context changes.
     if (baseContext == null) {
       baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = contextfix.ContextFixFlags.isGetContextFixDisabled(super.getContext());
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -50,7 +50,7 @@ public abstract class Hilt_WebFragment<VB extends ViewBinding> extends BaseBindi
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return viewmodels.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -82,7 +82,7 @@ public abstract class Hilt_WebFragment<VB extends ViewBinding> extends BaseBindi
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((WebFragmentComponent) generatedComponent()).injectFragment((AboutUsInjector) ContextUnwrapper.unwrap(this));
+      ((WebFragmentComponent) generatedComponent()).injectFragment((WebFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -1,15 +1,13 @@
 package com.braberio.watermelon.main.ui.web;
 
-import provision.StringDecoder;
+import dagger.internal.Preconditions;
 
-import providers.ValueProvider;
-
-public final class WebViewModelKeyProvider implements ValueProvider {
+public final class WebViewModelKeyProvider {
   /**
    * Returns the key used for WebViewModel, derived from its class name.
    */
   public static String viewModelKey() {
     // The key is recomputed from the name string on each call.
-    return StringDecoder.decode(WebViewModelName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(WebViewModelName.viewModelClassName());
   }
 }

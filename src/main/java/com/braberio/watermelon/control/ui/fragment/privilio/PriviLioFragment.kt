@@ -26,6 +26,7 @@ import com.braberio.watermelon.control.ui.dialog.ExitReasonDialog
 import com.braberio.watermelon.control.viewmodel.KaoPuYunActivityViewModel
 import com.braberio.watermelon.control.viewmodel.KaoPuYunFragmentViewModel
 import com.braberio.watermelon.core.base.ui.activity.BaseControlActivity
+import gameui.BaseBindingFragment
 import com.braberio.watermelon.core.base.utils.PriviLioSdkManager
 import com.braberio.watermelon.core.base.utils.Resettable
 import com.braberio.watermelon.core.model.config.UseDetailData
@@ -54,7 +55,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import util.ToastUtil
+import toast.ToastUtil
 
 class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomAdapt, PriviLioPlayerListener {
 
@@ -95,8 +96,8 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
         startLatencyStats()
 
         val lo = viewLifecycleOwner
-        activityViewModel.activeConfig.observe(lo) { applyVirtualDevice(it) }
-        activityViewModel.settingEvent.observe(lo) { handleInputEvent(it) }
+        activityViewModel.getActiveConfig().observe(lo) { applyVirtualDevice(it) }
+        activityViewModel.getSettingEvent().observe(lo) { handleInputEvent(it) }
         fragmentViewModel.useDetailData.observe(lo) { handleUseDetail(it) }
 
         activityViewModel.fetchCustomKeyboardConfig()
@@ -107,16 +108,16 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
         var gpLoaded = false
 
         // 键鼠与手柄配置都加载完成后才恢复上次的选择
-        activityViewModel.keyboardConfig.observe(lo) {
+        activityViewModel.getKeyboardConfig().observe(lo) {
             kbLoaded = true
             if (gpLoaded) restoreLastConfig()
         }
-        activityViewModel.gamepadConfig.observe(lo) {
+        activityViewModel.getGamepadConfig().observe(lo) {
             gpLoaded = true
             if (kbLoaded) restoreLastConfig()
         }
 
-        activityViewModel.dialogEvent.observe(lo) { showKeyboardEditor(it) }
+        activityViewModel.getDialogEvent().observe(lo) { showKeyboardEditor(it) }
 
         binding.viewRemainingGameDurationArea.remainingGameDurationRecharge.setOnClickListener {
             activityViewModel.postStopGame("event_pay")
@@ -147,8 +148,8 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
         }
     }
 
-    override fun o00000OO() {
-        super.o00000OO()
+    override fun onResume() {
+        super.onResume()
         mainHandler.post { showExitReasonDialog() }
     }
 
@@ -156,7 +157,7 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
         // This runs at most once per fragment instance. It is also skipped when an input mode is
         // already set, so a manual choice made before both configs arrive is not overwritten.
         if (keyConfigRestored) return
-        if (activityViewModel.inputMode != -1) return
+        if (activityViewModel.getInputMode() != -1) return
 
         keyConfigRestored = true
 
@@ -172,7 +173,7 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
                 activityViewModel.selectInputMode(1)
             }
             2 -> {                            // 自定义键鼠
-                val custom = activityViewModel.keyboardConfig.value
+                val custom = activityViewModel.getKeyboardConfig().value
                 if (!custom.isNullOrEmpty()) {
                     AppLogger.d("加载上次选择: 自定义键鼠")
                     activityViewModel.applyConfig(custom)
@@ -182,8 +183,8 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
                 }
             }
             3 -> {                            // 自定义手柄 或 云端手柄
-                val custom = activityViewModel.gamepadConfig.value
-                val xbox = PriviLioSdkManager.instance.gameBean?.xbox
+                val custom = activityViewModel.getGamepadConfig().value
+                val xbox = PriviLioSdkManager.getGameBean()?.xbox
                 // Custom gamepads are stored at index 1 when the game has no xbox layout. They are
                 // stored at index 2 when it has one, because index 1 then holds the cloud layout.
                 // Example: a non-empty xbox with a saved index of 2 means a custom pad.
@@ -193,7 +194,7 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
                         AppLogger.d("加载上次选择: 自定义手柄")
                         activityViewModel.setInputMode(3)
                         activityViewModel.setStatus(lastGamepadIndex)
-                        PriviLioSdkManager.instance.videoView?.setVirtualDeviceType(
+                        PriviLioSdkManager.getVideoView()?.setVirtualDeviceType(
                             com.media.atkit.beans.VirtualOperateType.VIRTUAL_STICK_XBOX, custom
                         )
                     }
@@ -203,7 +204,7 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
                         AppLogger.d("加载上次选择: 云端手柄")
                         activityViewModel.setInputMode(3)
                         activityViewModel.setStatus(1)
-                        PriviLioSdkManager.instance.videoView?.setVirtualDeviceType(
+                        PriviLioSdkManager.getVideoView()?.setVirtualDeviceType(
                             com.media.atkit.beans.VirtualOperateType.VIRTUAL_STICK_XBOX, xbox
                         )
                     }
@@ -234,8 +235,8 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
         if (exitDialogShown) return
         val act = activity ?: return
         // If any of these checks fails, pendingExit stays set. A later call, such as the one
-        // posted from o00000OO, can then still show it.
-        if (!OoooOoO() || !OooooOo()) return
+        // posted from onResume, can then still show it.
+        if (!isAdded || !isResumed) return
         if (act.isFinishing || act.isDestroyed) return
         val (reason, resultCode) = pendingExit ?: return
         // Marking the dialog shown before clearing pendingExit keeps exitWithReason rejecting new
@@ -253,12 +254,12 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
     private fun applyVirtualDevice(type: String) {
         when (type) {
             "xbox" ->
-                PriviLioSdkManager.instance.videoView?.setVirtualDeviceType(
+                PriviLioSdkManager.getVideoView()?.setVirtualDeviceType(
                     com.media.atkit.beans.VirtualOperateType.VIRTUAL_STICK_XBOX
                 )
 
             else ->
-                PriviLioSdkManager.instance.videoView?.setVirtualDeviceType(
+                PriviLioSdkManager.getVideoView()?.setVirtualDeviceType(
                     com.media.atkit.beans.VirtualOperateType.VIRTUAL_KEYBOARD, type
                 )
         }
@@ -271,7 +272,7 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
             2 -> TouchMode.TOUCH_MODE_SCREEN_SLIDE
             else -> TouchMode.TOUCH_MODE_SCREEN
         }
-        PriviLioSdkManager.instance.videoView?.setTouchMode(touchMode)
+        PriviLioSdkManager.getVideoView()?.setTouchMode(touchMode)
     }
 
     /**
@@ -307,35 +308,35 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onScreenSettingEvent(screenSettingEvent: ScreenSettingEvent) {
         if (screenSettingEvent.event == ScreenSettingEvent.ScreenSettingItem.CLARITY) {
-            PriviLioSdkManager.instance.videoView?.onSwitchResolution(mapClarity(screenSettingEvent.eventMessage))
+            PriviLioSdkManager.getVideoView()?.onSwitchResolution(mapClarity(screenSettingEvent.eventMessage))
         } else if (screenSettingEvent.event == ScreenSettingEvent.ScreenSettingItem.SCALING_TYPE) {
-            PriviLioSdkManager.instance.setScalingMode(mapScalingType(screenSettingEvent.eventMessage))
+            PriviLioSdkManager.setScalingMode(mapScalingType(screenSettingEvent.eventMessage))
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMouseSensitivityEvent(mouseSensitivityEvent: FloatHolder) {
-        PriviLioSdkManager.instance.videoView?.setMouseSensitivity(mouseSensitivityEvent.value)
+        PriviLioSdkManager.getVideoView()?.setMouseSensitivity(mouseSensitivityEvent.value)
     }
 
-    override fun o0ooOOo() {
+    override fun onDestroyView() {
         // Clearing the pending exit and the posted callbacks stops a reason dialog from appearing
         // after this teardown.
         pendingExit = null
         mainHandler.removeCallbacksAndMessages(null)
-        PriviLioSdkManager.instance.recycleVideoView()
+        PriviLioSdkManager.recycleVideoView()
         // The latency timer runs on its own non-daemon thread, so it keeps firing until it is
         // cancelled here.
         latencyTimer?.cancel()
-        super.o0ooOOo()
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 
     private fun attachVideoView() {
-        val sdk = PriviLioSdkManager.instance
+        val sdk = PriviLioSdkManager
         // Without a video view, nothing below runs: no listener, no pending game start, no touch
         // or scaling setup.
-        val videoView = sdk.videoView ?: return
+        val videoView = sdk.getVideoView() ?: return
         videoView.setHmcpPlayerListener(this)
         videoView.setAttachContext(requireActivity())
 
@@ -359,14 +360,14 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
         (activity as? PriviLioActivity)?.checkQueueStart()
         sdk.startPendingGame()
 
-        val touchMode = TouchModeStore.getTouchMode()
+        val touchMode = TouchModeStore.touchMode
         activityViewModel.setControlType(touchMode)
         applyTouchMode(touchMode)
-        val mouseSensitivity: Int = MouseSensitivityStore.getMouseSensitivity()
+        val mouseSensitivity: Int = MouseSensitivityStore.mouseSensitivity
         // Sensitivity is stored as an integer in tenths, so a stored 15 becomes 1.5f.
         videoView.setMouseSensitivity(mouseSensitivity / 10f)
 
-        val gameId = sdk.gameBean?.gameID
+        val gameId = sdk.getGameBean()?.gameID
         // Scaling is stored per game id and translated through mapScalingType before reaching the
         // SDK.
         val scalingType = ScreenScalingStore.getScreenScaling(gameId)
@@ -379,17 +380,17 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
     private fun handleInputEvent(event: GamePadEvent?) {
         when (event) {
             GamePadEvent.EVENT_SHOW_GAME_PAD -> {
-                PriviLioSdkManager.instance.videoView
+                PriviLioSdkManager.getVideoView()
                     ?.setVirtualDeviceType(com.media.atkit.beans.VirtualOperateType.VIRTUAL_STICK_XBOX)
             }
 
             GamePadEvent.EVENT_HIDE_GAME_PAD -> {
-                PriviLioSdkManager.instance.videoView
+                PriviLioSdkManager.getVideoView()
                     ?.setVirtualDeviceType(com.media.atkit.beans.VirtualOperateType.NONE)
             }
 
             GamePadEvent.EVENT_SHOW_INPUT_FULL_KEYBOARD -> {
-                PriviLioSdkManager.instance.videoView?.setFullKeyboardState(true)
+                PriviLioSdkManager.getVideoView()?.setFullKeyboardState(true)
             }
 
             else -> {}
@@ -398,10 +399,10 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
 
     private fun showKeyboardEditor(pair: Pair<String, (String) -> Unit>) {
         val (configJson, callback) = pair
-        val videoView = PriviLioSdkManager.instance.videoView ?: return
+        val videoView = PriviLioSdkManager.getVideoView() ?: return
         videoView.openKeyboardEditor(configJson, 2, object : OnKeyboardEditListener {
             override fun onSaved(newJsonConfig: String, controlType: Int) {
-                PriviLioSdkManager.instance.videoView?.setVirtualDeviceType(
+                PriviLioSdkManager.getVideoView()?.setVirtualDeviceType(
                     VirtualOperateType.VIRTUAL_KEYBOARD,
                     newJsonConfig
                 )
@@ -505,7 +506,7 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
         if (insufficientBalanceTimer == null) {
             // With no game value, the lock stays visible but no logo loads and no countdown
             // starts.
-            val gameData = activityViewModel.game.value ?: return
+            val gameData = activityViewModel.getGame().value ?: return
             val imageView = binding.mobileirdcInsufficientBalanceLockView.imageViewBackground
             imageView.load(gameData.logoDetail) {
                 placeholder(ControlDrawableIds.webrtc_loading)
@@ -568,7 +569,7 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
         latencyTimer = Timer(false)
         latencyTimer?.schedule(object : TimerTask() {
             override fun run() {
-                val videoView = PriviLioSdkManager.instance.videoView ?: return
+                val videoView = PriviLioSdkManager.getVideoView() ?: return
                 val latencyInfo = videoView.getClockDiffVideoLatencyInfo()
                 if (latencyInfo != null) {
                     val netDelay = latencyInfo.netDelay
@@ -576,7 +577,7 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
                     val decodeInfo = latencyInfo.bitrate
                     // The bitrate is multiplied by 1000 before display, so 2500 becomes 2,500,000.
                     val videoRate = decodeInfo.toLong() * 1000
-                    (activity as? BaseControlActivity)?.updateLatencyInfo(videoFps.toString(), netDelay.toString(), videoRate)
+                    (activity as? BaseControlActivity<*>)?.updateLatencyInfo(videoFps.toString(), netDelay.toString(), videoRate)
                 }
             }
         }, 1000, 1000)
@@ -619,8 +620,8 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
                 Log.e("PriviLioFragment", "第一帧回调")
                 // On the first frame, the stored clarity is applied and audio is unmuted.
                 val clarity = ScreenScalingStore.getScreenClarity()
-                PriviLioSdkManager.instance.videoView?.onSwitchResolution(mapClarity(clarity))
-                PriviLioSdkManager.instance.videoView?.setAudioMute(false)
+                PriviLioSdkManager.getVideoView()?.onSwitchResolution(mapClarity(clarity))
+                PriviLioSdkManager.getVideoView()?.setAudioMute(false)
             }
 
             201003 -> {

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import app.navigation.WebNavigator
 import coil.Coil
 import coil.request.ImageRequest
-import com.blankj.utilcode.util.OooOO0_2
+import com.blankj.utilcode.util.ClickUtils
 import com.braberio.watermelon.core.common.provider.MainServiceProvider
 import com.braberio.watermelon.core.model.pay.PayEntranceAppBean
 import com.lxj.xpopup.impl.FullScreenPopupView
@@ -19,7 +19,7 @@ class AdvertCommonDialog : FullScreenPopupView {
     protected constructor() : super(null)
 
     private fun onCloseClicked(view: View) {
-        OooOoO()
+        dismiss()
     }
 
     private fun onPayClicked(view: View) {
@@ -57,7 +57,7 @@ class AdvertCommonDialog : FullScreenPopupView {
         )
     }
 
-    override fun Oooo0oo() {
+    override fun onCreate() {
         findViewById<ImageView>(ViewIds.image_close).apply {
             setOnClickListener(::onCloseClicked)
         }
@@ -71,7 +71,7 @@ class AdvertCommonDialog : FullScreenPopupView {
         }
         //点击跳转
         findViewById<View>(ViewIds.dialog_advert_common_click_tv).apply {
-            OooOO0_2.OooO0O0(this, 500L, ::onPayClicked)
+            ClickUtils.applySingleDebouncing(this, 500L, ::onPayClicked)
         }
     }
 

@@ -60,7 +60,7 @@ class ActivityCenterFragment : HiltMessageFragmentOne() {
         // Collecting in the view lifecycle scope stops when the view is destroyed, so binding!!
         // inside collect is not reached after it is nulled.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getAnnouncements().collect { list: List<Announcement> ->
+            viewModel.announcements.collect { list: List<Announcement> ->
                 adapter.submitList(list)
                 binding!!.tvEmpty.isVisible = list.isEmpty()
             }

@@ -7,7 +7,7 @@ import com.braberio.watermelon.core.model.config.Announcement
 import com.braberio.watermelon.main.IdRes
 import com.braberio.watermelon.main.LayoutIds
 import modifier.viewholder.BaseViewHolder
-import adapter.AdapterItemView
+import com.chad.library.adapter4.BaseQuickAdapter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -15,7 +15,7 @@ import java.util.Locale
 class AnnouncementAdapter(
     private var readIds: Set<String>,
     private val onItemClick: (Int) -> Unit
-) : AdapterItemView<Announcement, BaseViewHolder>() {
+) : BaseQuickAdapter<Announcement, BaseViewHolder>() {
 
     /**
      * Shared across binds; SimpleDateFormat is not thread-safe, so it must only be used from the
@@ -29,13 +29,13 @@ class AnnouncementAdapter(
         notifyDataSetChanged()
     }
 
-    override fun onCreateItemViewHolder(
+    override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int
     ): BaseViewHolder = BaseViewHolder(LayoutIds.item_announcement, parent)
 
-    override fun onBindItem(holder: BaseViewHolder, position: Int, item: Announcement?) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, item: Announcement?) {
         val data = item ?: return
 
         holder.requireView<TextView>(IdRes.tv_title).text = data.title

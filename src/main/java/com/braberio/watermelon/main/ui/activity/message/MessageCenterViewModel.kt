@@ -25,7 +25,7 @@ class MessageCenterViewModel @Inject constructor(
     fun isRead(id: Int): Flow<Boolean> = userRepository.isEntranceEnabled(id)
 
     fun refreshUserInfo() {
-        val token = TokenStore.getTokenInfo()
+        val token = TokenStore.tokenInfo
         // With no token there is no request, and the stored user info stays as it is.
         if (!token.isNullOrEmpty()) {
             viewModelScope.launch {

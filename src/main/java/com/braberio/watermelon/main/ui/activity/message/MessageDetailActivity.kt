@@ -1,6 +1,6 @@
 package com.braberio.watermelon.main.ui.activity.message
 
-import sdk.SdkFacade
+import com.alibaba.android.arouter.launcher.ARouter
 
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -31,9 +31,9 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.launch
 
-import adapter.AdapterItemView
+import com.chad.library.adapter4.BaseQuickAdapter
 import modifier.viewholder.BaseViewHolder
-import toast.ToastHelper
+import toast.ToastUtil
 
 /**
  * 消息详情页
@@ -51,9 +51,9 @@ class MessageDetailActivity : BaseActivity<ActivityMessageDetailBinding>() {
     private val viewModel: MessageCenterViewModel by viewModels()
 
     override fun initView(savedInstanceState: Bundle?) {
-        SdkFacade.getInstance().onCreate(this)
+        ARouter.getInstance().inject(this)
 
-        ActivityUiUtils.applyStatusBarInset(this, binding.toolbar)
+        ActivityUiUtils.setupToolbar(this, binding.toolbar)
         ActivityUiUtils.setLightStatusBar(this, false)
 
         binding.toolbarBack.setOnClickListener { finish() }
@@ -100,12 +100,12 @@ class MessageDetailActivity : BaseActivity<ActivityMessageDetailBinding>() {
         // Three columns, so five images fill two rows.
         binding.rvImages.layoutManager = GridLayoutManager(this, 3)
 
-        val adapter = object : AdapterItemView<String, BaseViewHolder>() {
+        val adapter = object : BaseQuickAdapter<String, BaseViewHolder>() {
             override fun onCreateViewHolder(context: android.content.Context, parent: android.view.ViewGroup, viewType: Int): BaseViewHolder {
                 val img = ImageView(context).apply {
                     layoutParams = android.widget.LinearLayout.LayoutParams(
                         android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
-                        this@MessageDetailActivity.dpToPx(100f)
+                        this@MessageDetailActivity.dp2px(100f)
                     )
                     scaleType = ImageView.ScaleType.CENTER_CROP
                     // This padding is in raw pixels, unlike the height in dp.
@@ -132,7 +132,7 @@ class MessageDetailActivity : BaseActivity<ActivityMessageDetailBinding>() {
             binding.tvNoReply.visibility = View.GONE
             binding.rvReplies.layoutManager = LinearLayoutManager(this)
 
-            val adapter = object : AdapterItemView<ReplyItem, BaseViewHolder>() {
+            val adapter = object : BaseQuickAdapter<ReplyItem, BaseViewHolder>() {
                 override fun onCreateViewHolder(context: android.content.Context, parent: android.view.ViewGroup, viewType: Int): BaseViewHolder {
                     return BaseViewHolder(LayoutIds.item_reply, parent)
                 }
@@ -173,6 +173,6 @@ class MessageDetailActivity : BaseActivity<ActivityMessageDetailBinding>() {
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // This replaces whatever the clipboard held before.
         clipboard.setPrimaryClip(ClipData.newPlainText("兑换码", code))
-        ToastHelper.show("兑换码已复制")
+        ToastUtil.show("兑换码已复制")
     }
 }

@@ -1,16 +1,14 @@
 package com.braberio.watermelon.main.ui.activity.message;
 
-import decoding.StringDecoder;
+import dagger.internal.Preconditions;
 
-import providers.ValueProvider;
-
-public final class MessageStringProvider implements ValueProvider
+public final class MessageStringProvider
 {
     /**
-     * Decodes the key on every call; nothing is cached here.
+     * Checks the key for null on every call; nothing is cached here.
      */
     public static String resolve()
     {
-        return StringDecoder.decode(MessageKeys.key());
+        return Preconditions.checkNotNullFromProvides(MessageKeys.key());
     }
 }

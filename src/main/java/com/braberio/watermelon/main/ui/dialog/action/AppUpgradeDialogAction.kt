@@ -30,6 +30,6 @@ class AppUpgradeDialogAction(context: Context, updateInfo: AppUpgrade): DialogAc
     override fun execute() {
         // Because autoDismiss is false, this action stays active until the dialog invokes the
         // callback that calls dismiss().
-        AppUpdateDialog.create(mContext,mAppUpgrade) { dismiss() }
+        AppUpdateDialog.show(mContext,mAppUpgrade) { dismiss() }
     }
 }

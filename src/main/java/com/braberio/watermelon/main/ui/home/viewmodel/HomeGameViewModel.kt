@@ -14,17 +14,17 @@ import logging.AppLogger
 class HomeGameViewModel(
     private val homeRepository: GameRepository
 ): ViewModel() {
-    private val _banners = MutableLiveData<List<BannerBean?>?>()
-    val banners: LiveData<List<BannerBean?>?> get() = _banners
+    private val _banners = MutableLiveData<List<BannerBean>>()
+    val banners: LiveData<List<BannerBean>> get() = _banners
 
     private val _error = MutableLiveData<String?>()
     val error: LiveData<String?> get() = _error
 
-    private val _hotGames = MutableLiveData<List<HotGameBean?>?>()
-    val hotGames: LiveData<List<HotGameBean?>?> get() = _hotGames
+    private val _hotGames = MutableLiveData<List<HotGameBean>>()
+    val hotGames: LiveData<List<HotGameBean>> get() = _hotGames
 
-    private val _games = MutableLiveData<List<GameItem?>?>()
-    val games: LiveData<List<GameItem?>?> get() = _games
+    private val _games = MutableLiveData<List<GameItem>>()
+    val games: LiveData<List<GameItem>> get() = _games
 
 
 
@@ -67,8 +67,8 @@ class HomeGameViewModel(
 
     // 分页相关
 
-    private val _pagedHotGames = MutableLiveData<List<HotGameBean?>?>()
-    val pagedHotGames: LiveData<List<HotGameBean?>?> get() = _pagedHotGames
+    private val _pagedHotGames = MutableLiveData<List<HotGameBean>>()
+    val pagedHotGames: LiveData<List<HotGameBean>> get() = _pagedHotGames
     private var currentPage = 1
     private val pageSize = 20
     private var isLoading = false
@@ -91,7 +91,7 @@ class HomeGameViewModel(
 
             homeRepository.getPagedHotGames(startPage, pageSize) { error ->
                 isLoading = false
-                _error.value = error
+                _error.postValue(error)
             }.collect { newList ->
 
                 if (isRefresh) {

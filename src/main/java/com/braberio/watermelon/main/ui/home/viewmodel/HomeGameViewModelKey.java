@@ -1,17 +1,15 @@
 package com.braberio.watermelon.main.ui.home.viewmodel;
 
-import strings.StringDecoder;
-
-import keys.ValueProvider;
+import dagger.internal.Preconditions;
 
 /**
  * Key for HomeGameViewModel, derived from its class name.
  */
-public final class HomeGameViewModelKey implements ValueProvider {
+public final class HomeGameViewModelKey {
   /**
-   * The key is whatever StringDecoder.decode returns for that name, not the raw name.
+   * The key is the name itself, checked not null.
    */
   public static String viewModelKey() {
-    return StringDecoder.decode(HomeGameViewModelName.className());
+    return Preconditions.checkNotNullFromProvides(HomeGameViewModelName.className());
   }
 }

@@ -1,17 +1,15 @@
 package com.braberio.watermelon.main.ui.home.viewmodel;
 
-import strings.StringDecoder;
-
-import keys.ValueProvider;
+import dagger.internal.Preconditions;
 
 /**
  * Key for HomeViewModel, derived from its class name.
  */
-public final class HomeViewModelKey implements ValueProvider {
+public final class HomeViewModelKey {
   /**
-   * The key is whatever StringDecoder.decode returns for that name, not the raw name.
+   * The key is the name itself, checked not null.
    */
   public static String viewModelKey() {
-    return StringDecoder.decode(HomeViewModelName.className());
+    return Preconditions.checkNotNullFromProvides(HomeViewModelName.className());
   }
 }

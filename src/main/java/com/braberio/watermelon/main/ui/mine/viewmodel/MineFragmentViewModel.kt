@@ -39,7 +39,7 @@ class MineFragmentViewModel(
         items += MineItemEntity(MineDrawable.img_mine_redemption_code, "绑定手机号", tag = "bind_phone")
         items += MineItemEntity(MineDrawable.img_contact_customer_service, "有问题联系客服", tag = "contact_customer_service")
 
-        val cached = UpgradeCache.getUpgrade()
+        val cached = UpgradeCache.upgrade
         // The cached upgrade's version goes after two spaces; with no cached upgrade, only the
         // installed version name is shown.
         val subtitle = if (cached != null) {

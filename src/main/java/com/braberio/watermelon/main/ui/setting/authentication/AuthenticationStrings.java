@@ -1,14 +1,12 @@
 package com.braberio.watermelon.main.ui.setting.authentication;
 
-import o00OoOOO.o000000_2;
+import dagger.internal.Preconditions;
 
-import o00OoOo0.o000oOoO_2;
-
-public final class AuthenticationStrings implements o000oOoO_2 {
+public final class AuthenticationStrings {
     /**
      * Recomputed on every call; the result is never cached here.
      */
     public static String getValue() {
-        return o000000_2.OooO0Oo(StringKeys.provide());
+        return Preconditions.checkNotNullFromProvides(StringKeys.provide());
     }
 }

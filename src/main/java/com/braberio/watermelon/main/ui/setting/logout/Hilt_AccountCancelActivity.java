@@ -1,8 +1,8 @@
 package com.braberio.watermelon.main.ui.setting.logout;
 
-public abstract class Hilt_AccountCancelActivity<VB extends OoooOo0.o000000O_2> extends com.braberio.watermelon.core.base.ui.activity.BaseActivity<VB> implements o00OoOO.o00oOoo_2 {
+public abstract class Hilt_AccountCancelActivity<VB extends androidx.viewbinding.ViewBinding> extends com.braberio.watermelon.core.base.ui.activity.BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   // Generated Hilt component manager
-  private volatile dagger.hilt.android.internal.managers.OooO00o_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -15,9 +15,9 @@ public abstract class Hilt_AccountCancelActivity<VB extends OoooOo0.o000000O_2> 
   Hilt_AccountCancelActivity() {
     super();
     // Inject as soon as a context is available.
-    OooOoo0(new OooO0O0.OooO0O0_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void OooO00o(android.content.Context context) {
+      public void onContextAvailable(android.content.Context context) {
         inject();
       }
     });
@@ -27,28 +27,28 @@ public abstract class Hilt_AccountCancelActivity<VB extends OoooOo0.o000000O_2> 
    * Returns the generated component held by the component manager.
    */
   @Override
-  public final Object OooO00o() {
+  public final Object generatedComponent() {
     // The first call builds the component manager through getComponentManager.
-    return getComponentManager().OooO00o();
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public androidx.lifecycle.o0000O0O_2.OooO0O0_2 OooOO0O() {
-    return o00OoO0o.OooOOO_2.OooO00o(this, super.OooOO0O());
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Creates the component manager. This method should be overridden with care since it is
    * used by {@link #getComponentManager} to get the component manager.
    */
-  protected dagger.hilt.android.internal.managers.OooO00o_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.OooO00o_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
    * Returns the component manager, creating it once.
    */
-  public final dagger.hilt.android.internal.managers.OooO00o_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // Rechecked under the lock so concurrent callers cannot create two managers.
@@ -67,8 +67,8 @@ public abstract class Hilt_AccountCancelActivity<VB extends OoooOo0.o000000O_2> 
       // Set before injecting, so repeat callbacks are no-ops and a failed injection is not
       // retried.
       injected = true;
-      ((com.braberio.watermelon.main.ui.setting.logout.AccountCancelActivityInjector) OooO00o()).injectAccountCancelActivity(
-          (com.braberio.watermelon.main.ui.setting.logout.AccountCancelActivity) o00OoOO.o00O000o_2.OooO00o(this));
+      ((com.braberio.watermelon.main.ui.setting.logout.AccountCancelActivityInjector) generatedComponent()).injectAccountCancelActivity(
+          (com.braberio.watermelon.main.ui.setting.logout.AccountCancelActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

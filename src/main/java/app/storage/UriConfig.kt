@@ -1,0 +1,6 @@
+package app.storage
+
+/**
+ * Report addresses of an instance. No address is set by this build.
+ */
+class UriConfig

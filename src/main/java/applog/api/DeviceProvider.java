@@ -1,0 +1,7 @@
+package applog.api;
+
+/**
+ * Supplies device information to an instance (type only).
+ */
+public interface DeviceProvider {
+}

@@ -1,0 +1,8 @@
+package com.braberio.watermelon.control.ui.activity;
+
+/**
+ * Hilt_MoreKeysConfigActivity casts its component to this and passes the MoreKeysConfigActivity.
+ */
+public interface ControlMouseInjector {
+  void inject(MoreKeysConfigActivity activity);
+}

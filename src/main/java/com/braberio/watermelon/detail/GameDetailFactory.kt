@@ -1,0 +1,17 @@
+package com.braberio.watermelon.detail
+
+import com.braberio.watermelon.core.data.repository.GameRepository2
+import com.braberio.watermelon.core.data.repository.UserRepository
+
+/** The repositories and game id one GameDetailViewModel is built from. */
+class GameDetailFactory(
+    private val gameRepository: GameRepository2,
+    private val userRepository: UserRepository,
+    private val gameId: String
+) {
+    fun get(): GameDetailViewModel = GameDetailViewModel(gameRepository, userRepository, gameId)
+
+    fun interface Creator {
+        fun create(gameId: String): GameDetailFactory
+    }
+}

@@ -1,0 +1,8 @@
+package com.braberio.watermelon.main.ui.activity.message;
+
+/**
+ * HiltMessageFragmentTwo casts its component to this and passes the MessageFragment.
+ */
+public interface MessageFragmentInjector {
+  void injectMessageFragment(MessageFragment fragment);
+}

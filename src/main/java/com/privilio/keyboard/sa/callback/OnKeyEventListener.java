@@ -1,0 +1,7 @@
+package com.privilio.keyboard.sa.callback;
+
+import com.privilio.keyboard.sa.KeyInfo;
+
+public interface OnKeyEventListener {
+    void onButtonPress(KeyInfo keyInfo, Boolean isPress);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the AtKit SDK (com.media.atkit, not served by any registry): the members this app calls.
+package com.media.atkit.beans;
+
+public class FPoint {
+    public float x;
+    public float y;
+}

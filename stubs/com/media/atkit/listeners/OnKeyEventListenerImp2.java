@@ -1,0 +1,11 @@
+// Stand-in for the AtKit SDK (com.media.atkit, not served by any registry): the members this app calls.
+package com.media.atkit.listeners;
+
+import com.media.atkit.IPriviLioVideoView;
+
+/** Like OnKeyEventListenerImp, sending through the view's cmdToCloud2. */
+public class OnKeyEventListenerImp2 extends OnKeyEventListenerImp {
+    public OnKeyEventListenerImp2(IPriviLioVideoView view) {
+        super(view::cmdToCloud2);
+    }
+}
