@@ -35,20 +35,19 @@ public class OooO0O0_2 {
     public final DeviceInfo OooO00o_27 = new DeviceInfo();
     public final SdkMonitor OooO00o_29 = new MonitorImpl();
 
-    private final PreInitQueue preInitQueue;
     private final List<BaseEvent> events = new ArrayList<>();
 
     public OooO0O0_2(AppLogInstance appLog, DeviceManager deviceManager, DataStore dataStore, PreInitQueue preInitQueue) {
         this.appLog = appLog;
         this.OooO00o_21 = appLog;
-        this.preInitQueue = preInitQueue;
         OooO00o_27.OooO00o_6 = dataStore != null ? dataStore.getDid() : "";
+        // Takes over the events queued before init.
+        events.addAll(preInitQueue.drainEvents());
     }
 
-    /** Start: takes over the events queued before init. */
-    public synchronized void OooOOo0() {
+    /** Start. */
+    public void OooOOo0() {
         OooO0O0_4 = true;
-        events.addAll(preInitQueue.drainEvents());
     }
 
     public boolean OooOOOO() {

@@ -63,6 +63,10 @@ public class MMKV {
         } else {
             values.put(key, value);
         }
+        return save();
+    }
+
+    private synchronized boolean save() {
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
             out.writeObject(values);
             return true;
@@ -78,10 +82,7 @@ public class MMKV {
     public boolean encode(String key, boolean value) { return put(key, value); }
     public boolean encode(String key, int value) { return put(key, value); }
     public boolean encode(String key, long value) { return put(key, value); }
-    public boolean encode(String key, float value) { return put(key, value); }
-    public boolean encode(String key, double value) { return put(key, value); }
     public boolean encode(String key, String value) { return put(key, value); }
-    public boolean encode(String key, byte[] value) { return put(key, value); }
 
     public boolean encode(String key, Set<String> value) {
         return put(key, value == null ? null : new HashSet<>(value));
@@ -112,12 +113,6 @@ public class MMKV {
     public long decodeLong(String key, long defaultValue) {
         Object v = get(key);
         return v instanceof Long ? (Long) v : defaultValue;
-    }
-
-    public float decodeFloat(String key) { return decodeFloat(key, 0f); }
-    public float decodeFloat(String key, float defaultValue) {
-        Object v = get(key);
-        return v instanceof Float ? (Float) v : defaultValue;
     }
 
     public String decodeString(String key) { return decodeString(key, null); }
@@ -181,11 +176,11 @@ public class MMKV {
         for (String key : arrKeys) {
             values.remove(key);
         }
-        put("", null);
+        save();
     }
 
     public synchronized void clearAll() {
         values.clear();
-        put("", null);
+        save();
     }
 }

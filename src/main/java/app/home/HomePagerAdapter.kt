@@ -10,7 +10,7 @@ import com.braberio.watermelon.main.ui.home.PlayedGameFragment
 
 class HomePagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
-    private var items = listOf<HomeFragment.TabItem>()
+    private var items = listOf<HomeFragment.Spars>()
 
     override fun getItemCount(): Int = items.size
 
@@ -18,7 +18,7 @@ class HomePagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         // The fragment type is chosen by the tab's text. Any text other than the two matched here,
         // including new tabs, gets a HomeGameFragment.
         return when (items[position].text) {
-            "游戏库" -> GameLibraryFragment.newInstance()
+            "游戏库" -> GameLibraryFragment.create()
             "玩过" -> PlayedGameFragment.newInstance()
             else -> HomeGameFragment.newInstance()
         }
@@ -28,12 +28,12 @@ class HomePagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
      * getItemId and containsItem must agree, and each tab needs its own id, so that saved fragment
      * state follows the tab rather than its position.
      */
-    override fun getItemId(position: Int): Long = items[position].id
+    override fun getItemId(position: Int): Long = items[position].id.toLong()
 
-    override fun containsItem(itemId: Long): Boolean = items.any { it.id == itemId }
+    override fun containsItem(itemId: Long): Boolean = items.any { it.id.toLong() == itemId }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setItems(items: List<HomeFragment.TabItem>) {
+    fun setItems(items: List<HomeFragment.Spars>) {
         this.items = items
         // The list is replaced as a whole without a diff, so every page is refreshed.
         notifyDataSetChanged()

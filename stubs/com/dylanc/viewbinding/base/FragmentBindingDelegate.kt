@@ -19,13 +19,12 @@ class FragmentBindingDelegate<VB : ViewBinding> {
     /** Inflates the fragment's ViewBinding, found as the generic argument of its class or a superclass. */
     fun Fragment.createViewWithBinding(inflater: LayoutInflater, container: ViewGroup?): View {
         _binding = inflateBindingWithGeneric(javaClass, inflater, container)
-        viewLifecycleOwnerLiveData.observe(this) { owner ->
-            owner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
-                override fun onDestroy(owner: LifecycleOwner) {
-                    _binding = null
-                }
-            })
-        }
+        // The view's lifecycle exists while onCreateView runs; the binding goes with the view.
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                _binding = null
+            }
+        })
         return _binding!!.root
     }
 

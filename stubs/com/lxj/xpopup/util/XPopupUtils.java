@@ -7,8 +7,4 @@ public class XPopupUtils {
     public static int getAppWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
-
-    public static int getAppHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
-    }
 }

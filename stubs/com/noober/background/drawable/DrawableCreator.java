@@ -9,6 +9,8 @@ public class DrawableCreator {
     public static class Builder {
         private float cornersRadius;
         private Integer solidColor;
+        private int strokeColor;
+        private float strokeWidth;
 
         public Builder setCornersRadius(float cornersRadius) {
             this.cornersRadius = cornersRadius;
@@ -20,11 +22,22 @@ public class DrawableCreator {
             return this;
         }
 
+        public Builder setStrokeColor(int strokeColor) {
+            this.strokeColor = strokeColor;
+            return this;
+        }
+
+        public Builder setStrokeWidth(float strokeWidth) {
+            this.strokeWidth = strokeWidth;
+            return this;
+        }
+
         public Drawable build() {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.RECTANGLE);
             drawable.setCornerRadius(cornersRadius);
             if (solidColor != null) drawable.setColor(solidColor);
+            if (strokeWidth > 0) drawable.setStroke(Math.round(strokeWidth), strokeColor);
             return drawable;
         }
     }

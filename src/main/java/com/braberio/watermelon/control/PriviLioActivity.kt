@@ -23,7 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import coil.load
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.o00000_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.braberio.watermelon.control.databinding.ActivityPrivilioBinding
 import com.braberio.watermelon.control.ui.dialog.InputBarDialog
 import com.braberio.watermelon.control.ui.fragment.OperationSettingsFragment
@@ -33,7 +33,7 @@ import com.braberio.watermelon.core.base.utils.PriviLioSdkManager
 import com.braberio.watermelon.core.base.utils.ScreenSizeHelper
 import app.event.KeyboardIconEvent
 import app.event.MicIconEvent
-import event.SettingEvent
+import app.event.GamePadEvent
 import app.event.SignalFpsEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -43,10 +43,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import session.GameSession
-import setting.KeyboardSetting
+import app.settings.KeyboardIconStore
 import setting.MicSetting
-import setting.SignalFpsSetting
-import setting.TouchFeedbackSetting
+import app.settings.SignalFpsStore
+import app.settings.TouchFeedbackStore
 import toast.ToastUtil
 import kotlin.math.roundToInt
 
@@ -116,9 +116,9 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
         reconnect = extras?.getBooleanExtra("isReconnect", false) ?: false
         setupFloatingIcons()
 
-        viewModelOf().eventLiveData().observe(this) { event: SettingEvent ->
+        viewModelOf().getSettingEvent().observe(this) { event: GamePadEvent ->
             when (event) {
-                SettingEvent.EVENT_SHOW_SYSTEM_INPUT_BAR -> openInputBar()
+                GamePadEvent.EVENT_SHOW_SYSTEM_INPUT_BAR -> openInputBar()
                 else -> {}
             }
         }
@@ -139,7 +139,7 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
             } else {
                 bindLoadingViews()
             }
-            viewModelOf().shouldHideOverlay().observe(this) { shouldHide: Boolean ->
+            viewModelOf().getGameReady().observe(this) { shouldHide: Boolean ->
                 if (videoMode) handleArchiveResult(shouldHide) else updateArchiveStatus(shouldHide)
             }
         }
@@ -152,7 +152,7 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             try {
                 val isTablet = ScreenSizeHelper.isTablet(applicationContext)
-                if (o00000_2.OooO0O0()) {
+                if (ScreenUtils.isLandscape()) {
                     val width = if (isTablet) 1024 else 667
                     AutoSizeCompat.autoConvertDensity(super.getResources(), width.toFloat(), true)
                 } else {
@@ -223,7 +223,7 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
         inputBarShown = true
         InputBarDialog.create().apply {
             onTextSubmit = { text -> PriviLioSdkManager.getVideoView()?.replaceTextMessage(text) }
-            onDismiss = { viewModelOf().dispatchSettingEvent(SettingEvent.EVENT_SHOW_INPUT_FULL_KEYBOARD) }
+            onDismiss = { viewModelOf().dispatchSettingEvent(GamePadEvent.EVENT_SHOW_INPUT_FULL_KEYBOARD) }
             onSwitchKeyboard = { setInputShown(false) }
         }.show(supportFragmentManager, "input_bar")
     }
@@ -287,7 +287,7 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
     }
 
     fun updateKeyboardIcon() {
-        val show = KeyboardSetting.isIconShown()
+        val show = KeyboardIconStore.isShowKeyboardIcon
         binding.btnKeyboardIcon.visibility = if (show) View.VISIBLE else View.GONE
     }
 
@@ -437,7 +437,7 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
     }
 
     override fun onGameReady() {
-        val enableTouchFeedback = TouchFeedbackSetting.isEnabled()
+        val enableTouchFeedback = TouchFeedbackStore.isTouchFeedback
         val sdk = PriviLioSdkManager
         sdk.getVideoView()?.enableTouchFeedback(enableTouchFeedback)
 
@@ -604,14 +604,14 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
     }
 
     private fun updateNetworkInfo() {
-        val isHide = SignalFpsSetting.isHidden()
+        val isHide = SignalFpsStore.isHideSignalFps
         // Visibility comes from the stored setting. onSignalFpsEvent updates it when the setting
         // changes.
         binding.layoutNetworkInfo.visibility = if (isHide) View.GONE else View.VISIBLE
     }
 
     override fun setRemoteInfo(fps: String, rtt: String, bytesReceivedOnLine: Long) {
-        if (SignalFpsSetting.isHidden()) return
+        if (SignalFpsStore.isHideSignalFps) return
         lifecycleScope.launch(Dispatchers.Main) {
             // Text that doesn't parse becomes 0. The delay is rounded, so "45.6" shows as 46ms.
             val rateValue = runCatching { fps.toInt() }.getOrDefault(0)
@@ -665,7 +665,7 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
         sdk.getVideoView()?.enableTalk(false)
         MicSetting.instance.reset()
         GameSession.release()
-        InputBarDialog.onDestroyCleanup()
+        InputBarDialog.clearSavedText()
         cancelTimeouts()
         hideRunnable?.let { mainHandler.removeCallbacks(it) }
         hideRunnable = null
@@ -684,17 +684,17 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
     fun onKeyboardIconEvent(event: KeyboardIconEvent) {
         // Live toggle from the settings screen. It doesn't re-run the keyboard icon positioning
         // done in layoutIcons.
-        binding.btnKeyboardIcon.visibility = if (event.isShow()) View.VISIBLE else View.GONE
+        binding.btnKeyboardIcon.visibility = if (event.show) View.VISIBLE else View.GONE
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMicIconEvent(event: MicIconEvent) {
-        binding.btnMicIcon.visibility = if (event.isShow()) View.VISIBLE else View.GONE
+        binding.btnMicIcon.visibility = if (event.show) View.VISIBLE else View.GONE
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSignalFpsEvent(event: SignalFpsEvent) {
-        binding.layoutNetworkInfo.visibility = if (event.isHide()) View.GONE else View.VISIBLE
+        binding.layoutNetworkInfo.visibility = if (event.hide) View.GONE else View.VISIBLE
     }
 
     fun onQueueUpdate(queueData: String) {

@@ -2,21 +2,21 @@ package com.braberio.watermelon.control.viewmodel
 
 import androidx.lifecycle.ViewModel
 import app.bean.ScreenSettingBean
-import bean.ScreenSettingItem
+import app.bean.ScreenSettingForVipBean
 
 class DisplayOptionsViewModel : ViewModel() {
 
     /**
      * 获取画质选项列表
      */
-    fun getQualityLevels(): List<ScreenSettingItem> {
+    fun getQualityLevels(): List<ScreenSettingForVipBean> {
         // Each call builds a new mutable list, so one caller changing its copy does not affect
         // others.
         return mutableListOf(
-            ScreenSettingItem("标清", 500, 1),
-            ScreenSettingItem("高清", 1500, 1),
-            ScreenSettingItem("超清", 3000, 1),
-            ScreenSettingItem("蓝光", 8000, 1)
+            ScreenSettingForVipBean("标清", 500, 1),
+            ScreenSettingForVipBean("高清", 1500, 1),
+            ScreenSettingForVipBean("超清", 3000, 1),
+            ScreenSettingForVipBean("蓝光", 8000, 1)
         )
     }
 

@@ -32,10 +32,10 @@ class KaoPuYunActivityViewModel(
 
     // 游戏加载自定义配置相关
     private val pendingConfig = MutableLiveData<String?>()
-    private val activeConfig = MutableLiveData<String?>() //xbox or 用户配置
+    private val activeConfig = MutableLiveData<String>() //xbox or 用户配置
     private val gameReady = MutableLiveData<Boolean>()
     fun getGameReady(): LiveData<Boolean> = gameReady
-    fun getActiveConfig(): LiveData<String?> = activeConfig
+    fun getActiveConfig(): LiveData<String> = activeConfig
     private val keyboardConfig = MutableLiveData<String?>()
     private val gamepadConfig = MutableLiveData<String?>()
     fun getKeyboardConfig(): LiveData<String?> = keyboardConfig

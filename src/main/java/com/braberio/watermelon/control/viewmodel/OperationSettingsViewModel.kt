@@ -3,13 +3,13 @@ package com.braberio.watermelon.control.viewmodel
 import androidx.lifecycle.ViewModel
 import app.bean.EquipmentOperationModeBean
 import app.bean.GameOperationModeBean
-import com.braberio.watermelon.core.data.repository.control.KaopuyunRepository
+import com.braberio.watermelon.core.data.repository.control.KaoPuYunRepository
 import com.braberio.watermelon.core.data.repository.control.RemoteRepository
 import com.braberio.watermelon.core.model.login.UserInfo
 import kotlinx.coroutines.flow.Flow
 import res.R
 
-class OperationSettingsViewModel(private val remoteRepository: RemoteRepository, private val kaopuyunRepository: KaopuyunRepository) : ViewModel() {
+class OperationSettingsViewModel(private val remoteRepository: RemoteRepository, private val kaopuyunRepository: KaoPuYunRepository) : ViewModel() {
 
     /**
      * 获取用户信息

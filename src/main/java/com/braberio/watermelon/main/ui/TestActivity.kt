@@ -41,7 +41,7 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
             // toast.
             val tokenInfo = TokenStore.getTokenInfo()
             ClipboardUtils.copyText(tokenInfo)
-            ToastUtils.OooOOoo("已复制到剪切板")
+            ToastUtils.showShort("已复制到剪切板")
         }
     }
 }

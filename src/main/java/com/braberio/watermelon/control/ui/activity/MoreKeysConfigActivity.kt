@@ -103,7 +103,7 @@ class MoreKeysConfigActivity : Hilt_MoreKeysConfigActivity<ActivityMoreKeysConfi
         val spacingPx = (6 * resources.displayMetrics.density + 0.5f).toInt()
         binding.keyboardConfigList.layoutManager = GridLayoutManager(this, spanCount)
         binding.keyboardConfigList.addItemDecoration(
-            GridSpacingItemDecoration(spanCount, spacingPx, includeEdge = false)
+            GridSpacingItemDecoration(spanCount, spacingPx, false)
         )
         binding.keyboardConfigList.setHasFixedSize(true)
         binding.keyboardConfigList.adapter = keyboardAdapter
@@ -121,13 +121,13 @@ class MoreKeysConfigActivity : Hilt_MoreKeysConfigActivity<ActivityMoreKeysConfi
                 (getCurrentKind() == KEY_KIND_KEYBOARD_OFFICIAL || getCurrentKind() == KEY_KIND_KEYBOARD_CUSTOM)
 
         val officialItem = KeyConfigItemBean(
-            title = "${gameName}键鼠按键",
-            isCloud = true,
-            cloudUserName = "推荐云端配置",
+            name = "${gameName}键鼠按键",
+            isOfficial = true,
+            authorName = "推荐云端配置",
             isInUse = effectiveKeyboard && getCurrentKind() == KEY_KIND_KEYBOARD_OFFICIAL,
             keyboardConfig = sdkManager.getGameBean()?.keyboard ?: "",
-            configType = 1,
-            isCustom = false
+            type = 1,
+            isEditable = false
         )
         resultList.add(officialItem)
 
@@ -137,18 +137,18 @@ class MoreKeysConfigActivity : Hilt_MoreKeysConfigActivity<ActivityMoreKeysConfi
             // was opened with.
             val customInUse = keyboardEdited || (effectiveKeyboard && getCurrentKind() == KEY_KIND_KEYBOARD_CUSTOM)
             val customItem = KeyConfigItemBean(
-                title = "自定义键鼠配置",
-                isCloud = false,
-                cloudUserName = "自定义",
+                name = "自定义键鼠配置",
+                isOfficial = false,
+                authorName = "自定义",
                 isInUse = customInUse,
                 keyboardConfig = customConfig,
-                configType = 1,
-                isCustom = true
+                type = 1,
+                isEditable = true
             )
             resultList.add(customItem)
         } else {
             // An empty stored config counts as none, so the add button is shown instead.
-            resultList.add(KeyConfigItemBean(isAddButton = true, configType = 1))
+            resultList.add(KeyConfigItemBean(isAddPlaceholder = true, type = 1))
         }
 
         return resultList
@@ -199,7 +199,7 @@ class MoreKeysConfigActivity : Hilt_MoreKeysConfigActivity<ActivityMoreKeysConfi
         val spacingPx = (6 * resources.displayMetrics.density + 0.5f).toInt()
         binding.gamepadConfigList.layoutManager = GridLayoutManager(this, spanCount)
         binding.gamepadConfigList.addItemDecoration(
-            GridSpacingItemDecoration(spanCount, spacingPx, includeEdge = false)
+            GridSpacingItemDecoration(spanCount, spacingPx, false)
         )
         binding.gamepadConfigList.setHasFixedSize(true)
         binding.gamepadConfigList.adapter = gamepadAdapter
@@ -215,26 +215,26 @@ class MoreKeysConfigActivity : Hilt_MoreKeysConfigActivity<ActivityMoreKeysConfi
                 (getCurrentKind() == KEY_KIND_GAMEPAD_DEFAULT || getCurrentKind() == KEY_KIND_GAMEPAD_CONFIG)
 
         val officialItem = KeyConfigItemBean(
-            title = "${gameName}手柄按键",
-            isCloud = true,
-            cloudUserName = "官方分享",
+            name = "${gameName}手柄按键",
+            isOfficial = true,
+            authorName = "官方分享",
             isInUse = effectiveGamepad && getCurrentKind() == KEY_KIND_GAMEPAD_DEFAULT,
             keyboardConfig = "xbox",
-            configType = 0,
-            isCustom = false
+            type = 0,
+            isEditable = false
         )
         resultList.add(officialItem)
 
         val cloudXbox = sdkManager.getGameBean()?.xbox
         if (!cloudXbox.isNullOrEmpty()) {
             val officialItem2 = KeyConfigItemBean(
-                title = "${gameName}手柄按键",
-                isCloud = false,
-                cloudUserName = "推荐云端配置",
+                name = "${gameName}手柄按键",
+                isOfficial = false,
+                authorName = "推荐云端配置",
                 isInUse = effectiveGamepad && getCurrentKind() == KEY_KIND_GAMEPAD_CONFIG && selectedGamepadIndex == 1,
                 keyboardConfig = cloudXbox,
-                configType = 0,
-                isCustom = false
+                type = 0,
+                isEditable = false
             )
             resultList.add(officialItem2)
         }
@@ -247,17 +247,17 @@ class MoreKeysConfigActivity : Hilt_MoreKeysConfigActivity<ActivityMoreKeysConfi
             val actualSelectedIndex = if (cloudXbox.isNullOrEmpty()) 1 else 2
             val customInUse = gamepadEdited || (effectiveGamepad && getCurrentKind() == KEY_KIND_GAMEPAD_CONFIG && selectedGamepadIndex == actualSelectedIndex)
             val customItem = KeyConfigItemBean(
-                title = "自定义手柄配置",
-                isCloud = false,
-                cloudUserName = "自定义",
+                name = "自定义手柄配置",
+                isOfficial = false,
+                authorName = "自定义",
                 isInUse = customInUse,
                 keyboardConfig = gamepadConfig,
-                configType = 0,
-                isCustom = true
+                type = 0,
+                isEditable = true
             )
             resultList.add(customItem)
         } else {
-            resultList.add(KeyConfigItemBean(isAddButton = true, configType = 0))
+            resultList.add(KeyConfigItemBean(isAddPlaceholder = true, type = 0))
         }
 
         return resultList

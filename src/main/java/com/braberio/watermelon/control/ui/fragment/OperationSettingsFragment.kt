@@ -68,7 +68,7 @@ class OperationSettingsFragment : BaseHiltBindingFragmentC<DialogOperationSettin
         binding.operationSettingsList.adapter = settingMenuAdapter
         settingMenuAdapter.setOnItemClickListener { _, itemView, position ->
             // 选中菜单项
-            settingMenuAdapter.selectItem(itemView, position)
+            settingMenuAdapter.setSelectedItem(itemView, position)
 
             // 隐藏更多按键
             hideMoreKeys()

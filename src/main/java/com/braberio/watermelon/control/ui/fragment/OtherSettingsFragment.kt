@@ -28,7 +28,7 @@ class OtherSettingsFragment : BaseBindingFragment<FragmentOtherSettingsBinding>(
 
     private val viewModel: KaoPuYunActivityViewModel by activityViewModels()
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         // 键盘图标开关
         val keyboardIconEnabled = KeyboardIconStore.isShowKeyboardIcon
         // Detach the listener before restoring the saved state, so setting isChecked does not

@@ -8,7 +8,7 @@ class CloudGameLogoutDialog protected constructor() : CenterPopupView(null) {
 
     private lateinit var binding: DialogCloudGameGetOffBinding
 
-    companion object
+    companion object {}
 
     override fun onCreate() {
         // binding is only assigned here; reading it before onCreate runs throws

@@ -8,9 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -44,7 +46,7 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 @Route(path = "/main/activity/search")
 @AndroidEntryPoint
-class SearchActivity : BaseActivity<ActivitySearchBinding>() {
+class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
 
     private lateinit var searchAdapter: BaseQuickAdapter<GameInfo, QuickViewHolder>
     private lateinit var searchAdapterHelper: QuickAdapterHelper
@@ -226,7 +228,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
             // Data may be null, in which case a null name and a null logo URL are passed on as-is.
             override fun onBindViewHolder(holder: QuickViewHolder, position: Int, data: GameInfo?) {
                 holder.setText(R.id.tv_game_name, data?.name)
-                val ivIcon = holder.findView<ImageView>(R.id.iv_game_icon)
+                val ivIcon = holder.getView<ImageView>(R.id.iv_game_icon)
                 val logoUrl = data?.logo
                 ivIcon.load(logoUrl) {
                     transformations(RoundedCornersTransformation(this@SearchActivity.dp2px(5f).toFloat()))
@@ -343,4 +345,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
             }
         }
     }
+}
+
+// 输入框文字变化时回调当前内容
+private fun EditText.setOnTextChangedListener(listener: (String) -> Unit) {
+    doAfterTextChanged { listener(it?.toString() ?: "") }
 }

@@ -22,7 +22,7 @@ import org.json.JSONObject
 import toast.ToastUtil
 
 @AndroidEntryPoint
-class CheckInActivity : BaseActivity<ActivityCheckInBinding>() {
+class CheckInActivity : Hilt_CheckInActivity<ActivityCheckInBinding>() {
 
     private val viewModel by viewModels<CheckInViewModel>()
     private lateinit var dayAdapter: CheckInDayAdapter

@@ -25,6 +25,7 @@ import com.braberio.watermelon.main.ui.home.viewmodel.HomeViewModel
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.launch
 import dialog.DialogCallback
+import statusbar.StatusBarStyle
 import com.alibaba.android.arouter.launcher.ARouter
 import toast.ToastUtil
 import logging.AppLogger

@@ -77,7 +77,7 @@ class HomeGameFragment : Hilt_HomeMineFragment<FragmentGame2Binding>() {
                 }
             }).build()
 
-        headerAdapter.setOnHeaderBound { hb ->
+        headerAdapter.setBindingInitializer { hb ->
             headerBinding = hb
             setupHeader(hb)
         }
@@ -104,13 +104,13 @@ class HomeGameFragment : Hilt_HomeMineFragment<FragmentGame2Binding>() {
 
         binding.recyclerViewHome.addItemDecoration(GridSpacingDecoration(columns))
         // 无网络时延迟提示检查网络连接
-        if (!NetworkUtils.OooO0OO()) {
+        if (!NetworkUtils.isConnected()) {
             // Waits 1 s before showing the warning, and is cancelled with the view's lifecycle if
             // the view goes away first.
             viewLifecycleOwner.lifecycleScope.launch {
                 delay(1000)
                 TipSnackbar.make(
-                    binding.root, OooOO0o(),
+                    binding.root, requireContext(),
                     TipSnackbar.TYPE_WARNING, "请检查您的网络连接",
                     TipSnackbar.LENGTH_INDEFINITE
                 ).show()
@@ -145,13 +145,13 @@ class HomeGameFragment : Hilt_HomeMineFragment<FragmentGame2Binding>() {
         } else {
             binding.bannerViewPager
                 .setRevealWidth(0)
-                .setPageMargin(DpConverter.dpFloatToPx(context, 15f))
+                .setPageMargin(DpConverter.dpToPx(context, 15f))
                 .setPageStyle(0)
         }
         binding.bannerViewPager.setAutoPlay(true)
             .setIndicatorVisibility(0)
             .setIndicatorSlideMode(4)
-            .setIndicatorSliderRadius(DpConverter.dpFloatToPx(context, 3.5f))
+            .setIndicatorSliderRadius(DpConverter.dpToPx(context, 3.5f))
             .setIndicatorGravity(0)
             .setIndicatorSliderGap(margin4)
             .setIndicatorSliderColor(
@@ -161,7 +161,7 @@ class HomeGameFragment : Hilt_HomeMineFragment<FragmentGame2Binding>() {
             .setIndicatorHeight(4)
             .setIndicatorMargin(
                 0, 0,
-                DpConverter.dpFloatToPx(context, 28f),
+                DpConverter.dpToPx(context, 28f),
                 DpConverter.dpToPx(context, 20)
             )
             .setAdapter(HomeBannerAdapter()).setInterval(3000)
@@ -225,7 +225,7 @@ class HomeGameFragment : Hilt_HomeMineFragment<FragmentGame2Binding>() {
 
     private fun tryLoadData() {
         //稍微检测一下网络连接，但是不足以代表一切
-        if (NetworkUtils.OooO0OO()) {
+        if (NetworkUtils.isConnected()) {
             viewModel.loadData()
             // Clears the current TipSnackbar once loading starts.
             TipSnackbar.getInstance().dismiss()

@@ -163,7 +163,7 @@ class SystemSettingActivity :
         appUpgrade = upgrade
         // The check can run more than once, so the entry is added only if it is not already in the
         // list.
-        val exists = settingItemAdapter.data
+        val exists = settingItemAdapter.items
             .any { it.tag == "app_update" }
         if (exists) {
             return
@@ -175,12 +175,12 @@ class SystemSettingActivity :
         )
         // The update entry goes just above "channel". If that tag is missing, it is appended at
         // the end instead.
-        val channelIndex = settingItemAdapter.data
+        val channelIndex = settingItemAdapter.items
             .indexOfFirst { it.tag == "channel" }
         if (channelIndex >= 0) {
-            settingItemAdapter.addData(channelIndex, appUpdateItem)
+            settingItemAdapter.add(channelIndex, appUpdateItem)
         } else {
-            settingItemAdapter.addData(appUpdateItem)
+            settingItemAdapter.add(appUpdateItem)
         }
     }
 

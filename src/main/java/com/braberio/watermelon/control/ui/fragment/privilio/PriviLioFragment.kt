@@ -81,13 +81,13 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
         fun create() = PriviLioFragment()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The 667 base and height-based scaling match getSizeInDp and isBaseOnWidth below.
         AutoSize.autoConvertDensity(activity, 667f, false)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         EventBus.getDefault().register(this)
         binding.viewRemainingGameDurationArea.remainingGameDurationArea.visibility = View.GONE
         binding.mobileirdcInsufficientBalanceLockView.insufficientBalanceLockView.visibility = View.GONE
@@ -612,7 +612,7 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
                     val json = jsonObject.optString("data")
                     val privilio = activity as? PriviLioActivity
                     privilio?.checkQueueTimeout()
-                    privilio?.onQueueMessage(json)
+                    privilio?.onQueueUpdate(json)
                 }
             }
 
@@ -653,7 +653,7 @@ class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomA
                         EventBus.getDefault().post(ModifierResultEvent(key, success, state, msg))
                     } else if (eventName == "onDownloadProgress") {
                         privilio?.checkArchiveTimeout()
-                        privilio?.onDownloadProgressMessage(data)
+                        privilio?.onDownloadProgress(data)
                     }
                 }
             }

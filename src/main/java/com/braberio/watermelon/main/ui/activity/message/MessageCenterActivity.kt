@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/main/activity/message_center")
-class MessageCenterActivity : BaseActivity<ActivityMessageCenterBinding>() {
+class MessageCenterActivity : Hilt_MessageCenterActivity<ActivityMessageCenterBinding>() {
 
     private val viewModel: MessageCenterViewModel by viewModels()
 

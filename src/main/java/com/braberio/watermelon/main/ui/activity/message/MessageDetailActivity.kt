@@ -18,7 +18,7 @@ import coil.load
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.o0000_2
+import com.blankj.utilcode.util.TimeUtils
 import com.braberio.watermelon.core.base.ui.activity.BaseActivity
 import com.braberio.watermelon.core.base.utils.ActivityUiUtils
 import com.braberio.watermelon.core.model.message.MessageItem
@@ -42,7 +42,7 @@ import toast.ToastUtil
  */
 @AndroidEntryPoint
 @Route(path = "/main/activity/message_detail")
-class MessageDetailActivity : BaseActivity<ActivityMessageDetailBinding>() {
+class MessageDetailActivity : Hilt_MessageDetailActivity<ActivityMessageDetailBinding>() {
 
     @Autowired
     @JvmField
@@ -71,9 +71,9 @@ class MessageDetailActivity : BaseActivity<ActivityMessageDetailBinding>() {
 
         // 展示消息内容
         binding.tvContent.text = item.content
-        binding.tvTime.text = o0000_2.OooO0OO(
+        binding.tvTime.text = TimeUtils.millis2String(
             item.createdTime,
-            o0000_2.OooO0O0("yyyy-MM-dd HH:mm")
+            TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm")
         )
         // Only statuses 3 and 4 count as replied; every other value, unknown ones too, shows as
         // processing.
@@ -140,9 +140,9 @@ class MessageDetailActivity : BaseActivity<ActivityMessageDetailBinding>() {
                 override fun onBindViewHolder(holder: BaseViewHolder, position: Int, item: ReplyItem?) {
                     val r = item ?: return
                     holder.setText2(IdRes.tv_reply_content, r.content)
-                    holder.setText2(IdRes.tv_reply_time, o0000_2.OooO0OO(
+                    holder.setText2(IdRes.tv_reply_time, TimeUtils.millis2String(
                         r.createdTime,
-                        o0000_2.OooO0O0("yyyy-MM-dd HH:mm")
+                        TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm")
                     ))
                     // 展示兑换码
                     if (r.exchangeCode.isNotBlank()) {
