@@ -39,7 +39,6 @@ class State {
     val accessTokens = HashMap<String, Token>()
     val refreshTokens = HashMap<String, Token>()
     val smsCodes = HashMap<String, SmsCode>()
-    val smsCount = HashMap<String, Int>()
     val captchas = HashMap<String, String>()
     val redeemCodes = HashMap<String, RedeemCode>()
     val uploads = HashMap<String, Pair<String, ByteArray>>()

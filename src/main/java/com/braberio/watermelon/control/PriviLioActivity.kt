@@ -222,9 +222,9 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
         if (inputBarShown) return
         inputBarShown = true
         InputBarDialog.create().apply {
-            onTextSubmit = { text -> PriviLioSdkManager.getVideoView()?.replaceTextMessage(text) }
-            onDismiss = { viewModelOf().dispatchSettingEvent(GamePadEvent.EVENT_SHOW_INPUT_FULL_KEYBOARD) }
-            onSwitchKeyboard = { setInputShown(false) }
+            setOnTextSubmit { text -> PriviLioSdkManager.getVideoView()?.replaceTextMessage(text) }
+            setOnDismiss { viewModelOf().dispatchSettingEvent(GamePadEvent.EVENT_SHOW_INPUT_FULL_KEYBOARD) }
+            setOnSwitchKeyboard { setInputShown(false) }
         }.show(supportFragmentManager, "input_bar")
     }
 

@@ -3,16 +3,16 @@ package com.braberio.watermelon.control.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import com.braberio.watermelon.core.data.repository.control.ControlRepositoryImpl
 import com.braberio.watermelon.core.data.repository.control.KeyboardRepositoryImpl
 import com.braberio.watermelon.core.model.config.UseDetailData
-import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.launch
-import logging.AppLogger
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
- * The running session's balance (cards and coins left), which the play screen checks.
+ * The running session's balance (cards and coins left), which the play screen checks. The room
+ * server's use-coin replies arrive as UseDetailData events.
  */
 class KaoPuYunFragmentViewModel(
     private val controlRepository: ControlRepositoryImpl,
@@ -23,10 +23,15 @@ class KaoPuYunFragmentViewModel(
     val useDetailData: LiveData<UseDetailData> = _useDetailData
 
     init {
-        viewModelScope.launch {
-            controlRepository.useDetailFlow()
-                .catch { e -> AppLogger.e("获取使用详情异常: ${e.message}") }
-                .collect { _useDetailData.value = it }
-        }
+        EventBus.getDefault().register(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUseDetail(data: UseDetailData) {
+        _useDetailData.value = data
+    }
+
+    override fun onCleared() {
+        EventBus.getDefault().unregister(this)
     }
 }

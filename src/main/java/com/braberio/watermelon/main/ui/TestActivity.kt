@@ -39,7 +39,7 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
         binding.btnCopyToken.setOnClickListener {
             // This copies the whole token info string to the clipboard and then confirms with a
             // toast.
-            val tokenInfo = TokenStore.getTokenInfo()
+            val tokenInfo = TokenStore.tokenInfo
             ClipboardUtils.copyText(tokenInfo)
             ToastUtils.showShort("已复制到剪切板")
         }

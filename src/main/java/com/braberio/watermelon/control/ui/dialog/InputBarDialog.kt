@@ -22,9 +22,9 @@ class InputBarDialog : DialogFragment() {
      */
     private val binding get() = _binding!!
 
-    var onTextSubmit: ((String) -> Unit)? = null
-    var onDismiss: (() -> Unit)? = null
-    var onSwitchKeyboard: (() -> Unit)? = null
+    private var onTextSubmit: ((String) -> Unit)? = null
+    private var onDismiss: (() -> Unit)? = null
+    private var onSwitchKeyboard: (() -> Unit)? = null
 
     /**
      * savedText lives in the companion, so the draft outlives each dialog instance until

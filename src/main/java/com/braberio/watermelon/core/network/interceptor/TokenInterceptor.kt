@@ -34,7 +34,7 @@ class TokenInterceptor : Interceptor {
 
     companion object {
         // 懒加载的Retrofit实例
-        private val retrofit by lazy {
+        private val retrofitInstance by lazy {
             // This client is separate and never adds TokenInterceptor, so a 10103 from the refresh
             // call itself cannot recurse into another refresh.
             Retrofit.Builder()
@@ -75,7 +75,7 @@ class TokenInterceptor : Interceptor {
          * 获取Retrofit实例
          */
         private fun getRetrofit(): Retrofit {
-            return retrofit
+            return retrofitInstance
         }
 
         /**

@@ -34,6 +34,12 @@ class ActivityTabFragment : Hilt_ActivityTabFragment<FragmentSystemMessageBindin
         adapter.setOnItemClickListener { _, _, position ->
             adapter.getItem(position)?.let { open(it) }
         }
+    }
+
+    // The pager resumes only the page on screen, so the list loads when the tab is opened
+    // (which needs login) and again on each return to it.
+    override fun onResume() {
+        super.onResume()
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.activities { ToastUtil.show(it) }.collect { list ->
                 adapter.submitList(list)

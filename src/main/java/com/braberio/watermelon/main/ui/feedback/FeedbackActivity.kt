@@ -74,10 +74,10 @@ class FeedbackActivity : Hilt_FeedbackActivity<ActivityFeedbackBinding>() {
     // ─── 观察 ViewModel 状态 ───
     private fun observeViewModel() {
         viewModel.images.observe(this) { images ->
-            imageAdapter.submitList(images)
+            imageAdapter.setImages(images)
             binding.tvImageCount.text = "${images.size}/3"
         }
-        viewModel.loading.observe(this) { loading ->
+        viewModel.loadingState.observe(this) { loading ->
             binding.btnSubmit.isEnabled = !loading
             binding.btnSubmit.text = if (loading) "提交中..." else "提交反馈"
         }
@@ -113,7 +113,7 @@ class FeedbackActivity : Hilt_FeedbackActivity<ActivityFeedbackBinding>() {
             ToastUtil.show("请输入反馈内容")
             return
         }
-        if (viewModel.getImageCount() < 1) {
+        if (viewModel.imageCount < 1) {
             ToastUtil.show("请至少上传1张截图")
             return
         }
@@ -169,7 +169,7 @@ class FeedbackActivity : Hilt_FeedbackActivity<ActivityFeedbackBinding>() {
         showLoading("上传图片 ${index + 1}/${images.size}")
         lifecycleScope.launch {
             viewModel.uploadImage(
-                file = imagePart,
+                filePart = imagePart,
                 onError = { msg ->
                     hideLoading()
                     viewModel.setLoading(false)

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.braberio.watermelon.core.data.repository.FeedbackRepository
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import okhttp3.MultipartBody
 
 class FeedbackViewModel(private val feedbackRepository: FeedbackRepository) : ViewModel() {
@@ -65,7 +66,7 @@ class FeedbackViewModel(private val feedbackRepository: FeedbackRepository) : Vi
     fun uploadImage(
         filePart: MultipartBody.Part,
         onError: (String) -> Unit
-    ): Flow<String> = feedbackRepository.uploadImage(filePart, onError)
+    ): Flow<String> = feedbackRepository.uploadImage(filePart, onError).filterNotNull()
 
     fun submitFeedback(
         content: String,

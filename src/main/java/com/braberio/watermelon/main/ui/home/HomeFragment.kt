@@ -83,7 +83,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
         }
 
         // Both this and unreadCount drive the same badge; the latest emission wins.
-        UserStore.userInfoLiveData.observe(viewLifecycleOwner) { userInfo ->
+        UserStore.getUserInfoLiveData().observe(viewLifecycleOwner) { userInfo ->
             updateUnreadBadge(userInfo?.unreadCount ?: 0)
         }
 

@@ -3,7 +3,7 @@ package com.braberio.watermelon.main.ui.home
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.home.GameRecordAdapter
@@ -11,20 +11,19 @@ import com.braberio.watermelon.core.base.utils.ScreenSizeHelper
 import com.braberio.watermelon.core.common.provider.LoginServiceProvider
 import com.braberio.watermelon.main.databinding.FragmentSystemMessageBinding
 import com.braberio.watermelon.main.ui.mine.viewmodel.MineFragmentViewModel
-import gameui.BaseBindingFragment
 import kotlinx.coroutines.launch
 import logging.AppLogger
 
 /**
  * 玩过：用户的游戏记录，点击封面进入详情
  */
-class PlayedGameFragment : BaseBindingFragment<FragmentSystemMessageBinding>() {
+class PlayedGameFragment : HomeMessageFragment<FragmentSystemMessageBinding>() {
     companion object {
         fun newInstance(): PlayedGameFragment = PlayedGameFragment()
     }
 
-    // The records come from the same view model as the mine tab, held by the hosting activity.
-    private val viewModel: MineFragmentViewModel by activityViewModels()
+    // The records come from the same view model as the mine tab.
+    private val viewModel: MineFragmentViewModel by viewModels()
     private val recordAdapter = GameRecordAdapter()
 
     override fun initView(view: View, savedInstanceState: Bundle?) {

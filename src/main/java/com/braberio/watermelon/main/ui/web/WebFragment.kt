@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import com.braberio.watermelon.core.res.databinding.FragmentWebBinding
@@ -16,11 +17,23 @@ import com.tencent.smtt.sdk.WebViewClient
 class WebFragment : Hilt_WebFragment<FragmentWebBinding>() {
 
     companion object {
-        fun newInstance(url: String): WebFragment =
-            WebFragment().apply { arguments = bundleOf("web_url" to url) }
+        fun newInstance(url: String, webFrom: Int = -1): WebFragment =
+            WebFragment().apply { arguments = bundleOf("web_url" to url, "web_from" to webFrom) }
+    }
+
+    /** What the page asks of the app through the "android" JavaScript object. */
+    interface WebListener {
+        fun onCancel()
+        fun onInfo(info: String)
+        fun onExecute()
     }
 
     private var webView: WebView? = null
+    private var listener: WebListener? = null
+
+    fun setListener(listener: WebListener) {
+        this.listener = listener
+    }
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initView(view: View, savedInstanceState: Bundle?) {
@@ -32,6 +45,7 @@ class WebFragment : Hilt_WebFragment<FragmentWebBinding>() {
         web.settings.javaScriptEnabled = true
         web.settings.domStorageEnabled = true
         web.webViewClient = WebViewClient()
+        web.addJavascriptInterface(PageBridge(), "android")
         binding.webContainer.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         binding.webContainer.addView(web)
         webView = web
@@ -45,6 +59,22 @@ class WebFragment : Hilt_WebFragment<FragmentWebBinding>() {
             }
         }
         arguments?.getString("web_url")?.takeIf { it.isNotEmpty() }?.let { web.loadUrl(it) }
+    }
+
+    // Called by the page on a JavaScript thread, so each call is handed to the main thread.
+    private inner class PageBridge {
+        @JavascriptInterface
+        fun cancel() = post { it.onCancel() }
+
+        @JavascriptInterface
+        fun onMessage(message: String) = post { it.onInfo(message) }
+
+        @JavascriptInterface
+        fun execute() = post { it.onExecute() }
+
+        private fun post(call: (WebListener) -> Unit) {
+            webView?.post { listener?.let(call) }
+        }
     }
 
     override fun onPause() {
