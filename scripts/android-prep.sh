@@ -79,6 +79,11 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   "${ASSETS[@]}" \
   -J "$OUT/generated-sources/r" -F "$A/resources.ap_"
 
+# the AARs' code reads R.styleable.ColorStateListItem_android_lStar (an API 31 attribute that API 29's
+# framework lacks, so aapt1-compat.py dropped it): give that name the index of the library's own lStar
+find "$OUT/generated-sources/r" -name R.java -exec sed -i -E \
+  's/^( *)public static final int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' {} +
+
 cat > "$OUT/generated-test-resources/android/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml
 android_resource_apk=$A/resources.ap_

@@ -31,8 +31,8 @@ class MainActivityTest {
 
         val nav = activity.findViewById<BottomNavigationView>(R.id.nav_view)
         assertEquals(3, nav.menu.size())
-        val pages = activity.supportFragmentManager.fragments.map { it.javaClass }
-        assertTrue(pages.toString(), HomeFragment::class.java in pages)
+        val pages: List<Class<*>> = activity.supportFragmentManager.fragments.map { it.javaClass }
+        assertTrue(pages.toString(), pages.contains(HomeFragment::class.java))
 
         nav.selectedItemId = R.id.navi_mine
         ShadowLooper.idleMainLooper()
