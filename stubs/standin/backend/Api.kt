@@ -170,7 +170,7 @@ class Api(private val state: State, private val catalogue: Catalogue, private va
                 }
             }
             "/api/v1/user/message" -> {
-                user.messages += Message(state.ids.getAndIncrement(), s("content"), s("image"), now)
+                user.messages += Message(state.ids.getAndIncrement(), s("content"), s("image"), now * 1000)
                 log.info("feedback from ${user.userId}: ${s("content")}")
                 done()
             }
@@ -206,11 +206,16 @@ class Api(private val state: State, private val catalogue: Catalogue, private va
             "/api/v1/activity/share_video/submit" -> {
                 if (s("videoURL").isBlank()) return result(400, "missing video URL")
                 user.shareVideos += mapOf("id" to state.ids.getAndIncrement(), "activityID" to (body.get("activityID")?.asInt ?: 0),
-                    "videoURL" to s("videoURL"), "status" to 0, "createdTime" to now)
+                    "videoURL" to s("videoURL"), "status" to 0, "createdTime" to now * 1000)
                 done()
             }
             "/api/v1/activity/share_video/my" -> ok(mapOf("list" to user.shareVideos.reversed()))
             "/api/v1/game/custom/input" -> if (r.method == "GET") ok(user.layouts["${q("gameID")}|${q("keyType")}"] ?: "")
+                // The app's feedback page posts {phone, content, image, appVer} here: kept as the user's message.
+                else if (s("gameID").isEmpty() && s("content").isNotBlank() && body.has("appVer")) {
+                    user.messages += Message(state.ids.getAndIncrement(), s("content"), s("image"), now * 1000)
+                    done()
+                }
                 else if (s("gameID").isEmpty() || s("keyType").isEmpty()) result(400, "missing gameID or keyType")
                 else { user.layouts["${s("gameID")}|${s("keyType")}"] = s("content"); done() }
             "/api/v1/game/custom/delete" -> { user.layouts.remove("${s("gameID")}|${s("keyType")}"); done() }
@@ -226,8 +231,9 @@ class Api(private val state: State, private val catalogue: Catalogue, private va
             "/api/v1/cloud_pc/app/cancellation_cancel" -> { user.cancellationPending = false; done() }
             "/api/v2/cloud_pc/server/game/findgame" -> json(mapOf("code" to 0, "message" to "ok",
                 "data" to rooms.sessionOf(user)?.let { mapOf("roomId" to it.id, "userId" to it.hostname) }))
-            "/api/v1/cloud_pc/app/pay_entrance_app" -> result(0, "ok", mapOf("id" to 0, "activeId" to 0, "payKind" to 1,
-                "payUrl" to "", "payName" to "", "position" to s("position"), "url" to "$base/#/pages/recharge/recharge?source=android"))
+            "/api/v1/cloud_pc/app/pay_entrance_app" -> result(0, "ok", mapOf("id" to 0, "activeId" to 0, "payKind" to state.payKind,
+                "payUrl" to "$base/#/pages/recharge/recharge?source=android", "payName" to "Recharge", "position" to s("position"),
+                "url" to "$base/static/advert_${s("position")}.png"))
             "/api/v1/cloud_pc/app/pay_entrance_order_status" -> result(0, "ok", mapOf("isPaidOrder" to false))
             "/api/v1/cloud_pc/app/pay" -> {
                 val number = state.digits(16)

@@ -12,6 +12,7 @@ object StandinBackend {
     private var logoutServer: MockWebServer? = null
     private lateinit var state: State
     private lateinit var rooms: Rooms
+    private lateinit var catalogue: Catalogue
 
     /** Starts the server on the loopback address (port 0 = a free port) and returns its base URL. */
     @Synchronized
@@ -20,7 +21,7 @@ object StandinBackend {
         val loopback = InetAddress.getLoopbackAddress()
         val web = MockWebServer().apply { start(loopback, port) }
         val base = "http://${web.hostName}:${web.port}"
-        val catalogue = Catalogue.load(base)
+        catalogue = Catalogue.load(base)
         state = State()
         rooms = Rooms(state, catalogue, "${web.hostName}:${web.port}")
         val api = Api(state, catalogue, base, rooms)
@@ -60,7 +61,7 @@ object StandinBackend {
     /** Answers the user's message (status 3 = replied, unread). */
     fun replyMessage(messageId: Int, content: String, exchangeCode: String = "") = synchronized(state) {
         val message = state.users.values.flatMap { it.messages }.first { it.id == messageId }
-        message.replies += mapOf("content" to content, "createdTime" to state.now(), "exchangeCode" to exchangeCode)
+        message.replies += mapOf("content" to content, "createdTime" to state.now() * 1000, "exchangeCode" to exchangeCode)
         message.status = 3
     }
 
@@ -68,6 +69,15 @@ object StandinBackend {
     fun expireAccessTokens(phone: String) = synchronized(state) {
         val user = state.userByPhone(phone) ?: return@synchronized
         state.accessTokens.replaceAll { _, t -> if (t.userId == user.userId) Token(t.value, t.userId, 0) else t }
+    }
+
+    /** The kind of pay entrance the server hands out (1 pay page, 2 or 3 bottom pay dialog). */
+    fun setPayKind(kind: Int) = synchronized(state) { state.payKind = kind }
+
+    /** Publishes an app version as the latest (forceUpdate 2 = the update may be skipped). */
+    fun publishVersion(version: String, forceUpdate: Int) = synchronized(state) {
+        catalogue.appVersion.addProperty("version", version)
+        catalogue.appVersion.addProperty("forceUpdate", forceUpdate)
     }
 
     /** Operator commands to the machine the user plays on. */

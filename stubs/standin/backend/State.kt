@@ -25,6 +25,7 @@ class User(val userId: String, var phone: String?, var wxKey: String? = null) {
 }
 
 class CheckIn(var lastDay: Long = -1, var consecutiveDays: Int = 0, var totalDuration: Int = 0)
+/** createdTime and the replies' createdTime are milliseconds, as the app reads them. */
 class Message(val id: Int, val content: String, val image: String, val createdTime: Long) {
     var status = 1
     val replies = ArrayList<Map<String, Any>>()
@@ -45,6 +46,8 @@ class State {
     val orders = LinkedHashMap<String, Map<String, Any>>()
     /** Hot-key layouts uploaded per keyboard category. */
     val hotKeys = HashMap<Int, MutableList<Map<String, Any>>>()
+    /** The kind of pay entrance handed out: 1 the pay page, 2 or 3 the pay page in the bottom dialog. */
+    var payKind = 1
     private val random = SecureRandom()
 
     fun now() = System.currentTimeMillis() / 1000

@@ -22,10 +22,15 @@ public final class FragmentSystemMessageBinding implements ViewBinding {
   @NonNull
   public final TextView tvEmpty;
 
-  private FragmentSystemMessageBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView recyclerView, @NonNull TextView tvEmpty) {
+  @NonNull
+  public final TextView btnFeedback;
+
+  private FragmentSystemMessageBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView recyclerView, @NonNull TextView tvEmpty,
+      @NonNull TextView btnFeedback) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.tvEmpty = tvEmpty;
+    this.btnFeedback = btnFeedback;
   }
 
   @Override
@@ -66,7 +71,13 @@ public final class FragmentSystemMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSystemMessageBinding((FrameLayout) rootView, recyclerView, tvEmpty);
+      id = R.id.btn_feedback;
+      TextView btnFeedback = ViewBindings.findChildViewById(rootView, id);
+      if (btnFeedback == null) {
+        break missingId;
+      }
+
+      return new FragmentSystemMessageBinding((FrameLayout) rootView, recyclerView, tvEmpty, btnFeedback);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

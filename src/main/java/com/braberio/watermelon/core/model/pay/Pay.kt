@@ -3,7 +3,7 @@ package com.braberio.watermelon.core.model.pay
 import android.os.Parcel
 import android.os.Parcelable
 
-/** payKind 1: open url in the web page; 2/3: payUrl in the bottom pay dialog. */
+/** payKind 1: payUrl in the web page; 2/3: payUrl in the bottom pay dialog; url is the advert image. */
 data class PayEntranceAppBean(
     val id: Int = 0,
     val activeId: Int = 0,

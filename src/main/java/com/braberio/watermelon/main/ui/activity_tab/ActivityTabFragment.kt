@@ -48,9 +48,10 @@ class ActivityTabFragment : Hilt_ActivityTabFragment<FragmentSystemMessageBindin
         }
     }
 
-    // The list carries no kind field: a check-in activity is told by its name.
+    // The list carries no kind field: a check-in activity is told by its name or by its rules,
+    // which carry the daily rewards ({"rewards":[...]}) that CheckInActivity reads.
     private fun open(item: ActivityItem) {
-        if (item.name?.contains("签到") == true) {
+        if (item.name?.contains("签到") == true || item.rules?.contains("\"rewards\"") == true) {
             CheckInActivity.start(requireContext(), item)
         } else {
             ARouter.getInstance().build("/main/activity/video_share")

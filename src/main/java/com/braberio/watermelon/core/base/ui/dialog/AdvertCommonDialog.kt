@@ -1,5 +1,6 @@
 package com.braberio.watermelon.core.base.ui.dialog
 
+import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import app.navigation.WebNavigator
@@ -16,7 +17,9 @@ class AdvertCommonDialog : FullScreenPopupView {
 
     private lateinit var payEntrance: PayEntranceAppBean
 
-    protected constructor() : super(null)
+    constructor(context: Context, payEntrance: PayEntranceAppBean) : super(context) {
+        this.payEntrance = payEntrance
+    }
 
     private fun onCloseClicked(view: View) {
         dismiss()

@@ -51,6 +51,11 @@ class MessageFragment : HiltMessageFragmentTwo() {
                     .navigation()
             }
         }
+        // This is the feedback tab, so new feedback is written from here.
+        binding!!.btnFeedback.isVisible = true
+        binding!!.btnFeedback.setOnClickListener {
+            ARouter.getInstance().build("/main/activity/feedback").navigation()
+        }
     }
 
     // Reloaded on every return, so a message read in the detail page shows its new state.

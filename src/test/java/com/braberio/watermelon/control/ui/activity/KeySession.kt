@@ -1,0 +1,102 @@
+package com.braberio.watermelon.control.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.TextView
+import app.settings.TokenStore
+import app.settings.UserStore
+import com.braberio.watermelon.Accounts
+import com.braberio.watermelon.Backend
+import com.braberio.watermelon.core.base.utils.PriviLioSdkManager
+import com.braberio.watermelon.detail.GameDetailActivity
+import com.privilio.keyboard.sa.edit.KeyboardEditActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import standin.backend.StandinBackend
+
+/** Steps the layout tests share: a game session started from the detail's play button, the layout editor, the server's copy. */
+internal object KeySession {
+    private val http = OkHttpClient()
+
+    fun waitFor(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** A verified user with play time presses play on game 1003; the video view the session plays in is made and started. */
+    fun open(phone: String) {
+        Accounts.signIn(phone)
+        call("/api/v1/user/verifier", """{"realName":"Li Lei","idCard":"110101199001011234"}""")
+        UserStore.setUserInfo(UserStore.getUserInfo()!!.copy(idCard = "110101199001011234"))
+        StandinBackend.addPlayTime(phone, 60)
+        val app = RuntimeEnvironment.getApplication()
+        val detail = Robolectric.buildActivity(GameDetailActivity::class.java,
+            Intent(app, GameDetailActivity::class.java).putExtra("game_id", "1003")).setup().get()
+        val play = detail.findViewById<View>(com.braberio.watermelon.detail.R.id.btn_fast_play)
+        waitFor { play.isEnabled }
+        play.performClick()
+        waitFor { shadowOf(detail).nextStartedActivity != null }
+        PriviLioSdkManager.destroyVideoView()
+        PriviLioSdkManager.createVideoView(app)
+        PriviLioSdkManager.startPendingGame()
+        ShadowLooper.idleMainLooper()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+    }
+
+    /** The layout editor the app opened last, started. */
+    fun editor(): Activity {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(KeyboardEditActivity::class.java.name, intent?.component?.className)
+        return Robolectric.buildActivity(KeyboardEditActivity::class.java, intent).setup().get()
+    }
+
+    /** Taps the editor's first key, renames it and saves it, then saves the layout. */
+    fun renameFirstKey(editor: Activity, name: String) {
+        val root = editor.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as FrameLayout
+        val key = (root.getChildAt(0) as ViewGroup).getChildAt(0)
+        key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(com.media.atkit.R.id.at_key_edit_name).setText(name)
+        dialog.findViewById<View>(com.media.atkit.R.id.at_key_edit_save).performClick()
+        root.getChildAt(1).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The user's layout of game 1003 as the server keeps it ("" for none). */
+    fun serverLayout(keyType: String): String {
+        val json = http.newCall(Request.Builder().url(Backend.url + "/api/v1/game/custom/input?gameID=1003&keyType=$keyType")
+            .header("Authorization", "Bearer " + TokenStore.tokenInfo).build()).execute().body!!.string()
+        return org.json.JSONObject(json).optString("data")
+    }
+
+    fun call(path: String, body: String): String = http.newCall(Request.Builder().url(Backend.url + path)
+        .header("Authorization", "Bearer " + TokenStore.tokenInfo)
+        .post(body.toRequestBody("application/json".toMediaType())).build()).execute().body!!.string()
+
+    /** The first visible view under [root] showing [text]. */
+    fun find(root: View, text: String): View? {
+        if (root.visibility != View.VISIBLE) return null
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+}

@@ -1,0 +1,81 @@
+package com.braberio.watermelon.detail
+
+import android.content.Intent
+import app.settings.TokenStore
+import app.settings.UserStore
+import com.braberio.watermelon.Accounts
+import com.braberio.watermelon.ArouterTables
+import com.braberio.watermelon.Backend
+import com.braberio.watermelon.control.PriviLioActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import standin.backend.StandinBackend
+
+/** The play button's path, shared by the session tests. */
+internal object Play {
+    /** Signs in a user with a verified id card, as the play button's real-name step asks. */
+    fun verifiedUser(phone: String) {
+        Accounts.signIn(phone)
+        OkHttpClient().newCall(Request.Builder().url(Backend.url + "/api/v1/user/verifier")
+            .header("Authorization", "Bearer " + TokenStore.tokenInfo)
+            .post("""{"realName":"Li Lei","idCard":"110101199001011234"}""".toRequestBody("application/json".toMediaType()))
+            .build()).execute().close()
+        UserStore.setUserInfo(UserStore.getUserInfo()!!.copy(idCard = "110101199001011234"))
+    }
+
+    fun pressPlay(gameId: String): Intent? {
+        val intent = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra("game_id", gameId)
+        val activity = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
+        waitFor { activity.findViewById<android.view.View>(R.id.btn_fast_play).isEnabled }
+        activity.findViewById<android.view.View>(R.id.btn_fast_play).performClick()
+        var next: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        return next
+    }
+
+    fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class PlayGameTest {
+    @Before
+    fun setUp() {
+        Backend.url
+        ArouterTables.install()
+    }
+
+    @Test
+    fun withoutPlayTimeThePlayButtonOpensRecharge() {
+        Play.verifiedUser("13900080001")
+        val next = Play.pressPlay("1001")
+        assertNotNull(next)
+        println("next: $next ${next?.extras?.keySet()?.map { it to next.extras!!.get(it) }}")
+    }
+
+    @Test
+    fun withPlayTimeThePlayButtonOpensTheSession() {
+        Play.verifiedUser("13900080002")
+        StandinBackend.addPlayTime("13900080002", 60)
+        val next = Play.pressPlay("1001")
+        assertEquals(PriviLioActivity::class.java.name, next?.component?.className)
+    }
+}

@@ -1,0 +1,145 @@
+package com.braberio.watermelon.login.ui
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import java.util.concurrent.TimeUnit
+import androidx.lifecycle.ViewModelProvider
+import app.resources.ViewIds
+import app.settings.TokenStore
+import app.settings.UserStore
+import com.braberio.watermelon.ArouterTables
+import com.braberio.watermelon.Backend
+import com.braberio.watermelon.main.MainActivity
+import com.braberio.watermelon.main.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import standin.backend.StandinBackend
+import app.R as AppR
+
+/** Idles the main looper until [done] holds (network calls run on IO threads), at most 5 s. */
+internal fun waitUntil(what: String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(20)
+    }
+}
+
+/** A click as a finger makes it: only on an enabled view. */
+internal fun tap(view: View) {
+    assertTrue("${view.javaClass.simpleName} is disabled", view.isEnabled)
+    view.performClick()
+    ShadowLooper.idleMainLooper()
+}
+
+/** Selects Mine on a fresh main screen and returns the screen. */
+internal fun openMine(): MainActivity {
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navi_mine
+    ShadowLooper.idleMainLooper()
+    return main
+}
+
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+    @Before
+    fun setUp() {
+        Backend.url
+        ArouterTables.install()
+        TokenStore.clearToken()
+        UserStore.clearUserInfo()
+    }
+
+    private fun openLogin(): LoginActivity {
+        val next = shadowOf(openMine()).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
+    }
+
+    /** Asks for a code and waits until the screen counts down to the next request. */
+    private fun requestCode(login: LoginActivity, phone: String) {
+        login.binding.etPhone.setText(phone)
+        tap(login.binding.idGetCode)
+        waitUntil("code sent") { login.binding.idGetCode.text.toString().endsWith("s") }
+    }
+
+    @Test
+    fun phoneAndSmsCodeLogInAndMineShowsTheUser() {
+        val login = openLogin()
+        requestCode(login, PHONE)
+        login.binding.etCode.setText(StandinBackend.lastSmsCode(PHONE))
+        tap(login.binding.checkBox)
+        tap(login.binding.btnLogin)
+
+        waitUntil("main screen") { shadowOf(login).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        assertEquals(PHONE, UserStore.getUserInfo()?.phone)
+        val main = openMine()
+        assertNull("Mine opens without a login", shadowOf(main).nextStartedActivity)
+        waitUntil("Mine shows the user") { main.findViewById<TextView>(R.id.tv_phone)?.text?.toString() == PHONE }
+    }
+
+    @Test
+    fun wrongCodeEmptyPhoneAndUntickedAgreementAreRefused() {
+        val login = openLogin()
+        tap(login.binding.idGetCode)
+        assertEquals(login.getString(AppR.string.error_phone_number), ShadowToast.getTextOfLatestToast())
+
+        requestCode(login, PHONE2)
+        val code = StandinBackend.lastSmsCode(PHONE2)!!
+        login.binding.etCode.setText(code.reversed().takeIf { it != code } ?: "000000")
+        tap(login.binding.btnLogin)
+        assertEquals(login.getString(AppR.string.tips_read_user_agreement), ShadowToast.getTextOfLatestToast())
+
+        tap(login.binding.checkBox)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the login button takes one tap a second
+        tap(login.binding.btnLogin)
+        waitUntil("server's message") { ShadowToast.getTextOfLatestToast() == "wrong or expired code" }
+        assertNull(shadowOf(login).nextStartedActivity)
+        assertTrue(TokenStore.tokenInfo.isNullOrEmpty())
+    }
+
+    @Test
+    fun aSecondRequestWithinAMinuteAsksForTheImageCaptcha() {
+        requestCode(openLogin(), PHONE3)
+        val first = StandinBackend.lastSmsCode(PHONE3)
+        val login = openLogin()
+        login.binding.etPhone.setText(PHONE3)
+        tap(login.binding.idGetCode)
+        val captcha = ViewModelProvider(login)[LoginViewModel::class.java].captchaImg
+        waitUntil("captcha image") { captcha.value?.captchaId != null }
+        val input = login.findViewById<TextView>(ViewIds.et_captcha)
+
+        val firstId = captcha.value!!.captchaId!!
+        input.text = "x" + StandinBackend.captchaCode(firstId)
+        tap(login.findViewById(ViewIds.btn_confirm))
+        waitUntil("a new image after a wrong answer") { captcha.value?.captchaId.let { it != null && it != firstId } }
+        assertEquals(first, StandinBackend.lastSmsCode(PHONE3))
+
+        input.text = StandinBackend.captchaCode(captcha.value!!.captchaId!!)
+        tap(login.findViewById(ViewIds.btn_confirm))
+        waitUntil("code sent") { login.binding.idGetCode.text.toString().endsWith("s") }
+        assertFalse("the captcha dialog is closed", input.isAttachedToWindow)
+        assertNotEquals(first, StandinBackend.lastSmsCode(PHONE3))
+    }
+
+    private companion object {
+        const val PHONE = "13900000601"
+        const val PHONE2 = "13900000602"
+        const val PHONE3 = "13900000603"
+    }
+}

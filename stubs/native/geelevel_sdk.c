@@ -1,0 +1,51 @@
+/* Stand-in for the streaming core's native library (libgeelevel_sdk, not served by any registry):
+ * the natives AtKit declares. No cloud is reached: calls are accepted, settings are kept for their getters. */
+#include <jni.h>
+
+static jint mouse_mode, mouse_ratio, full_keyboard;
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_CaptureGameImage(JNIEnv *env, jclass cls, jstring params) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_CmdToCloud(JNIEnv *env, jclass cls, jstring params) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_ControlPowerDistribute(JNIEnv *env, jclass cls, jstring params) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_ControlPowerQuery(JNIEnv *env, jclass cls, jstring params) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_EnableAudio(JNIEnv *env, jclass cls, jint enable) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_EnableTalk(JNIEnv *env, jclass cls, jint enable, jint p1, jint p2, jint p3) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_EnableVibrate(JNIEnv *env, jclass cls, jint code) { return 0; }
+JNIEXPORT void JNICALL Java_com_media_atkit_AtKit_Free(JNIEnv *env, jclass cls) { }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_GameArchived(JNIEnv *env, jclass cls) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_GetFullKeyboardState(JNIEnv *env, jclass cls) { return full_keyboard; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_GetMouseCoordinate(JNIEnv *env, jclass cls) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_GetMouseMode(JNIEnv *env, jclass cls) { return mouse_mode; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_GetMouseMoveRatio(JNIEnv *env, jclass cls) { return mouse_ratio; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_GetPinCode(JNIEnv *env, jclass cls) { return 0; }
+JNIEXPORT jstring JNICALL Java_com_media_atkit_AtKit_GetPlayToken(JNIEnv *env, jclass cls) { return (*env)->NewStringUTF(env, ""); }
+JNIEXPORT jstring JNICALL Java_com_media_atkit_AtKit_GetPlayerToken(JNIEnv *env, jclass cls) { return (*env)->NewStringUTF(env, ""); }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_GetQueueInfo(JNIEnv *env, jclass cls) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_GetUserGameInfo(JNIEnv *env, jclass cls, jstring params) { return 0; }
+JNIEXPORT jstring JNICALL Java_com_media_atkit_AtKit_GetVersion(JNIEnv *env, jclass cls) { return (*env)->NewStringUTF(env, "standin-1.0"); }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_Init(JNIEnv *env, jclass cls, jobject context, jstring params) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_JumpQueue(JNIEnv *env, jclass cls, jstring params) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_LeaveQueue(JNIEnv *env, jclass cls) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_ModifyGameOption(JNIEnv *env, jclass cls, jstring params) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_NotifyNetworkChange(JNIEnv *env, jclass cls, jint type) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_ResumeGameProcess(JNIEnv *env, jclass cls) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SendCustomData(JNIEnv *env, jclass cls, jstring type, jbyteArray data) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SendGamePadData(JNIEnv *env, jclass cls, jint p0, jint p1, jint p2, jint p3, jint p4, jint p5) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SendJsonData(JNIEnv *env, jclass cls, jstring type, jstring params) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SendKeyboardData(JNIEnv *env, jclass cls, jint p0, jint p1, jint p2, jint p3) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SendMouseData(JNIEnv *env, jclass cls, jint p0, jint p1, jint p2, jint p3, jint p4, jint p5) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SendTextMessage(JNIEnv *env, jclass cls, jbyteArray data) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SetFullKeyboardState(JNIEnv *env, jclass cls, jint enable) { full_keyboard = enable; return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SetMouseMode(JNIEnv *env, jclass cls, jint mode) { mouse_mode = mode; return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SetMouseMoveRatio(JNIEnv *env, jclass cls, jint ratio) { mouse_ratio = ratio; return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SetVideoBitrate(JNIEnv *env, jclass cls, jint mbps) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SetVideoFps(JNIEnv *env, jclass cls, jint fps) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SetVideoResolution(JNIEnv *env, jclass cls, jint w, jint h) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SetVideoStreamDimensions(JNIEnv *env, jclass cls, jint code) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SetVirtualKeys(JNIEnv *env, jclass cls, jstring params) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_StartGame(JNIEnv *env, jclass cls, jstring params) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_StartRecord(JNIEnv *env, jclass cls, jstring params) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_StopGame(JNIEnv *env, jclass cls, jstring params) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_StopRecord(JNIEnv *env, jclass cls) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SwitchGameArchive(JNIEnv *env, jclass cls, jstring params) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SwitchStatusHistory(JNIEnv *env, jclass cls, jstring playToken, jboolean p1) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_WhetherSaveArchive(JNIEnv *env, jclass cls, jstring params) { return 0; }
