@@ -48,6 +48,10 @@ unpack() { # aar-file dest-classes-dir
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
     if [ -f "$j" ]; then unzip -qq -o "$j" -d "$dest"; fi
   done
+  # the WeChat OpenSDK's classes say Java 7 but carry no stack map frames (Android needs none): marked
+  # Java 6, whose verifier needs none either, the JVM loads them
+  case $name in wechat-sdk-android*) find "$dest/com/tencent/mm/opensdk" -name '*.class' \
+    -exec perl -0777 -pi -e 's/\A(\xca\xfe\xba\xbe\0\0)\0\x33/$1\0\x32/' {} + ;; esac
   rm -f "$dest/module-info.class" "$dest"/META-INF/versions/*/module-info.class
   echo "$d"
 }

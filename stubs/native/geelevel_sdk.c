@@ -1,8 +1,18 @@
 /* Stand-in for the streaming core's native library (libgeelevel_sdk, not served by any registry):
  * the natives AtKit declares. No cloud is reached: calls are accepted, settings are kept for their getters. */
 #include <jni.h>
+#include <stdio.h>
+#include <stdlib.h>
+#include <string.h>
 
 static jint mouse_mode, mouse_ratio, full_keyboard;
+static char last_text[1024];
+
+/* Reports a scene to AtKit.onSceneChange, as the core does. */
+static void scene(JNIEnv *env, jclass cls, const char *id, const char *data) {
+    jmethodID m = (*env)->GetStaticMethodID(env, cls, "onSceneChange", "(Ljava/lang/String;Ljava/lang/String;)I");
+    if (m) (*env)->CallStaticIntMethod(env, cls, m, (*env)->NewStringUTF(env, id), (*env)->NewStringUTF(env, data));
+}
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_CaptureGameImage(JNIEnv *env, jclass cls, jstring params) { return 0; }
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_CmdToCloud(JNIEnv *env, jclass cls, jstring params) { return 0; }
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_ControlPowerDistribute(JNIEnv *env, jclass cls, jstring params) { return 0; }
@@ -33,7 +43,13 @@ JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SendGamePadData(JNIEnv *env, j
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SendJsonData(JNIEnv *env, jclass cls, jstring type, jstring params) { return 0; }
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SendKeyboardData(JNIEnv *env, jclass cls, jint p0, jint p1, jint p2, jint p3) { return 0; }
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SendMouseData(JNIEnv *env, jclass cls, jint p0, jint p1, jint p2, jint p3, jint p4, jint p5) { return 0; }
-JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SendTextMessage(JNIEnv *env, jclass cls, jbyteArray data) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SendTextMessage(JNIEnv *env, jclass cls, jbyteArray data) {
+    jsize n = (*env)->GetArrayLength(env, data);
+    if (n >= (jsize) sizeof last_text) n = sizeof last_text - 1;
+    (*env)->GetByteArrayRegion(env, data, 0, n, (jbyte *) last_text);
+    last_text[n] = 0;
+    return 0;
+}
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SetFullKeyboardState(JNIEnv *env, jclass cls, jint enable) { full_keyboard = enable; return 0; }
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SetMouseMode(JNIEnv *env, jclass cls, jint mode) { mouse_mode = mode; return 0; }
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SetMouseMoveRatio(JNIEnv *env, jclass cls, jint ratio) { mouse_ratio = ratio; return 0; }
@@ -44,8 +60,21 @@ JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SetVideoStreamDimensions(JNIEn
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SetVirtualKeys(JNIEnv *env, jclass cls, jstring params) { return 0; }
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_StartGame(JNIEnv *env, jclass cls, jstring params) { return 0; }
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_StartRecord(JNIEnv *env, jclass cls, jstring params) { return 0; }
-JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_StopGame(JNIEnv *env, jclass cls, jstring params) { return 0; }
+/* The stream ends at once: the core releases the session (sdk_stop_game) and reports the stop. */
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_StopGame(JNIEnv *env, jclass cls, jstring params) {
+    const char *json = (*env)->GetStringUTFChars(env, params, NULL);
+    const char *r = strstr(json, "\"reason\":");
+    char data[64];
+    snprintf(data, sizeof data, "{\"reason\":%d}", r ? atoi(r + 9) : 0);
+    (*env)->ReleaseStringUTFChars(env, params, json);
+    scene(env, cls, "sdk_stop_game", data);
+    scene(env, cls, "stop", "{\"reason\":\"normal\"}");
+    return 0;
+}
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_StopRecord(JNIEnv *env, jclass cls) { return 0; }
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SwitchGameArchive(JNIEnv *env, jclass cls, jstring params) { return 0; }
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SwitchStatusHistory(JNIEnv *env, jclass cls, jstring playToken, jboolean p1) { return 0; }
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_WhetherSaveArchive(JNIEnv *env, jclass cls, jstring params) { return 0; }
+
+/* Test-only: the text the core last received (standin.core.StandinCore). */
+JNIEXPORT jstring JNICALL Java_standin_core_StandinCore_lastText(JNIEnv *env, jclass cls) { return (*env)->NewStringUTF(env, last_text); }

@@ -1,6 +1,8 @@
 // Stand-in for ViewBindingKTX (not served by any registry): the members this app calls.
 package com.dylanc.viewbinding.base
 
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,10 +21,12 @@ class FragmentBindingDelegate<VB : ViewBinding> {
     /** Inflates the fragment's ViewBinding, found as the generic argument of its class or a superclass. */
     fun Fragment.createViewWithBinding(inflater: LayoutInflater, container: ViewGroup?): View {
         _binding = inflateBindingWithGeneric(javaClass, inflater, container)
-        // The view's lifecycle exists while onCreateView runs; the binding goes with the view.
+        // The view's lifecycle exists while onCreateView runs; the binding goes with the view, after
+        // the fragment's onDestroyView (which that lifecycle's ON_DESTROY precedes) has used it.
+        val created = _binding
         viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
-                _binding = null
+                Handler(Looper.getMainLooper()).post { if (_binding === created) _binding = null }
             }
         })
         return _binding!!.root

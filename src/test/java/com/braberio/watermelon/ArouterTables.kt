@@ -1,5 +1,6 @@
 package com.braberio.watermelon
 
+import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 /**
@@ -11,6 +12,9 @@ object ArouterTables {
     private var installed = false
 
     fun install() {
+        // ARouter keeps the context of the first Application it saw; each Robolectric test has its own.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
         if (installed) return
         installed = true
         val center = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter")

@@ -36,7 +36,7 @@ class StartApp {
 
     private fun dump(v: View, depth: Int) {
         if (v.visibility != View.VISIBLE) return
-        val id = if (v.id == View.NO_ID) "" else try {
+        val id = if (v.id == View.NO_ID || v.id ushr 24 == 0) "" else try {
             " #" + v.resources.getResourceEntryName(v.id)
         } catch (e: Exception) {
             " #0x" + Integer.toHexString(v.id)

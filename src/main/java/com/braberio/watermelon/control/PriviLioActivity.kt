@@ -106,6 +106,7 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
             override fun handleOnBackPressed() {
             }
         })
+        PriviLioSdkManager.createVideoView(this)
         priviLioFragment = PriviLioFragment.create()
         supportFragmentManager.beginTransaction()
             .setReorderingAllowed(true)

@@ -1,46 +1,136 @@
 package com.braberio.watermelon.control
 
+import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.SeekBar
 import android.widget.TextView
+import app.settings.MouseSensitivityStore
+import app.settings.TouchFeedbackStore
 import com.braberio.watermelon.ArouterTables
 import com.braberio.watermelon.Backend
+import com.braberio.watermelon.control.ui.dialog.InputBarDialog
+import com.braberio.watermelon.control.ui.fragment.CloudGameOperationSettingsFragment
+import com.braberio.watermelon.control.ui.fragment.OperationSettingsFragment
+import com.braberio.watermelon.control.ui.fragment.privilio.PriviLioFragment
 import com.braberio.watermelon.core.base.utils.PriviLioSdkManager
 import com.braberio.watermelon.detail.Play
+import com.media.atkit.AtKit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.backend.StandinBackend
+import standin.core.StandinCore
 
 @RunWith(RobolectricTestRunner::class)
 class PlaySessionTest {
+    private val sessions = ArrayList<org.robolectric.android.controller.ActivityController<PriviLioActivity>>()
+
     @Before
     fun setUp() {
         Backend.url
         ArouterTables.install()
     }
 
-    private fun startSession(phone: String): PriviLioActivity {
-        Play.verifiedUser(phone)
-        StandinBackend.addPlayTime(phone, 60)
+    @After
+    fun closeSessions() {
+        sessions.forEach { it.pause().stop().destroy() }
+        Play.waitFor { !AtKit.hasActiveSession() }
+    }
+
+    /** Presses play on the detail screen and starts the session screen it opens. */
+    private fun startSession(phone: String, signIn: Boolean = true): PriviLioActivity {
+        if (signIn) {
+            Play.verifiedUser(phone)
+            StandinBackend.addPlayTime(phone, 60)
+        }
         val next = Play.pressPlay("1001")!!
-        return Robolectric.buildActivity(PriviLioActivity::class.java, next).setup().get()
+        val activity = Robolectric.buildActivity(PriviLioActivity::class.java, next).also { sessions += it }.setup().get()
+        Play.waitFor { PriviLioSdkManager.getVideoView()?.parent != null }
+        return activity
+    }
+
+    /** A touch without a drag, as the floating icons take a click. */
+    private fun tap(view: View) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        Play.waitFor { true }
+    }
+
+    private fun settings(activity: PriviLioActivity): OperationSettingsFragment {
+        tap(activity.findViewById(R.id.btn_setting_icon))
+        return activity.supportFragmentManager.fragments.filterIsInstance<OperationSettingsFragment>().single()
     }
 
     @Test
-    fun sessionShowsTheStream() {
+    fun playStartsTheStreamAndTheInputBarSendsTextToIt() {
         val activity = startSession("13900080011")
-        Play.waitFor { false }
-        dump(activity.window.decorView, 0)
-        println("videoView=" + PriviLioSdkManager.getVideoView())
+        val videoView = PriviLioSdkManager.getVideoView()!!
+        assertSame(activity.findViewById<View>(R.id.hmcp_view), videoView.parent)
+        assertTrue(AtKit.hasActiveSession())
+
+        tap(activity.findViewById(R.id.btn_keyboard_icon))
+        val bar = activity.supportFragmentManager.fragments.filterIsInstance<InputBarDialog>().single()
+        bar.requireView().findViewById<EditText>(R.id.et_input).setText("hello cloud")
+        bar.requireView().findViewById<View>(R.id.btn_send).performClick()
+        Play.waitFor { StandinCore.lastText() == "hello cloud" }
+        assertEquals("hello cloud", StandinCore.lastText())
     }
 
-    private fun dump(v: View, depth: Int) {
-        if (v.visibility != View.VISIBLE) return
-        val id = if (v.id == View.NO_ID) "" else runCatching { " #" + v.resources.getResourceEntryName(v.id) }.getOrDefault("")
-        println("  ".repeat(depth) + v.javaClass.simpleName + id + if (v is TextView) " \"${v.text}\"" else "")
-        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
+    @Test
+    fun mouseSensitivityAndVibrationAreKeptForTheNextSession() {
+        val first = startSession("13900080012")
+        val page = settings(first).childFragmentManager.fragments.filterIsInstance<CloudGameOperationSettingsFragment>().single()
+        val seekBar = page.requireView().findViewById<SeekBar>(R.id.mouse_sensitivity_adjust)
+        seekBar.progress = 45
+        shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
+        val vibration = page.requireView().findViewById<android.widget.CompoundButton>(R.id.vibration_switch)
+        vibration.isChecked = !vibration.isChecked
+        val vibrate = vibration.isChecked
+        first.finish()
+        Play.waitFor { true }
+
+        val second = startSession("13900080012", signIn = false)
+        assertEquals(vibrate, TouchFeedbackStore.isTouchFeedback)
+        val again = settings(second).childFragmentManager.fragments.filterIsInstance<CloudGameOperationSettingsFragment>().single()
+        assertEquals("4.5", again.requireView().findViewById<TextView>(R.id.mouse_sensitivity_percentage).text.toString())
+        assertEquals(45, MouseSensitivityStore.mouseSensitivity)
+    }
+
+    @Test
+    fun leavingStopsTheGame() {
+        val activity = startSession("13900080013")
+        settings(activity).requireView().findViewById<View>(R.id.btn_leave_game).performClick()
+        Play.waitFor { true }
+        val leave = activity.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
+            .first { it.javaClass.simpleName == "LeaveGameDialog" }
+        (leave.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        Play.waitFor { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertEquals(998, shadowOf(activity).resultCode)
+        Play.waitFor { !AtKit.hasActiveSession() }
+        assertFalse(AtKit.hasActiveSession())
+    }
+
+    @Test
+    fun anIdleSessionEndsWithItsExitReason() {
+        val activity = startSession("13900080014")
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<PriviLioFragment>().single()
+        fragment.privilioPlayerStatusCallback("""{"status":200021}""")
+        Play.waitFor { activity.window.decorView.findViewById<View>(R.id.btn_confirm_exit) != null }
+        val text = activity.window.decorView.findViewById<TextView>(R.id.tv_exit_reason)
+        println("reason view: ${text?.text}")
+        activity.window.decorView.findViewById<View>(R.id.btn_confirm_exit).performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(993, shadowOf(activity).resultCode)
     }
 }

@@ -3,7 +3,6 @@ package com.braberio.watermelon.login.ui
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import java.util.concurrent.TimeUnit
 import androidx.lifecycle.ViewModelProvider
 import app.resources.ViewIds
 import app.settings.TokenStore
@@ -27,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import standin.backend.StandinBackend
+import java.util.concurrent.TimeUnit
 import app.R as AppR
 
 /** Idles the main looper until [done] holds (network calls run on IO threads), at most 5 s. */

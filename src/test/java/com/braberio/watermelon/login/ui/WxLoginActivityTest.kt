@@ -1,6 +1,8 @@
 package com.braberio.watermelon.login.ui
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -26,7 +28,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 import standin.backend.StandinBackend
 import standin.wechat.WeChatApp
 
@@ -122,7 +126,30 @@ class WxLoginActivityTest {
         assertTrue(TokenStore.tokenInfo.isNullOrEmpty())
     }
 
+    @Test
+    fun phoneLoginOnKwTakesTheInviteCodeFromTheClipboard() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSystemService(ClipboardManager::class.java)
+            .setPrimaryClip(ClipData.newPlainText("", "快来玩 channelCode=CH001 一起"))
+        val wx = openWxLogin()
+        tap(wx.binding.btnPhoneLogin)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(wx).nextStartedActivity)
+            .setup().windowFocusChanged(true).get()
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        assertEquals("CH001", login.binding.etCodeInvite.text.toString())
+
+        login.binding.etPhone.setText(PHONE2)
+        tap(login.binding.idGetCode)
+        waitUntil("code sent") { StandinBackend.lastSmsCode(PHONE2) != null }
+        login.binding.etCode.setText(StandinBackend.lastSmsCode(PHONE2))
+        tap(login.binding.checkBox)
+        tap(login.binding.btnLogin)
+        assertEquals(MainActivity::class.java.name, started(login, "main screen").component!!.className)
+        assertEquals("CH001", UserStore.getUserInfo()?.channelCode)
+    }
+
     private companion object {
         const val PHONE = "13900000611"
+        const val PHONE2 = "13900000612"
     }
 }

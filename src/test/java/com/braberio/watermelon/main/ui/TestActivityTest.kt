@@ -36,8 +36,6 @@ class TestActivityTest {
         assertNull(shadowOf(app).nextStartedActivity)
         page.findViewById<EditText>(R.id.et_test_url).setText(" ${Backend.url}/pages/test ")
         page.findViewById<View>(R.id.btn_jump_web_activity).performClick()
-        ShadowLooper.idleMainLooper()
-        println("DEBUG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " page=" + shadowOf(page).nextStartedActivity)
         val web = shadowOf(app).nextStartedActivity
         assertEquals("${Backend.url}/pages/test", web.getStringExtra("web_url"))
 

@@ -38,15 +38,21 @@ class MineFragment : MineBaseFragment<FragmentMineBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // The menu is rebuilt each time: the channel-code entry and the version line depend on
-        // the stored user info and the cached upgrade.
+        showMenu()
+        showUserInfo(UserStore.getUserInfo())
+        loadData()
+    }
+
+    /**
+     * The menu is rebuilt on resume and when fresh user info arrives: the channel-code entry and
+     * the version line depend on the stored user info and the cached upgrade.
+     */
+    private fun showMenu() {
         val menuAdapter = MineItemAdapter(viewModel.buildMenuItems())
         menuAdapter.setOnItemClickListener { _, _, position ->
             menuAdapter.getItem(position)?.let { onMenuClick(it.tag()) }
         }
         binding.rvMenu.adapter = menuAdapter
-        showUserInfo(UserStore.getUserInfo())
-        loadData()
     }
 
     private fun loadData() {
@@ -54,7 +60,11 @@ class MineFragment : MineBaseFragment<FragmentMineBinding>() {
         if (token.isNullOrEmpty()) return
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.fetchUserInfo(token) { AppLogger.debug(it) }.collect { info ->
-                if (info != null) UserStore.setUserInfo(info)
+                if (info != null) {
+                    UserStore.setUserInfo(info)
+                    showUserInfo(info)
+                    showMenu()
+                }
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.settings.TokenStore
 import app.settings.UserStore
+import com.blankj.utilcode.util.Utils
 import com.braberio.watermelon.Accounts
 import com.braberio.watermelon.Backend
 import com.braberio.watermelon.core.base.utils.PriviLioSdkManager
@@ -20,11 +21,15 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.media.atkit.AtKit
+import com.media.atkit.enums.StopGameStatus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import standin.backend.StandinBackend
 
 /** Steps the layout tests share: a game session started from the detail's play button, the layout editor, the server's copy. */
@@ -43,6 +48,8 @@ internal object KeySession {
 
     /** A verified user with play time presses play on game 1003; the video view the session plays in is made and started. */
     fun open(phone: String) {
+        // utilcode keeps the first Application it sees; each Robolectric test has a new one.
+        Utils.init(RuntimeEnvironment.getApplication())
         Accounts.signIn(phone)
         call("/api/v1/user/verifier", """{"realName":"Li Lei","idCard":"110101199001011234"}""")
         UserStore.setUserInfo(UserStore.getUserInfo()!!.copy(idCard = "110101199001011234"))
@@ -54,11 +61,20 @@ internal object KeySession {
         waitFor { play.isEnabled }
         play.performClick()
         waitFor { shadowOf(detail).nextStartedActivity != null }
-        PriviLioSdkManager.destroyVideoView()
+        close()
         PriviLioSdkManager.createVideoView(app)
         PriviLioSdkManager.startPendingGame()
         ShadowLooper.idleMainLooper()
         while (shadowOf(app).nextStartedActivity != null) Unit
+    }
+
+    /** Leaves the game: the view is destroyed and the cloud confirms the stop, as the streaming core reports it. */
+    fun close() {
+        PriviLioSdkManager.destroyVideoView()
+        if (!AtKit.hasActiveSession()) return
+        AtKit.onSceneChange("sdk_stop_game", "{\"reason\":0}")
+        AtKit.onSceneChange("stop", "{}")
+        assertTrue(waitFor { !AtKit.hasActiveSession() && AtKit.stopGameStatus == StopGameStatus.StopGameDefault })
     }
 
     /** The layout editor the app opened last, started. */
@@ -91,6 +107,10 @@ internal object KeySession {
     fun call(path: String, body: String): String = http.newCall(Request.Builder().url(Backend.url + path)
         .header("Authorization", "Bearer " + TokenStore.tokenInfo)
         .post(body.toRequestBody("application/json".toMediaType())).build()).execute().body!!.string()
+
+    /** The latest toast's text, also of toasts shown with their own view (utilcode's ToastUtils). */
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+        ?: ShadowToast.getLatestToast()?.view?.let { v -> generateSequence(v) { (it as? ViewGroup)?.getChildAt(0) }.filterIsInstance<TextView>().firstOrNull()?.text?.toString() }
 
     /** The first visible view under [root] showing [text]. */
     fun find(root: View, text: String): View? {

@@ -16,6 +16,7 @@ import com.braberio.watermelon.core.base.utils.PriviLioSdkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,9 @@ class MoreKeysConfigTest {
         Backend.url
         ArouterTables.install()
     }
+
+    @After
+    fun tearDown() = KeySession.close()
 
     /** Opened as the operation settings open it: the kind in use and the gamepad index. */
     private fun openList(kind: Int, padIndex: Int = -1): MoreKeysConfigActivity {

@@ -3,6 +3,7 @@ package com.braberio.watermelon.main.ui.dialog
 import android.app.Activity
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
@@ -31,9 +32,9 @@ import org.robolectric.shadows.ShadowLooper
 inline fun <reified T> Activity.popup(): T? =
     (window.decorView as ViewGroup).let { d -> (0 until d.childCount).map(d::getChildAt).filterIsInstance<T>().firstOrNull() }
 
-/** The first view of this type under the activity's window. */
-inline fun <reified T> Activity.find(): T? {
-    val queue = ArrayDeque(listOf(window.decorView))
+/** The first view of this type under this one (breadth first). */
+inline fun <reified T> View.find(): T? {
+    val queue = ArrayDeque(listOf(this))
     while (queue.isNotEmpty()) {
         val v = queue.removeFirst()
         if (v is T) return v
@@ -79,8 +80,8 @@ class PrivacyConsentTest {
 
         val web = Robolectric.buildActivity(WebActivity::class.java, next).setup().get()
         ShadowLooper.idleMainLooper()
-        assertEquals("隐私政策", web.find<Toolbar>()!!.title)
-        val url = shadowOf(web.find<WebView>()).lastLoadedUrl
+        assertEquals("隐私政策", web.window.decorView.find<Toolbar>()!!.title)
+        val url = shadowOf(web.window.decorView.find<WebView>()).lastLoadedUrl
         assertEquals(AppConfig.WebUrls.privacyPolicyUrl, url)
         val page = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
         assertTrue(page, page.contains("data-path=\"/pages/agreement/privacy-policy\""))

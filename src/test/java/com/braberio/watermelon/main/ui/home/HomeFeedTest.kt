@@ -15,6 +15,12 @@ import com.braberio.watermelon.login.ui.LoginActivity
 import com.braberio.watermelon.main.MainActivity
 import com.braberio.watermelon.main.R
 import com.braberio.watermelon.main.ui.home.widget.BroadcastBannerView
+import com.google.android.material.tabs.TabLayout
+import com.tencent.mmkv.MMKV
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,11 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import com.google.android.material.tabs.TabLayout
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import standin.backend.StandinBackend
 
 /** Idles the main looper until done() holds (at most 5 s), then asserts it. */
@@ -59,6 +60,7 @@ class HomeFeedTest {
     fun setUp() {
         Backend.url
         ArouterTables.install()
+        MMKV.defaultMMKV().remove("dismissed_broadcast_ids")
     }
 
     private fun homePage(activity: MainActivity, index: Int): Fragment {
@@ -80,8 +82,10 @@ class HomeFeedTest {
         val header = list.getChildAt(0)
         assertEquals(listOf("Orchard Run", "Seed Stacker"), texts(header.findViewById(R.id.recycler_view_hot), R.id.tvTitle))
         assertEquals(listOf("Orchard Run", "Rind Racer"), texts(header.findViewById(R.id.recycler_view_new), R.id.tvTitle))
-        val banners = (header.findViewById<ViewGroup>(R.id.banner_view_pager).getChildAt(0) as androidx.viewpager2.widget.ViewPager2)
-        assertEquals(2, banners.adapter!!.itemCount)
+        val banners = header.findViewById<ViewGroup>(R.id.banner_view_pager)
+        assertEquals(listOf("Orchard Run", "Contact us"), texts(banners, R.id.tv_game_name))
+        ((banners.getChildAt(0) as ViewGroup).getChildAt(0) as RecyclerView).getChildAt(0).performClick()
+        assertEquals("1001", shadowOf(activity).nextStartedActivity.getStringExtra("game_id"))
         assertEquals(listOf("Orchard Run", "Seed Stacker", "Rind Racer", "Vine Kingdom", "Pip Puzzle Box"), moreTitles(list))
 
         val broadcast = activity.findViewById<BroadcastBannerView>(R.id.broadcast_banner)
@@ -107,15 +111,17 @@ class HomeFeedTest {
     }
 
     @Test
-    fun aLoggedOutTapOnAGameOrTheBellOpensLogin() {
+    fun aLoggedOutTapOnAGameTheBellOrTheSearchBarOpensLogin() {
         signOut()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = homePage(activity, 0).requireView() as RecyclerView
         waitFor("more games") { moreTitles(list).size == 5 }
         list.getChildAt(1).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        activity.findViewById<View>(R.id.layout_notification).performClick()
-        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        for (id in listOf(R.id.layout_notification, R.id.layout_search)) {
+            activity.findViewById<View>(id).performClick()
+            assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
     }
 
     @Test
@@ -150,6 +156,9 @@ class HomeFeedTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(GameDetailActivity::class.java.name, next.component!!.className)
         assertEquals("1002", next.getStringExtra("game_id"))
+
+        tags.getChildAt(0).performClick()
+        waitFor("Action games again") { texts(games, R.id.tv_game_name) == listOf("Orchard Run", "Rind Racer") }
     }
 
     @Test

@@ -52,12 +52,12 @@ class SystemSettingTest {
     }
 
     /** Opens the Mine tab, taps the menu row with this title and starts the screen it routes to. */
-    private fun fromMine(title: String): Activity {
+    private fun fromMine(title: String, ready: (List<String>) -> Boolean = { true }): Activity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navi_mine
-        waitFor { main.findViewById<RecyclerView?>(R.id.rv_menu)?.adapter != null }
-        val menu = main.findViewById<RecyclerView>(R.id.rv_menu)
-        click(menu, (menu.adapter as MineItemAdapter).items.indexOfFirst { it.title() == title })
+        val titles = { (main.findViewById<RecyclerView?>(R.id.rv_menu)?.adapter as MineItemAdapter?)?.items?.map { it.title() } }
+        waitFor { titles()?.let(ready) == true }
+        click(main.findViewById(R.id.rv_menu), titles()!!.indexOf(title))
         return start(shadowOf(app).nextStartedActivity)
     }
 
@@ -138,8 +138,7 @@ class SystemSettingTest {
         mmkv.encode("screen_clarity", 3000)
         val settings = fromMine("系统设置")
         assertTrue(settings is SystemSettingActivity)
-        waitFor { settingTitles(settings).size == 5 }
-        assertEquals(listOf("隐私政策", "注销用户", "关于我们", "升级新版本 1.0.0", "渠道码"), settingTitles(settings))
+        assertEquals(listOf("隐私政策", "注销用户", "关于我们", "渠道码"), settingTitles(settings))
 
         settings.findViewById<View>(R.id.btn_logout).performClick()
         var main: Intent? = null
@@ -160,6 +159,30 @@ class SystemSettingTest {
     }
 
     @Test
+    fun settingsOpenThePrivacyPolicyAndAboutUsAndShowTheChannelCode() {
+        val token = Accounts.signIn("13900110006").accessToken
+        OkHttpClient().newCall(Request.Builder().url(Backend.url + "/api/v1/user/bind/channel").header("Authorization", "Bearer $token")
+            .post("""{"inviteCode":"CH002"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val settings = fromMine("系统设置") { !it.contains("绑定渠道码") }
+        val list = settings.findViewById<RecyclerView>(R.id.recycler_view)
+        click(list, 3)
+        assertEquals("CH002", list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(R.id.text_right).text.toString())
+
+        click(list, 0)
+        val web = shadowOf(app).nextStartedActivity
+        assertEquals("${Backend.url}/#/pages/agreement/privacy-policy", web.getStringExtra("web_url"))
+        assertEquals("隐私政策", web.getStringExtra("title"))
+        assertTrue(web.getBooleanExtra("show_toolbar", false))
+
+        click(list, 2)
+        val about = start(shadowOf(app).nextStartedActivity)
+        waitFor { about.findViewById<TextView>(R.id.tv_qq).text.isNotEmpty() }
+        assertEquals("V1.0", about.findViewById<TextView>(R.id.tv_app_version).text.toString())
+        assertEquals("10001", about.findViewById<TextView>(R.id.tv_qq).text.toString())
+        assertEquals("400-000-0000", about.findViewById<TextView>(R.id.tv_phone).text.toString())
+    }
+
+    @Test
     fun deletingTheAccountRemovesTheUserOnTheServerAndOpensLogin() {
         val first = Accounts.signIn("13900110004")
         val settings = fromMine("系统设置")
@@ -177,6 +200,19 @@ class SystemSettingTest {
         assertTrue(TokenStore.tokenInfo.isNullOrEmpty())
         assertEquals(10101, codeFor(first.accessToken!!, "/api/v1/user/info"))
         assertTrue(first.user!!.userId != Accounts.signIn("13900110004").user!!.userId)
+    }
+
+    @Test
+    fun aDeletionTheServerRefusesKeepsTheLocalLogin() {
+        val token = Accounts.signIn("13900110007").accessToken
+        assertEquals(200, codeFor(token, "/api/v1/base/loginout"))
+        val delete = start(Intent(app, DeleteUserActivity::class.java))
+        delete.findViewById<View>(R.id.btn_confirm).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "not logged in" }
+        assertEquals("not logged in", ShadowToast.getTextOfLatestToast())
+        assertFalse(delete.isFinishing)
+        assertEquals(token, TokenStore.tokenInfo)
+        assertNull(shadowOf(delete).nextStartedActivity)
     }
 
     @Test

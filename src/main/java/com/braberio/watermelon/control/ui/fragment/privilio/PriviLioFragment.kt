@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import toast.ToastUtil
 
-class PriviLioFragment : BaseBindingFragment<FragmentPrivilioBinding>(), CustomAdapt, PriviLioPlayerListener {
+class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), CustomAdapt, PriviLioPlayerListener {
 
     private var latencyTimer: Timer? = null
 

@@ -40,7 +40,6 @@ class MessageCenterTest {
     private fun nextStarted(): Intent? {
         var next: Intent? = null
         waitFor { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        println("DEBUG next " + next + " " + next?.extras?.keySet())
         return next
     }
 

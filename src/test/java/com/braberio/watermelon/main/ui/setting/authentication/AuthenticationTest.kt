@@ -108,7 +108,7 @@ class AuthenticationTest {
         val step = Robolectric.buildActivity(AuthenticationPhoneActivity::class.java).setup().get()
         step.findViewById<EditText>(R.id.et_phone).setText(phone)
         step.findViewById<View>(R.id.id_get_code).performClick()
-        waitFor { StandinBackend.lastSmsCode(phone) != null }
+        waitFor { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
         val code = StandinBackend.lastSmsCode(phone)!!
 
         step.findViewById<EditText>(R.id.et_code).setText(if (code == "000000") "111111" else "000000")

@@ -1,0 +1,68 @@
+package com.braberio.watermelon.login.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.braberio.watermelon.Accounts
+import com.braberio.watermelon.ArouterTables
+import com.braberio.watermelon.Backend
+import com.braberio.watermelon.main.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import standin.backend.StandinBackend
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class BindPhoneActivityTest {
+    @Before
+    fun setUp() {
+        Backend.url
+        ArouterTables.install()
+    }
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    @Test
+    fun minesBindPhoneItemRefusesAPhoneThatIsAnotherUsers() {
+        Accounts.signIn(TAKEN)
+        Accounts.signIn(PHONE)
+        val main = openMine()
+        val menu = main.findViewById<RecyclerView>(R.id.rv_menu)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) // a few frames: the menu is laid out
+        println("DBG ${menu.width}x${menu.height} kids=${menu.childCount} items=${menu.adapter?.itemCount} shown=${menu.isShown} attached=${menu.isAttachedToWindow} root=${main.window.decorView.width}")
+        var item = menu.withText("绑定手机号")!!
+        while (item.parent !== menu) item = item.parent as View
+        tap(item)
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(BindPhoneActivity::class.java.name, next.component!!.className)
+
+        val bind = Robolectric.buildActivity(BindPhoneActivity::class.java, next).setup().get()
+        assertFalse(bind.binding.btnSkip.visibility == View.VISIBLE)
+        bind.binding.etPhone.setText(TAKEN)
+        tap(bind.binding.idGetCode)
+        waitUntil("code sent") { !bind.binding.idGetCode.isEnabled && StandinBackend.lastSmsCode(TAKEN) != null }
+        bind.binding.etCode.setText(StandinBackend.lastSmsCode(TAKEN))
+        tap(bind.binding.btnBind)
+        waitUntil("server's message") { ShadowToast.getTextOfLatestToast() == "phone already bound" }
+        assertNull(shadowOf(bind).nextStartedActivity)
+    }
+
+    private companion object {
+        const val PHONE = "13900000631"
+        const val TAKEN = "13900000632"
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the streaming core (stubs/native/geelevel_sdk.c): what tests read back from it.
+package standin.core;
+
+public final class StandinCore {
+    private StandinCore() {
+    }
+
+    /** The text the core last received from the app's input bar; AtKit loads the library first. */
+    public static native String lastText();
+}
