@@ -6,7 +6,7 @@
 #include <string.h>
 
 static jint mouse_mode, mouse_ratio, full_keyboard;
-static char last_text[1024];
+static char last_text[1024], last_option[1024];
 
 /* Reports a scene to AtKit.onSceneChange, as the core does. */
 static void scene(JNIEnv *env, jclass cls, const char *id, const char *data) {
@@ -35,7 +35,12 @@ JNIEXPORT jstring JNICALL Java_com_media_atkit_AtKit_GetVersion(JNIEnv *env, jcl
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_Init(JNIEnv *env, jclass cls, jobject context, jstring params) { return 0; }
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_JumpQueue(JNIEnv *env, jclass cls, jstring params) { return 0; }
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_LeaveQueue(JNIEnv *env, jclass cls) { return 0; }
-JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_ModifyGameOption(JNIEnv *env, jclass cls, jstring params) { return 0; }
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_ModifyGameOption(JNIEnv *env, jclass cls, jstring params) {
+    const char *json = (*env)->GetStringUTFChars(env, params, NULL);
+    snprintf(last_option, sizeof last_option, "%s", json);
+    (*env)->ReleaseStringUTFChars(env, params, json);
+    return 0;
+}
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_NotifyNetworkChange(JNIEnv *env, jclass cls, jint type) { return 0; }
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_ResumeGameProcess(JNIEnv *env, jclass cls) { return 0; }
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SendCustomData(JNIEnv *env, jclass cls, jstring type, jbyteArray data) { return 0; }
@@ -76,5 +81,6 @@ JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SwitchGameArchive(JNIEnv *env,
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SwitchStatusHistory(JNIEnv *env, jclass cls, jstring playToken, jboolean p1) { return 0; }
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_WhetherSaveArchive(JNIEnv *env, jclass cls, jstring params) { return 0; }
 
-/* Test-only: the text the core last received (standin.core.StandinCore). */
+/* Test-only: the text and the game option the core last received (standin.core.StandinCore). */
 JNIEXPORT jstring JNICALL Java_standin_core_StandinCore_lastText(JNIEnv *env, jclass cls) { return (*env)->NewStringUTF(env, last_text); }
+JNIEXPORT jstring JNICALL Java_standin_core_StandinCore_lastGameOption(JNIEnv *env, jclass cls) { return (*env)->NewStringUTF(env, last_option); }

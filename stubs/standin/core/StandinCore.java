@@ -7,4 +7,7 @@ public final class StandinCore {
 
     /** The text the core last received from the app's input bar; AtKit loads the library first. */
     public static native String lastText();
+
+    /** The game option (modifier) the core last received, as JSON. */
+    public static native String lastGameOption();
 }

@@ -12,13 +12,14 @@ import com.braberio.watermelon.Backend
 import com.braberio.watermelon.control.ui.dialog.InputBarDialog
 import com.braberio.watermelon.control.ui.fragment.CloudGameOperationSettingsFragment
 import com.braberio.watermelon.control.ui.fragment.OperationSettingsFragment
+import com.braberio.watermelon.control.ui.fragment.OtherSettingsFragment
 import com.braberio.watermelon.control.ui.fragment.privilio.PriviLioFragment
 import com.braberio.watermelon.core.base.utils.PriviLioSdkManager
 import com.braberio.watermelon.detail.Play
 import com.media.atkit.AtKit
+import modifier.ui.ModifierFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -48,12 +49,12 @@ class PlaySessionTest {
     }
 
     /** Presses play on the detail screen and starts the session screen it opens. */
-    private fun startSession(phone: String, signIn: Boolean = true): PriviLioActivity {
+    private fun startSession(phone: String, signIn: Boolean = true, gameId: String = "1001"): PriviLioActivity {
         if (signIn) {
             Play.verifiedUser(phone)
             StandinBackend.addPlayTime(phone, 60)
         }
-        val next = Play.pressPlay("1001")!!
+        val next = Play.pressPlay(gameId)!!
         val activity = Robolectric.buildActivity(PriviLioActivity::class.java, next).also { sessions += it }.setup().get()
         Play.waitFor { PriviLioSdkManager.getVideoView()?.parent != null }
         return activity
@@ -80,9 +81,10 @@ class PlaySessionTest {
 
         tap(activity.findViewById(R.id.btn_keyboard_icon))
         val bar = activity.supportFragmentManager.fragments.filterIsInstance<InputBarDialog>().single()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)) // the keyboard comes up
         bar.requireView().findViewById<EditText>(R.id.et_input).setText("hello cloud")
         bar.requireView().findViewById<View>(R.id.btn_send).performClick()
-        Play.waitFor { StandinCore.lastText() == "hello cloud" }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
         assertEquals("hello cloud", StandinCore.lastText())
     }
 
@@ -125,12 +127,38 @@ class PlaySessionTest {
     fun anIdleSessionEndsWithItsExitReason() {
         val activity = startSession("13900080014")
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<PriviLioFragment>().single()
+        // The core reports the 600 s input timeout that startPendingGame asked for.
         fragment.privilioPlayerStatusCallback("""{"status":200021}""")
         Play.waitFor { activity.window.decorView.findViewById<View>(R.id.btn_confirm_exit) != null }
-        val text = activity.window.decorView.findViewById<TextView>(R.id.tv_exit_reason)
-        println("reason view: ${text?.text}")
+        assertEquals("长时间未操作，已自动下机", activity.window.decorView.findViewById<TextView>(R.id.tv_exit_reason).text.toString())
         activity.window.decorView.findViewById<View>(R.id.btn_confirm_exit).performClick()
         assertTrue(activity.isFinishing)
         assertEquals(993, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun aChosenModifierGoesToTheGameAndItsResultTurnsItOn() {
+        val activity = startSession("13900080015", gameId = "1003")
+        val settings = settings(activity)
+        settings.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.right_content).setCurrentItem(2, false)
+        Play.waitFor { settings.childFragmentManager.fragments.any { it is OtherSettingsFragment } }
+        settings.childFragmentManager.fragments.filterIsInstance<OtherSettingsFragment>().single()
+            .requireView().findViewById<View>(R.id.btn_modifier).performClick()
+        Play.waitFor { settings.childFragmentManager.fragments.any { it is ModifierFragment } }
+        val modifiers = settings.childFragmentManager.fragments.filterIsInstance<ModifierFragment>().single().requireView()
+        assertEquals("支持1项功能修改", modifiers.findViewById<TextView>(R.id.tv_modifier_title).text.toString())
+        val list = modifiers.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_modifiers)
+        list.measure(1000, 1000); list.layout(0, 0, 1000, 1000)
+        val switch = list.getChildAt(0).findViewById<android.widget.CheckBox>(R.id.switch_modifier)
+        switch.performClick()
+        assertEquals("boost", org.json.JSONObject(StandinCore.lastGameOption()).getString("key"))
+        assertFalse(switch.isChecked)
+
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<PriviLioFragment>().single()
+        val result = """{"eventName":"gameModificationResults","key":"boost","state":1,"msg":"ok"}"""
+        fragment.privilioPlayerStatusCallback(org.json.JSONObject().put("status", 105).put("data", result).toString())
+        Play.waitFor { true }
+        list.measure(1000, 1000); list.layout(0, 0, 1000, 1000)
+        assertTrue(list.getChildAt(0).findViewById<android.widget.CheckBox>(R.id.switch_modifier).isChecked)
     }
 }

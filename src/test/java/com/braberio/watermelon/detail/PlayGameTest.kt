@@ -1,18 +1,25 @@
 package com.braberio.watermelon.detail
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import app.settings.TokenStore
 import app.settings.UserStore
 import com.braberio.watermelon.Accounts
 import com.braberio.watermelon.ArouterTables
 import com.braberio.watermelon.Backend
 import com.braberio.watermelon.control.PriviLioActivity
+import com.braberio.watermelon.main.ui.dialog.AuthenticationDialog
+import com.braberio.watermelon.main.ui.web.WebActivity
+import com.media.atkit.AtKit
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,15 +45,16 @@ internal object Play {
     fun pressPlay(gameId: String): Intent? {
         val intent = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra("game_id", gameId)
         val activity = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
-        waitFor { activity.findViewById<android.view.View>(R.id.btn_fast_play).isEnabled }
-        activity.findViewById<android.view.View>(R.id.btn_fast_play).performClick()
+        waitFor { activity.findViewById<View>(R.id.btn_fast_play).isEnabled }
+        activity.findViewById<View>(R.id.btn_fast_play).performClick()
         var next: Intent? = null
         waitFor { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
         return next
     }
 
+    /** Idles the main looper until done, at most about 3 s. */
     fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 3000
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             if (done()) return
@@ -64,11 +72,12 @@ class PlayGameTest {
     }
 
     @Test
-    fun withoutPlayTimeThePlayButtonOpensRecharge() {
+    fun withoutPlayTimeThePlayButtonOpensRechargeAndStartsNothing() {
         Play.verifiedUser("13900080001")
-        val next = Play.pressPlay("1001")
-        assertNotNull(next)
-        println("next: $next ${next?.extras?.keySet()?.map { it to next.extras!!.get(it) }}")
+        val next = Play.pressPlay("1001")!!
+        assertEquals(WebActivity::class.java.name, next.component?.className)
+        assertTrue(next.getStringExtra("web_url")!!.contains("/pages/recharge/recharge"))
+        assertFalse(AtKit.hasActiveSession())
     }
 
     @Test
@@ -77,5 +86,20 @@ class PlayGameTest {
         StandinBackend.addPlayTime("13900080002", 60)
         val next = Play.pressPlay("1001")
         assertEquals(PriviLioActivity::class.java.name, next?.component?.className)
+        assertFalse(next!!.getBooleanExtra("isReconnect", false))
+    }
+
+    @Test
+    fun aUserWithoutRealNameIsAskedForItAndNothingStarts() {
+        Accounts.signIn("13900080003")
+        StandinBackend.addPlayTime("13900080003", 60)
+        val intent = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra("game_id", "1001")
+        val activity = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
+        Play.waitFor { activity.findViewById<View>(R.id.btn_fast_play).isEnabled }
+        activity.findViewById<View>(R.id.btn_fast_play).performClick()
+        Play.waitFor { false }
+        val decor = activity.window.decorView as ViewGroup
+        assertTrue((0 until decor.childCount).any { decor.getChildAt(it) is AuthenticationDialog })
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

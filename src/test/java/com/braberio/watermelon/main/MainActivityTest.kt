@@ -1,5 +1,6 @@
 package com.braberio.watermelon.main
 
+import app.settings.TokenStore
 import com.braberio.watermelon.ArouterTables
 import com.braberio.watermelon.LePlayApp
 import com.braberio.watermelon.login.ui.LoginActivity
@@ -21,7 +22,10 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @Before
-    fun setUp() = ArouterTables.install()
+    fun setUp() {
+        ArouterTables.install()
+        TokenStore.clearToken()
+    }
 
     @Test
     fun startsWithThreeTabsAndSendsALoggedOutUserToLogin() {

@@ -8,6 +8,7 @@ import com.braberio.watermelon.Accounts
 import com.braberio.watermelon.ArouterTables
 import com.braberio.watermelon.Backend
 import com.braberio.watermelon.main.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -30,6 +31,9 @@ class BindPhoneActivityTest {
         ArouterTables.install()
     }
 
+    @After
+    fun tearDown() = signOut()
+
     private fun View.withText(text: String): View? = when {
         this is TextView && this.text.toString() == text -> this
         this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
@@ -43,8 +47,8 @@ class BindPhoneActivityTest {
         val main = openMine()
         val menu = main.findViewById<RecyclerView>(R.id.rv_menu)
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) // a few frames: the menu is laid out
-        println("DBG ${menu.width}x${menu.height} kids=${menu.childCount} items=${menu.adapter?.itemCount} shown=${menu.isShown} attached=${menu.isAttachedToWindow} root=${main.window.decorView.width}")
-        var item = menu.withText("绑定手机号")!!
+        // the list is taller than the screen: scroll as a finger does until the item shows
+        var item = (0..9).firstNotNullOf { menu.withText("绑定手机号") ?: null.also { menu.scrollBy(0, menu.height / 2) } }
         while (item.parent !== menu) item = item.parent as View
         tap(item)
         val next = shadowOf(main).nextStartedActivity

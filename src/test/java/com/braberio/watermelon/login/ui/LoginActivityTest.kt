@@ -12,6 +12,7 @@ import com.braberio.watermelon.Backend
 import com.braberio.watermelon.main.MainActivity
 import com.braberio.watermelon.main.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -39,6 +40,12 @@ internal fun waitUntil(what: String, done: () -> Boolean) {
     }
 }
 
+/** Clears the login kept on this JVM (the store outlives each test's application). */
+internal fun signOut() {
+    TokenStore.clearToken()
+    UserStore.clearUserInfo()
+}
+
 /** A click as a finger makes it: only on an enabled view. */
 internal fun tap(view: View) {
     assertTrue("${view.javaClass.simpleName} is disabled", view.isEnabled)
@@ -60,9 +67,11 @@ class LoginActivityTest {
     fun setUp() {
         Backend.url
         ArouterTables.install()
-        TokenStore.clearToken()
-        UserStore.clearUserInfo()
+        signOut()
     }
+
+    @After
+    fun tearDown() = signOut()
 
     private fun openLogin(): LoginActivity {
         val next = shadowOf(openMine()).nextStartedActivity

@@ -7,6 +7,7 @@ import com.braberio.watermelon.Accounts
 import com.braberio.watermelon.ArouterTables
 import com.braberio.watermelon.Backend
 import com.braberio.watermelon.main.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -26,6 +27,9 @@ class TokenRefreshTest {
         Backend.url
         ArouterTables.install()
     }
+
+    @After
+    fun tearDown() = signOut()
 
     @Test
     fun anExpiredAccessTokenIsRefreshedAndTheCallSucceeds() {

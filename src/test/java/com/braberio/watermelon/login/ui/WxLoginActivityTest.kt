@@ -40,8 +40,7 @@ class WxLoginActivityTest {
     fun setUp() {
         Backend.url
         ArouterTables.install()
-        TokenStore.clearToken()
-        UserStore.clearUserInfo()
+        signOut()
         AppConfig.channel = "kw"
         ConfigHolder.WECHAT_APP_ID = "wx5e0f1c2d3b4a6978"
         // WeChat is installed: the stand-in, signed with the certificate the OpenSDK checks.
@@ -56,6 +55,8 @@ class WxLoginActivityTest {
     @After
     fun tearDown() {
         AppConfig.channel = ""
+        ConfigHolder.WECHAT_APP_ID = ""
+        signOut()
         WeChatApp.account = "wx-user"
     }
 

@@ -10,15 +10,13 @@ import com.braberio.watermelon.Accounts
 import com.braberio.watermelon.ArouterTables
 import com.braberio.watermelon.Backend
 import com.braberio.watermelon.main.R
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class TestActivityTest {
@@ -30,17 +28,17 @@ class TestActivityTest {
         val app = RuntimeEnvironment.getApplication()
         ARouter.getInstance().build("/main/activity/test").navigation()
         val page = Robolectric.buildActivity(TestActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val url = page.findViewById<EditText>(R.id.et_test_url)
+        val open = page.findViewById<View>(R.id.btn_jump_web_activity)
 
-        page.findViewById<EditText>(R.id.et_test_url).setText("  ")
-        page.findViewById<View>(R.id.btn_jump_web_activity).performClick()
+        url.setText("  ")
+        open.performClick()
         assertNull(shadowOf(app).nextStartedActivity)
-        page.findViewById<EditText>(R.id.et_test_url).setText(" ${Backend.url}/pages/test ")
-        page.findViewById<View>(R.id.btn_jump_web_activity).performClick()
-        val web = shadowOf(app).nextStartedActivity
-        assertEquals("${Backend.url}/pages/test", web.getStringExtra("web_url"))
+        url.setText(" ${Backend.url}/pages/test ")
+        open.performClick()
+        assertEquals("${Backend.url}/pages/test", shadowOf(app).nextStartedActivity.getStringExtra("web_url"))
 
         page.findViewById<View>(R.id.btn_copy_token).performClick()
-        ShadowLooper.idleMainLooper()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(TokenStore.tokenInfo, clipboard.primaryClip!!.getItemAt(0).text.toString())
     }

@@ -16,6 +16,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -55,8 +56,12 @@ class KeyboardSelectActivity : Hilt_KeyboardSelectActivity<ActivityKeyboardSelec
         }
     }
 
+    private var keyboardsJob: Job? = null
+
+    /** A slower answer for the category shown before must not replace this one's list. */
     private fun loadKeyboards(categoryId: Int) {
-        lifecycleScope.launch {
+        keyboardsJob?.cancel()
+        keyboardsJob = lifecycleScope.launch {
             viewModel.keyboardsFlow(categoryId).collect { keyboardAdapter.submitList(it) }
         }
     }

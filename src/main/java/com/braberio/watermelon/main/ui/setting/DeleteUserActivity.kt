@@ -59,12 +59,12 @@ class DeleteUserActivity : Hilt_DeleteUserActivity<ActivityDeleteUserBinding>() 
         lifecycleScope.launch {
             // Each path ends the loading shown above: this callback on failure, the collect block
             // on success. A null message falls back to the default text.
-            viewModel.deleteUser {
+            viewModel.deleteUser { lifecycleScope.launch {
                 hideLoading()
                 ToastUtil.show(
                     it ?: "注销失败，请稍后重试"
                 )
-            }.collect {
+            } }.collect {
                 hideLoading()
                 // Local session data is wiped before login opens, so the new screen starts without
                 // the old token, user info or settings.

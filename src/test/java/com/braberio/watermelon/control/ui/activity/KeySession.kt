@@ -68,12 +68,9 @@ internal object KeySession {
         while (shadowOf(app).nextStartedActivity != null) Unit
     }
 
-    /** Leaves the game: the view is destroyed and the cloud confirms the stop, as the streaming core reports it. */
+    /** Leaves the game: the view is destroyed, which stops the session, so the next test can start one. */
     fun close() {
         PriviLioSdkManager.destroyVideoView()
-        if (!AtKit.hasActiveSession()) return
-        AtKit.onSceneChange("sdk_stop_game", "{\"reason\":0}")
-        AtKit.onSceneChange("stop", "{}")
         assertTrue(waitFor { !AtKit.hasActiveSession() && AtKit.stopGameStatus == StopGameStatus.StopGameDefault })
     }
 
@@ -110,7 +107,7 @@ internal object KeySession {
 
     /** The latest toast's text, also of toasts shown with their own view (utilcode's ToastUtils). */
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
-        ?: ShadowToast.getLatestToast()?.view?.let { v -> generateSequence(v) { (it as? ViewGroup)?.getChildAt(0) }.filterIsInstance<TextView>().firstOrNull()?.text?.toString() }
+        ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     /** The first visible view under [root] showing [text]. */
     fun find(root: View, text: String): View? {

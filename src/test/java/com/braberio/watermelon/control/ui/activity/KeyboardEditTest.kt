@@ -64,7 +64,6 @@ class KeyboardEditTest {
         val first = editAndSave("Go")
         first.findViewById<EditText>(R.id.edit_keyboard_name).setText("Racer")
         first.findViewById<View>(R.id.tv_define).performClick()
-        waitFor { false }; println("TOAST " + toast() + " view=" + org.robolectric.shadows.ShadowToast.getLatestToast()?.view + " file=" + saved("Racer").exists()); (org.robolectric.shadows.ShadowToast.getLatestToast()?.view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).forEach { println("  child " + g.getChildAt(it)) } }
         assertTrue(waitFor { toast() == "保存成功" })
         assertTrue(saved("Racer").readText().contains("\"text\":\"Go\""))
         assertTrue(waitFor { first.findViewById<View>(R.id.tv_define) == null })

@@ -15,6 +15,7 @@ import com.braberio.watermelon.main.R
 import com.braberio.watermelon.main.ui.activity.message.MessageCenterActivity
 import com.braberio.watermelon.main.ui.api
 import com.braberio.watermelon.main.ui.waitFor
+import kotlinx.coroutines.flow.first
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertArrayEquals
@@ -76,6 +77,7 @@ class FeedbackTest {
         assertEquals("2/3", page.findViewById<TextView>(R.id.tv_image_count).text.toString())
 
         page.findViewById<View>(R.id.btn_submit).performClick()
+        if (!waitFor { page.isFinishing }) Thread.getAllStackTraces().forEach { (t, st) -> if (!t.name.startsWith("SDK")) println("THREAD " + t.name + "\n  " + st.take(8).joinToString("\n  ")) }
         assertTrue(ShadowToast.getTextOfLatestToast() + " | " + app.settings.UpgradeCache.upgrade + " | " + com.braberio.watermelon.main.ui.texts(page.window.decorView) + " | " + page.findViewById<TextView>(R.id.btn_submit).text + " | " + messages(), waitFor { page.isFinishing })
         assertEquals("反馈提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast())
         val sent = messages()[0].asJsonObject
@@ -84,6 +86,19 @@ class FeedbackTest {
         assertEquals(2, urls.size)
         val stored = OkHttpClient().newCall(Request.Builder().url(urls[0]).build()).execute().use { it.body!!.bytes() }
         assertArrayEquals(first, stored)
+    }
+
+    @Test
+    fun zzDirect() {
+        Accounts.signIn("13911000499")
+        val page = open()
+        page.findViewById<EditText>(R.id.et_content).setText("Direct")
+        println("VERSION " + com.blankj.utilcode.util.AppUtils.getAppVersionName())
+        val r = kotlinx.coroutines.runBlocking { kotlinx.coroutines.withTimeoutOrNull(3000) { runCatching { page.userRepository.checkAppUpgrade(com.blankj.utilcode.util.AppUtils.getAppVersionName()).first() } } }
+        println("DIRECT " + r)
+        pick(page, 1, byteArrayOf(1, 2))
+        page.findViewById<View>(R.id.btn_submit).performClick()
+        assertTrue(com.braberio.watermelon.main.ui.texts(page.window.decorView).toString() + ShadowToast.getTextOfLatestToast(), waitFor { page.isFinishing })
     }
 
     @Test

@@ -12,10 +12,9 @@ import com.braberio.watermelon.Backend
 import com.braberio.watermelon.control.PriviLioActivity
 import com.braberio.watermelon.detail.GameDetailActivity
 import com.braberio.watermelon.main.R
+import com.braberio.watermelon.main.ui.mine.*
 import com.tencent.mmkv.MMKV
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,53 +28,36 @@ import standin.backend.StandinBackend
 
 @RunWith(RobolectricTestRunner::class)
 class AuthenticationTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-
     @Before
     fun setUp() {
         Backend.url
         ArouterTables.install()
     }
 
+    private fun dialogButton(activity: Activity): View? = activity.window.decorView.findViewById(R.id.dialog_authentication_right_cd)
+
+    /** Presses play; returns what it started, null when the real-name dialog came up instead. */
     private fun pressPlay(detail: Activity): Intent? {
         val play = detail.findViewById<View>(com.braberio.watermelon.detail.R.id.btn_fast_play)
-        waitFor { play.isEnabled }
+        idleUntil { play.isEnabled }
         play.performClick()
         var next: Intent? = null
-        waitFor { shadowOf(detail).nextStartedActivity?.also { next = it } != null || dialogButton(detail) != null }
+        idleUntil { shadowOf(detail).nextStartedActivity?.also { next = it } != null || dialogButton(detail) != null }
         return next
     }
 
-    private fun dialogButton(activity: Activity): View? = activity.window.decorView.findViewById(R.id.dialog_authentication_right_cd)
-
-    private fun fill(realName: String, idCard: String): Activity {
-        val form = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
-        form.findViewById<EditText>(R.id.et_real_name).setText(realName)
-        form.findViewById<EditText>(R.id.et_id_card).setText(idCard)
-        ShadowToast.reset()
-        form.findViewById<View>(R.id.btn_submit).performClick()
-        waitFor { ShadowToast.getLatestToast() != null }
-        return form
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
+    private fun fill(realName: String, idCard: String) = Robolectric.buildActivity(AuthenticationActivity::class.java)
+        .setup().get().press(R.id.btn_submit, R.id.et_real_name to realName, R.id.et_id_card to idCard)
 
     @Test
     fun realNameIsAcceptedAndThePlayGateThenPassesIt() {
         Accounts.signIn("13900120001")
         StandinBackend.addPlayTime("13900120001", 60)
         MMKV.defaultMMKV().removeValueForKey("auth_dialog_show")
-        val intent = Intent(app, GameDetailActivity::class.java).putExtra("game_id", "1001")
+        val intent = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra("game_id", "1001")
         val controller = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup()
         val detail = controller.get()
-        assertEquals(null, pressPlay(detail))
+        assertNull(pressPlay(detail))
         val today = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd"))
         assertEquals(today, MMKV.defaultMMKV().decodeString("auth_dialog_show"))
 
@@ -87,7 +69,7 @@ class AuthenticationTest {
         assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast())
         assertTrue(form.isFinishing)
         controller.restart().start().resume()
-        waitFor { !UserStore.getUserInfo()?.idCard.isNullOrEmpty() }
+        idleUntil { !UserStore.getUserInfo()?.idCard.isNullOrEmpty() }
 
         assertEquals(PriviLioActivity::class.java.name, pressPlay(detail)?.component?.className)
     }
@@ -106,21 +88,15 @@ class AuthenticationTest {
         val phone = "13900120003"
         Accounts.signIn(phone)
         val step = Robolectric.buildActivity(AuthenticationPhoneActivity::class.java).setup().get()
-        step.findViewById<EditText>(R.id.et_phone).setText(phone)
-        step.findViewById<View>(R.id.id_get_code).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
+        step.press(R.id.id_get_code, R.id.et_phone to phone)
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast())
         val code = StandinBackend.lastSmsCode(phone)!!
-
-        step.findViewById<EditText>(R.id.et_code).setText(if (code == "000000") "111111" else "000000")
-        ShadowToast.reset()
-        step.findViewById<View>(R.id.btn_next).performClick()
-        waitFor { ShadowToast.getLatestToast() != null }
+        assertFalse(step.press(R.id.btn_next, R.id.et_code to if (code == "000000") "111111" else "000000").isFinishing)
         assertEquals("wrong or expired code", ShadowToast.getTextOfLatestToast())
-        assertFalse(step.isFinishing)
 
         step.findViewById<EditText>(R.id.et_code).setText(code)
         step.findViewById<View>(R.id.btn_next).performClick()
-        waitFor { step.isFinishing }
+        idleUntil { step.isFinishing }
         assertEquals(AuthenticationActivity::class.java.name, shadowOf(step).nextStartedActivity.component!!.className)
     }
 }
