@@ -1,7 +1,6 @@
 package com.braberio.watermelon.control.ui.activity
 
 import android.app.Activity
-import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -9,12 +8,12 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.settings.TokenStore
-import app.settings.UserStore
 import com.blankj.utilcode.util.Utils
-import com.braberio.watermelon.Accounts
 import com.braberio.watermelon.Backend
 import com.braberio.watermelon.core.base.utils.PriviLioSdkManager
-import com.braberio.watermelon.detail.GameDetailActivity
+import com.braberio.watermelon.control.PriviLioActivity
+import com.braberio.watermelon.detail.Play
+import org.robolectric.android.controller.ActivityController
 import com.privilio.keyboard.sa.edit.KeyboardEditActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -46,30 +45,25 @@ internal object KeySession {
         return false
     }
 
-    /** A verified user with play time presses play on game 1003; the video view the session plays in is made and started. */
-    fun open(phone: String) {
+    private var session: ActivityController<PriviLioActivity>? = null
+
+    /** A verified user with play time presses play on a game; the session screen it opens is started. */
+    fun open(phone: String, gameId: String = "1003"): PriviLioActivity {
         // utilcode keeps the first Application it sees; each Robolectric test has a new one.
         Utils.init(RuntimeEnvironment.getApplication())
-        Accounts.signIn(phone)
-        call("/api/v1/user/verifier", """{"realName":"Li Lei","idCard":"110101199001011234"}""")
-        UserStore.setUserInfo(UserStore.getUserInfo()!!.copy(idCard = "110101199001011234"))
+        Play.verifiedUser(phone)
         StandinBackend.addPlayTime(phone, 60)
-        val app = RuntimeEnvironment.getApplication()
-        val detail = Robolectric.buildActivity(GameDetailActivity::class.java,
-            Intent(app, GameDetailActivity::class.java).putExtra("game_id", "1003")).setup().get()
-        val play = detail.findViewById<View>(com.braberio.watermelon.detail.R.id.btn_fast_play)
-        waitFor { play.isEnabled }
-        play.performClick()
-        waitFor { shadowOf(detail).nextStartedActivity != null }
-        close()
-        PriviLioSdkManager.createVideoView(app)
-        PriviLioSdkManager.startPendingGame()
-        ShadowLooper.idleMainLooper()
-        while (shadowOf(app).nextStartedActivity != null) Unit
+        val controller = Robolectric.buildActivity(PriviLioActivity::class.java, Play.pressPlay(gameId)).also { session = it }
+        val game = controller.setup().get()
+        assertTrue(waitFor { AtKit.hasActiveSession() && PriviLioSdkManager.getVideoView()?.parent != null })
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+        return game
     }
 
-    /** Leaves the game: the view is destroyed, which stops the session, so the next test can start one. */
+    /** Leaves the game: the session screen goes, which stops the session, so the next test can start one. */
     fun close() {
+        session?.pause()?.stop()?.destroy()
+        session = null
         PriviLioSdkManager.destroyVideoView()
         assertTrue(waitFor { !AtKit.hasActiveSession() && AtKit.stopGameStatus == StopGameStatus.StopGameDefault })
     }

@@ -2,6 +2,7 @@ package com.braberio.watermelon.control.ui.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +13,10 @@ import com.braberio.watermelon.control.ui.activity.KeySession.editor
 import com.braberio.watermelon.control.ui.activity.KeySession.renameFirstKey
 import com.braberio.watermelon.control.ui.activity.KeySession.serverLayout
 import com.braberio.watermelon.control.ui.activity.KeySession.waitFor
+import com.braberio.watermelon.control.ui.fragment.CloudGameOperationSettingsFragment
+import com.braberio.watermelon.control.ui.fragment.OperationSettingsFragment
 import com.braberio.watermelon.core.base.utils.PriviLioSdkManager
+import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -121,13 +125,42 @@ class MoreKeysConfigTest {
     }
 
     @Test
-    fun withoutAPlayingGameViewTheEditorDoesNotOpen() {
-        KeySession.open("13900090003")
-        PriviLioSdkManager.destroyVideoView()
-        val keyboards = openList(kind = 0).list(R.id.keyboard_config_list)
-        assertTrue(waitFor { keyboards.childCount == 2 })
+    fun theLayoutChosenFromTheInGameSettingsIsPutOnTheGame() {
+        val game = KeySession.open("13900090004")
+        KeySession.call("/api/v1/game/custom/input", """{"gameID":"1003","keyType":"keyboard",""" +
+            """"content":"[{\"type\":\"kb-round\",\"inputOp\":71,\"text\":\"Go\",\"x\":0.5,\"y\":0.5,\"width\":48,\"height\":48}]"}""")
+        val icon = game.findViewById<View>(R.id.btn_setting_icon)
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        waitFor { game.supportFragmentManager.fragments.any { it is OperationSettingsFragment } }
+        val settings = game.supportFragmentManager.fragments.filterIsInstance<OperationSettingsFragment>().single()
+        val page = settings.childFragmentManager.fragments.filterIsInstance<CloudGameOperationSettingsFragment>().single()
+        val modes = page.requireView().findViewById<RecyclerView>(R.id.game_operation_mode_list)
+        assertTrue(waitFor { modes.childCount == 3 })
+        modes.getChildAt(2).performClick()
+
+        val request = shadowOf(game).nextStartedActivityForResult.intent
+        val screen = Robolectric.buildActivity(MoreKeysConfigActivity::class.java, request).setup().get()
+        val keyboards = screen.list(R.id.keyboard_config_list)
+        assertTrue(waitFor { keyboards.names().getOrNull(1) == "自定义键鼠配置" })
+        keyboards.click(1, R.id.btn_use)
+        shadowOf(game).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        assertTrue(waitFor { KeySession.find(PriviLioSdkManager.getVideoView()!!, "Go") != null })
+        assertEquals(2, MMKV.defaultMMKV().decodeInt("last_key_kind", -1))
+        assertTrue(game.supportFragmentManager.fragments.none { it is OperationSettingsFragment })
+    }
+
+    @Test
+    fun aGameWithoutTemplatesOffersNothingToEdit() {
+        KeySession.open("13900090003", gameId = "1001")
+        val screen = openList(kind = 0)
+        val keyboards = screen.list(R.id.keyboard_config_list)
+        val pads = screen.list(R.id.gamepad_config_list)
+        assertTrue(waitFor { keyboards.names() == listOf("Orchard Run键鼠按键*", "+") && pads.names() == listOf("Orchard Run手柄按键", "+") })
         keyboards.click(1, R.id.add_placeholder_layout)
-        assertEquals("游戏视图未初始化", ShadowToast.getTextOfLatestToast())
+        assertEquals("当前游戏没有官方键鼠配置", ShadowToast.getTextOfLatestToast())
+        pads.click(1, R.id.add_placeholder_layout)
+        assertEquals("没有可用的手柄配置模板", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 }

@@ -16,6 +16,7 @@ import com.braberio.watermelon.main.ui.activity.message.MessageCenterActivity
 import com.braberio.watermelon.main.ui.api
 import com.braberio.watermelon.main.ui.waitFor
 import kotlinx.coroutines.flow.first
+import androidx.lifecycle.lifecycleScope
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertArrayEquals
@@ -98,6 +99,8 @@ class FeedbackTest {
         println("DIRECT " + r)
         pick(page, 1, byteArrayOf(1, 2))
         page.findViewById<View>(R.id.btn_submit).performClick()
+        waitFor { page.isFinishing }
+        println("JOBS " + (page as androidx.lifecycle.LifecycleOwner).lifecycle.currentState + " " + page.lifecycleScope.coroutineContext[kotlinx.coroutines.Job]!!.children.toList())
         assertTrue(com.braberio.watermelon.main.ui.texts(page.window.decorView).toString() + ShadowToast.getTextOfLatestToast(), waitFor { page.isFinishing })
     }
 
