@@ -97,6 +97,8 @@ class FeedbackTest {
         println("VERSION " + com.blankj.utilcode.util.AppUtils.getAppVersionName())
         val r = kotlinx.coroutines.runBlocking { kotlinx.coroutines.withTimeoutOrNull(3000) { runCatching { page.userRepository.checkAppUpgrade(com.blankj.utilcode.util.AppUtils.getAppVersionName()).first() } } }
         println("DIRECT " + r)
+        val u = Uri.parse("content://media/external/images/media/1")
+        println("QUERY " + runCatching { page.contentResolver.query(u, null, null, null, null) } + " " + runCatching { page.contentResolver.openInputStream(u)!!.readBytes().size } + " " + runCatching { page.contentResolver.getType(u) })
         pick(page, 1, byteArrayOf(1, 2))
         page.findViewById<View>(R.id.btn_submit).performClick()
         waitFor { page.isFinishing }
