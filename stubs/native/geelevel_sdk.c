@@ -1,5 +1,6 @@
 /* Stand-in for the streaming core's native library (libgeelevel_sdk, not served by any registry):
- * the natives AtKit declares. No cloud is reached: calls are accepted, settings are kept for their getters. */
+ * the natives AtKit declares. No cloud is reached: calls are accepted, settings are kept for their getters,
+ * a stop is reported back at once, and the last text and game option are kept for the tests. */
 #include <jni.h>
 #include <stdio.h>
 #include <stdlib.h>

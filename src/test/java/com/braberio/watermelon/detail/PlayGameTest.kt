@@ -35,10 +35,7 @@ internal object Play {
     /** Signs in a user with a verified id card, as the play button's real-name step asks. */
     fun verifiedUser(phone: String) {
         Accounts.signIn(phone)
-        OkHttpClient().newCall(Request.Builder().url(Backend.url + "/api/v1/user/verifier")
-            .header("Authorization", "Bearer " + TokenStore.tokenInfo)
-            .post("""{"realName":"Li Lei","idCard":"110101199001011234"}""".toRequestBody("application/json".toMediaType()))
-            .build()).execute().close()
+        post("/api/v1/user/verifier", """{"realName":"Li Lei","idCard":"110101199001011234"}""")
         UserStore.setUserInfo(UserStore.getUserInfo()!!.copy(idCard = "110101199001011234"))
     }
 
@@ -50,6 +47,33 @@ internal object Play {
         var next: Intent? = null
         waitFor { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
         return next
+    }
+
+    /** A call of the signed-in user to the stand-in backend; the reply's body. */
+    fun post(path: String, json: String): String = OkHttpClient().newCall(Request.Builder().url(Backend.url + path)
+        .header("Authorization", "Bearer " + TokenStore.tokenInfo)
+        .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
+
+    /** The user's game already runs on a server machine (another device queued and opened a session). */
+    fun runningOnServer() {
+        val http = OkHttpClient()
+        val token = TokenStore.tokenInfo
+        val replies = java.util.concurrent.LinkedBlockingQueue<String>()
+        val listener = object : okhttp3.WebSocketListener() {
+            override fun onMessage(webSocket: okhttp3.WebSocket, text: String) { replies.put(text) }
+        }
+        fun await(cmd: String) { while (!replies.poll(5, java.util.concurrent.TimeUnit.SECONDS)!!.contains("\"$cmd\"")) Unit }
+        val ws = Backend.url.replace("http://", "ws://")
+        val dispatch = http.newWebSocket(Request.Builder().url("$ws/signal").build(), listener)
+        dispatch.send("""{"cmd":"handshake","body":{"token":"$token"}}""")
+        await("handshake")
+        dispatch.send("""{"cmd":"nice_dc_list","body":{}}""")
+        await("dev_success")
+        val room = http.newWebSocket(Request.Builder().url("$ws/ws").build(), listener)
+        room.send("""{"cmd":"login","body":{"token":"$token"}}""")
+        await("login")
+        room.send("""{"cmd":"create_session","body":{}}""")
+        await("create_session")
     }
 
     /** Idles the main looper until done, at most about 3 s. */
@@ -101,5 +125,31 @@ class PlayGameTest {
         val decor = activity.window.decorView as ViewGroup
         assertTrue((0 until decor.childCount).any { decor.getChildAt(it) is AuthenticationDialog })
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aGameStillRunningOnTheServerIsReconnected() {
+        Play.verifiedUser("13900080004")
+        StandinBackend.addPlayTime("13900080004", 60)
+        Play.runningOnServer()
+        val next = Play.pressPlay("1001")
+        assertEquals(PriviLioActivity::class.java.name, next?.component?.className)
+        assertTrue(next!!.getBooleanExtra("isReconnect", false))
+    }
+
+    @Test
+    fun anotherGameStillRunningIsOfferedAndSwitchingReleasesItsMachine() {
+        Play.verifiedUser("13900080005")
+        StandinBackend.addPlayTime("13900080005", 60)
+        Play.post("/api/v1/play/sign", """{"gameID":"1001"}""")
+        Play.runningOnServer()
+        val intent = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra("game_id", "1002")
+        val activity = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
+        Play.waitFor { activity.window.decorView.findViewById<View>(R.id.btn_switch) != null }
+        activity.window.decorView.findViewById<View>(R.id.btn_switch).performClick()
+        val findGame = { Play.post("/api/v2/cloud_pc/server/game/findgame", "{}") }
+        Play.waitFor { !findGame().contains("roomId") }
+        assertFalse(findGame(), findGame().contains("roomId"))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btn_fast_play).visibility)
     }
 }

@@ -10,10 +10,11 @@ import android.widget.TextView
 import app.settings.TokenStore
 import com.blankj.utilcode.util.Utils
 import com.braberio.watermelon.Backend
-import com.braberio.watermelon.core.base.utils.PriviLioSdkManager
 import com.braberio.watermelon.control.PriviLioActivity
+import com.braberio.watermelon.core.base.utils.PriviLioSdkManager
 import com.braberio.watermelon.detail.Play
-import org.robolectric.android.controller.ActivityController
+import com.media.atkit.AtKit
+import com.media.atkit.enums.StopGameStatus
 import com.privilio.keyboard.sa.edit.KeyboardEditActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -21,9 +22,8 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import com.media.atkit.AtKit
-import com.media.atkit.enums.StopGameStatus
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import standin.backend.StandinBackend
 
-/** Steps the layout tests share: a game session started from the detail's play button, the layout editor, the server's copy. */
+/** Steps the layout tests share: a game session started by the detail's play button, the layout editor, the server's copy. */
 internal object KeySession {
     private val http = OkHttpClient()
 

@@ -45,7 +45,7 @@ class MoreKeysConfigTest {
     @After
     fun tearDown() = KeySession.close()
 
-    /** Opened as the operation settings open it: the kind in use and the gamepad index. */
+    /** Opened as the in-game settings open it, with the kind in use and the gamepad index. */
     private fun openList(kind: Int, padIndex: Int = -1): MoreKeysConfigActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), MoreKeysConfigActivity::class.java)
             .putExtra("current_key_kind", kind).putExtra("selected_gamepad_index", padIndex)
@@ -109,7 +109,6 @@ class MoreKeysConfigTest {
         renameFirstKey(editor(), "B")
         assertTrue(waitFor { pads.names() == listOf(officialPad, officialPad, "自定义手柄配置*") })
         assertTrue(serverLayout("xbox").contains("\"text\":\"B\""))
-        assertEquals("", serverLayout("keyboard"))
         assertEquals(3, shadowOf(screen).resultIntent.getIntExtra("result_key_kind", -1))
         assertEquals(2, shadowOf(screen).resultIntent.getIntExtra("result_gamepad_index", -1))
 

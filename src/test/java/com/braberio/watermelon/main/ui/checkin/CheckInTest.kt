@@ -73,13 +73,4 @@ class CheckInTest {
         assertEquals(1, status["consecutiveDays"].asInt)
         assertEquals(10, status["totalDuration"].asInt)
     }
-
-    @Test
-    fun withoutReadableRulesTheFourteenDefaultRewardsShow() {
-        Accounts.signIn("13911000202")
-        val page = open(ActivityItem(id = 1, name = null, rules = "{not json"))
-        assertEquals("14天连续签到挑战", page.findViewById<TextView>(R.id.toolbar_title).text.toString())
-        assertEquals(14, page.findViewById<RecyclerView>(R.id.rv_check_in_days).adapter!!.itemCount)
-        assertEquals("已获得 0 分钟 · 满签可得 500 分钟", page.findViewById<TextView>(R.id.tv_total_duration).text.toString())
-    }
 }

@@ -15,8 +15,6 @@ import com.braberio.watermelon.main.R
 import com.braberio.watermelon.main.ui.activity.message.MessageCenterActivity
 import com.braberio.watermelon.main.ui.api
 import com.braberio.watermelon.main.ui.waitFor
-import kotlinx.coroutines.flow.first
-import androidx.lifecycle.lifecycleScope
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertArrayEquals
@@ -44,7 +42,7 @@ class FeedbackTest {
 
     /** Taps the add tile and picks an image with these bytes in the system picker. */
     private fun pick(page: FeedbackActivity, n: Int, bytes: ByteArray) {
-        val uri = Uri.parse("content://media/external/images/media/$n")
+        val uri = Uri.parse("content://picker.test/image/$n")
         shadowOf(page.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(bytes) }
         val images = page.findViewById<RecyclerView>(R.id.rv_images)
         var tile: View? = null
@@ -78,8 +76,7 @@ class FeedbackTest {
         assertEquals("2/3", page.findViewById<TextView>(R.id.tv_image_count).text.toString())
 
         page.findViewById<View>(R.id.btn_submit).performClick()
-        if (!waitFor { page.isFinishing }) Thread.getAllStackTraces().forEach { (t, st) -> if (!t.name.startsWith("SDK")) println("THREAD " + t.name + "\n  " + st.take(8).joinToString("\n  ")) }
-        assertTrue(ShadowToast.getTextOfLatestToast() + " | " + app.settings.UpgradeCache.upgrade + " | " + com.braberio.watermelon.main.ui.texts(page.window.decorView) + " | " + page.findViewById<TextView>(R.id.btn_submit).text + " | " + messages(), waitFor { page.isFinishing })
+        assertTrue(waitFor { page.isFinishing })
         assertEquals("反馈提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast())
         val sent = messages()[0].asJsonObject
         assertEquals("Keys stick in racing games", sent["content"].asString)
@@ -87,23 +84,6 @@ class FeedbackTest {
         assertEquals(2, urls.size)
         val stored = OkHttpClient().newCall(Request.Builder().url(urls[0]).build()).execute().use { it.body!!.bytes() }
         assertArrayEquals(first, stored)
-    }
-
-    @Test
-    fun zzDirect() {
-        Accounts.signIn("13911000499")
-        val page = open()
-        page.findViewById<EditText>(R.id.et_content).setText("Direct")
-        println("VERSION " + com.blankj.utilcode.util.AppUtils.getAppVersionName())
-        val r = kotlinx.coroutines.runBlocking { kotlinx.coroutines.withTimeoutOrNull(3000) { runCatching { page.userRepository.checkAppUpgrade(com.blankj.utilcode.util.AppUtils.getAppVersionName()).first() } } }
-        println("DIRECT " + r)
-        val u = Uri.parse("content://media/external/images/media/1")
-        println("QUERY " + runCatching { page.contentResolver.query(u, null, null, null, null) } + " " + runCatching { page.contentResolver.openInputStream(u)!!.readBytes().size } + " " + runCatching { page.contentResolver.getType(u) })
-        pick(page, 1, byteArrayOf(1, 2))
-        page.findViewById<View>(R.id.btn_submit).performClick()
-        waitFor { page.isFinishing }
-        println("JOBS " + (page as androidx.lifecycle.LifecycleOwner).lifecycle.currentState + " " + page.lifecycleScope.coroutineContext[kotlinx.coroutines.Job]!!.children.toList())
-        assertTrue(com.braberio.watermelon.main.ui.texts(page.window.decorView).toString() + ShadowToast.getTextOfLatestToast(), waitFor { page.isFinishing })
     }
 
     @Test

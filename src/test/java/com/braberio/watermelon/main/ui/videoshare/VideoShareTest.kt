@@ -61,8 +61,6 @@ class VideoShareTest {
         return true
     }
 
-    private fun records() = api("/api/v1/activity/share_video/my").getAsJsonObject("data").getAsJsonArray("list")
-
     @Test
     fun aPastedLinkIsPreviewedSubmittedAndListedInTheRecords() {
         Accounts.signIn("13911000301")
@@ -102,7 +100,7 @@ class VideoShareTest {
         page.findViewById<View>(R.id.btn_submit).performClick()
         assertTrue(waitFor { findUpdateDialog(page.window.decorView) })
         assertFalse(page.isFinishing)
-        assertEquals(0, records().size())
+        assertEquals(0, api("/api/v1/activity/share_video/my").getAsJsonObject("data").getAsJsonArray("list").size())
     }
 
     private fun findUpdateDialog(v: View): Boolean =

@@ -92,6 +92,7 @@ class MessageCenterTest {
         assertTrue(waitFor { "Welcome" in texts(pager) })
         val row = pager.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.view_red_dot).visibility)
+        assertTrue(texts(row).toString(), texts(row).any { it.startsWith("2026-01-01") || it.startsWith("2025-12-31") })
 
         row.performClick()
         assertEquals(AnnouncementDetailActivity::class.java.name, nextStarted()!!.component!!.className)
