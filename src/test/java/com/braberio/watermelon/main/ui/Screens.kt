@@ -3,6 +3,7 @@ package com.braberio.watermelon.main.ui
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import app.settings.TokenStore
 import com.braberio.watermelon.Backend
 import com.google.gson.JsonObject
@@ -38,4 +39,13 @@ fun api(path: String, body: String? = null): JsonObject {
     val request = Request.Builder().url(Backend.url + path).header("Authorization", "Bearer " + TokenStore.tokenInfo)
     if (body != null) request.post(body.toRequestBody("application/json".toMediaType()))
     return OkHttpClient().newCall(request.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+}
+
+/**
+ * Robolectric empties the main looper between tests; a LiveData whose postValue was still queued
+ * then never posts again in this JVM. Clears that leftover before a test relies on the LiveData.
+ */
+fun clearQueuedPost(data: LiveData<*>) {
+    val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
+    LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }.set(data, notSet)
 }

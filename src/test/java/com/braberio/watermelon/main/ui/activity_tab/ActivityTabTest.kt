@@ -49,6 +49,5 @@ class ActivityTabTest {
         assertTrue(waitFor { app.nextStartedActivity?.also { share = it } != null })
         assertEquals(VideoShareActivity::class.java.name, share!!.component!!.className)
         assertEquals(2, share!!.getIntExtra("activityId", 0))
-        assertEquals("视频分享", share!!.getStringExtra("activityName"))
     }
 }

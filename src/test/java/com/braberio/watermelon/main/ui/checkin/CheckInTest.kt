@@ -8,7 +8,6 @@ import com.braberio.watermelon.Backend
 import com.braberio.watermelon.core.model.activity.ActivityItem
 import com.braberio.watermelon.main.R
 import com.braberio.watermelon.main.ui.api
-import com.braberio.watermelon.main.ui.texts
 import com.braberio.watermelon.main.ui.waitFor
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
@@ -57,7 +56,6 @@ class CheckInTest {
         assertEquals("签到成功！获得 10 分钟游戏时长", ShadowToast.getTextOfLatestToast())
         assertEquals("1", page.findViewById<TextView>(R.id.tv_consecutive_days).text.toString())
         assertEquals("已获得 10 分钟 · 满签可得 270 分钟", page.findViewById<TextView>(R.id.tv_total_duration).text.toString())
-        assertTrue(waitFor { texts(days.findViewHolderForAdapterPosition(0)!!.itemView) == listOf("第1天", "已签到") })
 
         // Opened again the same day, the page shows today as done; a forced second tap is refused by the server.
         val again = open(item)

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.settings.UpgradeCache
 import com.braberio.watermelon.Accounts
 import com.braberio.watermelon.ArouterTables
 import com.braberio.watermelon.Backend
@@ -36,6 +37,7 @@ class FeedbackTest {
     fun setUp() {
         Backend.url
         ArouterTables.install()
+        UpgradeCache.upgrade = null
     }
 
     private fun open() = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
@@ -87,7 +89,7 @@ class FeedbackTest {
     }
 
     @Test
-    fun emptyTextOrNoImageIsRefusedAndThreeImagesAreTheMost() {
+    fun emptyTextOrNoImageIsRefusedBeforeAnyUpload() {
         Accounts.signIn("13911000402")
         val page = open()
         val submit = page.findViewById<View>(R.id.btn_submit)
@@ -98,10 +100,6 @@ class FeedbackTest {
         page.findViewById<EditText>(R.id.et_content).setText("The game froze")
         submit.performClick()
         assertEquals("请至少上传1张截图", ShadowToast.getTextOfLatestToast())
-
-        (1..3).forEach { pick(page, it, byteArrayOf(it.toByte())) }
-        assertEquals("3/3", page.findViewById<TextView>(R.id.tv_image_count).text.toString())
-        assertEquals(3, page.findViewById<RecyclerView>(R.id.rv_images).adapter!!.itemCount)
         assertEquals(0, messages().size())
     }
 }

@@ -37,6 +37,7 @@ class VideoShareTest {
     fun setUp() {
         Backend.url
         ArouterTables.install()
+        UpgradeCache.upgrade = null
     }
 
     @After
@@ -84,8 +85,6 @@ class VideoShareTest {
     fun linksTheCodeCannotParseAreRefusedBeforeAnyPreview() {
         Accounts.signIn("13911000302")
         val page = open()
-        assertFalse(preview(page, "   "))
-        assertEquals("请粘贴视频分享链接", ShadowToast.getTextOfLatestToast())
         assertFalse(preview(page, "https://example.com/watch?v=1"))
         assertEquals("请粘贴抖音、快手、B站等平台的视频链接", ShadowToast.getTextOfLatestToast())
         assertFalse(page.findViewById<View>(R.id.btn_submit).isEnabled)

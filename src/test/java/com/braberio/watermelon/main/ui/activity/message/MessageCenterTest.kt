@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import app.settings.UserStore
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.braberio.watermelon.Accounts
@@ -13,6 +14,7 @@ import com.braberio.watermelon.Backend
 import com.braberio.watermelon.main.MainActivity
 import com.braberio.watermelon.main.R
 import com.braberio.watermelon.main.ui.api
+import com.braberio.watermelon.main.ui.clearQueuedPost
 import com.braberio.watermelon.main.ui.texts
 import com.braberio.watermelon.main.ui.waitFor
 import com.tencent.mmkv.MMKV
@@ -35,6 +37,7 @@ class MessageCenterTest {
     fun setUp() {
         Backend.url
         ArouterTables.install()
+        clearQueuedPost(UserStore.getUserInfoLiveData())
     }
 
     private fun nextStarted(): Intent? {

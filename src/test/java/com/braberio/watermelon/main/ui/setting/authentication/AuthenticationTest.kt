@@ -51,8 +51,8 @@ class AuthenticationTest {
 
     @Test
     fun realNameIsAcceptedAndThePlayGateThenPassesIt() {
-        Accounts.signIn("13900120001")
-        StandinBackend.addPlayTime("13900120001", 60)
+        Accounts.signIn("13900140001")
+        StandinBackend.addPlayTime("13900140001", 60)
         MMKV.defaultMMKV().removeValueForKey("auth_dialog_show")
         val intent = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra("game_id", "1001")
         val controller = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup()
@@ -76,7 +76,7 @@ class AuthenticationTest {
 
     @Test
     fun anIncompleteOrInvalidIdentityIsRefused() {
-        Accounts.signIn("13900120002")
+        Accounts.signIn("13900140002")
         assertFalse(fill("Li Lei", "").isFinishing)
         assertEquals("请填写姓名和身份证号", ShadowToast.getTextOfLatestToast())
         assertFalse(fill("Li Lei", "12345").isFinishing)
@@ -85,7 +85,7 @@ class AuthenticationTest {
 
     @Test
     fun thePhoneStepOpensTheFormOnlyWithTheRightSmsCode() {
-        val phone = "13900120003"
+        val phone = "13900140003"
         Accounts.signIn(phone)
         val step = Robolectric.buildActivity(AuthenticationPhoneActivity::class.java).setup().get()
         step.press(R.id.id_get_code, R.id.et_phone to phone)
