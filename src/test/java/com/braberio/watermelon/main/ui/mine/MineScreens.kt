@@ -51,7 +51,7 @@ fun clickMenu(main: Activity, title: String): Intent? {
 
 fun click(list: RecyclerView, position: Int) {
     list.scrollToPosition(position)
-    ShadowLooper.idleMainLooper()
+    idleUntil { list.findViewHolderForAdapterPosition(position) != null }
     list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     ShadowLooper.idleMainLooper()
 }
