@@ -94,8 +94,8 @@ class LoginActivityTest {
         tap(login.binding.checkBox)
         tap(login.binding.btnLogin)
 
-        waitUntil("main screen") { shadowOf(login).peekNextStartedActivity() != null }
-        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        // (a screen that an earlier test's background work opened late may come first)
+        waitUntil("main screen") { shadowOf(login).nextStartedActivity?.component?.className == MainActivity::class.java.name }
         assertEquals(PHONE, UserStore.getUserInfo()?.phone)
         val main = openMine()
         assertNull("Mine opens without a login", shadowOf(main).nextStartedActivity)
