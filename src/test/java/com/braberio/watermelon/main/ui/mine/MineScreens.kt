@@ -45,6 +45,7 @@ fun menuTitles(main: Activity): List<String> =
 
 /** Taps the Mine menu row with this title; returns what it started. */
 fun clickMenu(main: Activity, title: String): Intent? {
+    idleUntil { title in menuTitles(main) }
     click(main.findViewById(R.id.rv_menu), menuTitles(main).indexOf(title))
     return shadowOf(main).nextStartedActivity
 }
