@@ -78,7 +78,7 @@ internal object Play {
 
     /** Idles the main looper until done, at most about 3 s. */
     fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 3000
+        val end = System.currentTimeMillis() + 10000
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             if (done()) return

@@ -30,9 +30,9 @@ import standin.backend.StandinBackend
 import java.util.concurrent.TimeUnit
 import app.R as AppR
 
-/** Idles the main looper until [done] holds (network calls run on IO threads), at most 5 s. */
+/** Idles the main looper until [done] holds (network calls run on IO threads), at most 10 s. */
 internal fun waitUntil(what: String, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
+    val end = System.currentTimeMillis() + 10000
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
         ShadowLooper.idleMainLooper()

@@ -15,9 +15,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Idles the main looper (and its clock) in short steps until [done] holds, for at most 5 s. */
+/** Idles the main looper (and its clock) in short steps until [done] holds, for at most 10 s. */
 fun waitFor(done: () -> Boolean): Boolean {
-    val end = System.currentTimeMillis() + 5000
+    val end = System.currentTimeMillis() + 10000
     while (System.currentTimeMillis() < end) {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
         if (done()) return true

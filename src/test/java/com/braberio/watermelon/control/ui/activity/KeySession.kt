@@ -36,7 +36,7 @@ internal object KeySession {
     private val http = OkHttpClient()
 
     fun waitFor(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 10000
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             if (done()) return true

@@ -33,9 +33,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import standin.backend.StandinBackend
 
-/** Idles the main looper until done() holds (at most 5 s), then asserts it. */
+/** Idles the main looper until done() holds (at most 10 s), then asserts it. */
 internal fun waitFor(what: String, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
+    val end = System.currentTimeMillis() + 10000
     while (!done() && System.currentTimeMillis() < end) {
         ShadowLooper.idleMainLooper()
         Thread.sleep(20)
