@@ -1,5 +1,6 @@
 package com.braberio.watermelon.detail
 
+import com.braberio.watermelon.pollMainLooper
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -76,14 +77,10 @@ internal object Play {
         await("create_session")
     }
 
-    /** Idles the main looper until done, at most about 3 s. */
+    /** Idles the main looper until done, at most 10 s. */
     fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
+        ShadowLooper.idleMainLooper()
+        pollMainLooper(done)
     }
 }
 

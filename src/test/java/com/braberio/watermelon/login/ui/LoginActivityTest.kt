@@ -1,5 +1,6 @@
 package com.braberio.watermelon.login.ui
 
+import com.braberio.watermelon.pollMainLooper
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -32,12 +33,7 @@ import app.R as AppR
 
 /** Idles the main looper until [done] holds (network calls run on IO threads), at most 10 s. */
 internal fun waitUntil(what: String, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10000
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-        ShadowLooper.idleMainLooper()
-        Thread.sleep(20)
-    }
+    check(pollMainLooper(done)) { "timed out waiting for $what" }
 }
 
 /** Clears the login kept on this JVM (the store outlives each test's application). */

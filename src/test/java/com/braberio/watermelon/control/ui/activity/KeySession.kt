@@ -1,5 +1,6 @@
 package com.braberio.watermelon.control.ui.activity
 
+import com.braberio.watermelon.pollMainLooper
 import android.app.Activity
 import android.view.MotionEvent
 import android.view.View
@@ -36,13 +37,8 @@ internal object KeySession {
     private val http = OkHttpClient()
 
     fun waitFor(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
+        ShadowLooper.idleMainLooper()
+        return pollMainLooper(done)
     }
 
     private var session: ActivityController<PriviLioActivity>? = null

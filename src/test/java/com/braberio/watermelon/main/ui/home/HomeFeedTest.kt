@@ -1,5 +1,6 @@
 package com.braberio.watermelon.main.ui.home
 
+import com.braberio.watermelon.pollMainLooper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -35,12 +36,7 @@ import standin.backend.StandinBackend
 
 /** Idles the main looper until done() holds (at most 10 s), then asserts it. */
 internal fun waitFor(what: String, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10000
-    while (!done() && System.currentTimeMillis() < end) {
-        ShadowLooper.idleMainLooper()
-        Thread.sleep(20)
-    }
-    assertTrue(what, done())
+    assertTrue(what, pollMainLooper(done))
 }
 
 /** The texts of the views with this id under root, in layout order. */

@@ -1,5 +1,6 @@
 package com.braberio.watermelon.main.ui.mine
 
+import com.braberio.watermelon.pollMainLooper
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -25,11 +26,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Idles the main looper in short steps until [done] holds, for at most 10 s. */
 fun idleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10000
-    while (!done() && System.currentTimeMillis() < end) {
-        ShadowLooper.idleMainLooper()
-        Thread.sleep(20)
-    }
+    pollMainLooper(done)
 }
 
 /** The main screen on its Mine tab, once its menu is there and [ready] holds for the menu's titles. */
