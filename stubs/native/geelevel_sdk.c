@@ -1,6 +1,6 @@
 /* Stand-in for the streaming core's native library (libgeelevel_sdk, not served by any registry):
  * the natives AtKit declares. No cloud is reached: calls are accepted, settings are kept for their getters,
- * a stop is reported back at once, and the last text and game option are kept for the tests. */
+ * the core's queue is passed and a stop reported back at once, and the last text and game option are kept for the tests. */
 #include <jni.h>
 #include <stdio.h>
 #include <stdlib.h>
@@ -64,7 +64,11 @@ JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SetVideoFps(JNIEnv *env, jclas
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SetVideoResolution(JNIEnv *env, jclass cls, jint w, jint h) { return 0; }
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SetVideoStreamDimensions(JNIEnv *env, jclass cls, jint code) { return 0; }
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_SetVirtualKeys(JNIEnv *env, jclass cls, jstring params) { return 0; }
-JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_StartGame(JNIEnv *env, jclass cls, jstring params) { return 0; }
+/* The core's own queue is passed at once (ranking 0). */
+JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_StartGame(JNIEnv *env, jclass cls, jstring params) {
+    scene(env, cls, "queueInfo", "{\"ranking\":0,\"avgTime\":0,\"waitingPeople\":0,\"waitingTotalNum\":0}");
+    return 0;
+}
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_StartRecord(JNIEnv *env, jclass cls, jstring params) { return 0; }
 /* The stream ends at once: the core releases the session (sdk_stop_game) and reports the stop. */
 JNIEXPORT jint JNICALL Java_com_media_atkit_AtKit_StopGame(JNIEnv *env, jclass cls, jstring params) {

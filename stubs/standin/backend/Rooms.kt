@@ -36,6 +36,12 @@ class Rooms(private val state: State, catalogue: Catalogue, val address: String)
         serveQueue()
     }
 
+    /** Operator command: empties the queue and frees every machine. */
+    fun freeAll() {
+        queue.clear()
+        machines.forEach(::release)
+    }
+
     /** Operator command: ends the user's session on its machine. */
     fun hangup(user: User) {
         val m = sessionOf(user) ?: return
@@ -156,7 +162,7 @@ class Rooms(private val state: State, catalogue: Catalogue, val address: String)
                 }
                 "heartbeat" -> send(webSocket, cmd, mapOf("code" to 0))
                 "logout" -> {
-                    if (m != null) release(m)
+                    if (m != null && m.userId == user?.userId) release(m)
                     machine = null
                     send(webSocket, cmd, mapOf("code" to 0))
                 }

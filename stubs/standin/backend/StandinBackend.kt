@@ -80,6 +80,9 @@ object StandinBackend {
         catalogue.appVersion.addProperty("forceUpdate", forceUpdate)
     }
 
+    /** Operator command: empties the queue and frees every machine. */
+    fun freeMachines() = synchronized(state) { rooms.freeAll() }
+
     /** Operator commands to the machine the user plays on. */
     fun hangup(phone: String) = synchronized(state) { state.userByPhone(phone)?.let(rooms::hangup) }
     fun changeBitrate(phone: String, bitrate: Int) = synchronized(state) { state.userByPhone(phone)?.let { rooms.changeBitrate(it, bitrate) } }

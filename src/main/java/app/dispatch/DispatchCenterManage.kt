@@ -52,9 +52,10 @@ class DispatchCenterManage(
         val dispatchEntity = connectConfig.dispatchAddresses ?: throw NullPointerException("dispatchEntity is null")
         val websocketUrl = "ws://${dispatchEntity.dispatchAddress}/signal"
         AppLogger.d("createSocket websocketUrl: $websocketUrl")
+        // Set before connecting: onConnected may send the handshake before connect() returns.
         webSocket = WebSocketFactory().createSocket(websocketUrl, 5000)
             .addListener(webSocketListener)
-            .connect()
+        webSocket?.connect()
     }
 
     /**

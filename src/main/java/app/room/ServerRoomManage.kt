@@ -13,6 +13,7 @@ import app.state.PlayStateStore
 import toast.ToastUtil
 import com.blankj.utilcode.util.DeviceUtils
 import com.braberio.watermelon.core.database.entity.KaoPuCloudExtra
+import com.braberio.watermelon.core.model.config.UseDetailData
 import com.neovisionaries.ws.client.WebSocket
 import com.neovisionaries.ws.client.WebSocketAdapter
 import com.neovisionaries.ws.client.WebSocketFactory
@@ -108,6 +109,10 @@ class ServerRoomManage(
 
                         "change_bitrate" -> {
                             postCommandEvent(cmd, messageJson)
+                        }
+
+                        "user_charge2_use_coin" -> {
+                            handleUseCoinResponse(messageJson)
                         }
 
                         "logout" -> {
@@ -213,6 +218,15 @@ class ServerRoomManage(
         }
     }
 
+    private fun handleUseCoinResponse(messageJson: JSONObject) {
+        val body = messageJson.getJSONObject("body")
+        if (body.getInt("code") == 0) {
+            EventBus.getDefault().post(
+                UseDetailData(body.optInt("cardStatus"), body.optInt("residueCoin"), body.optInt("residueCyCoin"))
+            )
+        }
+    }
+
     private fun sendLoginRequest(messageJson: JSONObject) {
         val masterDeviceId = tokenManager.tokenInfo!!
         val userId = userManager.getUserInfo()!!.userId ?: ""
@@ -275,11 +289,12 @@ class ServerRoomManage(
         require(address.isNotEmpty()) { "irdcWSAddress is null or empty" }
         val finalAddress = "ws://$address/ws"
         AppLogger.info("$tag connectIRDC: $finalAddress")
+        // The field is set before connecting: onConnected runs on the socket's own thread and may send before connect() returns.
         val socket = WebSocketFactory()
             .createSocket(finalAddress, 5000)
             .addListener(webSocketListener)
-            .connect()
         webSocket = socket
+        socket.connect()
     }
 
     fun disconnectWithReason(reason: String = "logout") {

@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import coil.load
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.braberio.watermelon.control.databinding.ActivityPrivilioBinding
@@ -31,14 +32,20 @@ import com.braberio.watermelon.control.ui.fragment.privilio.PriviLioFragment
 import com.braberio.watermelon.control.viewmodel.KaoPuYunActivityViewModel
 import com.braberio.watermelon.core.base.utils.PriviLioSdkManager
 import com.braberio.watermelon.core.base.utils.ScreenSizeHelper
+import com.braberio.watermelon.core.common.service.IDialogService
 import app.event.KeyboardIconEvent
 import app.event.MicIconEvent
 import app.event.GamePadEvent
 import app.event.SignalFpsEvent
+import app.contract.WebSocketProvider
+import app.event2.QueueDialogEvent
+import app.event2.QueueDialogEventType
+import dagger.hilt.EntryPoints
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import me.jessyan.autosize.AutoSizeCompat
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
@@ -106,6 +113,7 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
             override fun handleOnBackPressed() {
             }
         })
+        EventBus.getDefault().register(this)
         PriviLioSdkManager.createVideoView(this)
         priviLioFragment = PriviLioFragment.create()
         supportFragmentManager.beginTransaction()
@@ -116,6 +124,9 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
         val extras = intent
         reconnect = extras?.getBooleanExtra("isReconnect", false) ?: false
         setupFloatingIcons()
+
+        // 余额不足时的下机、充值与倒计时结束，都由此下机
+        viewModelOf().getStopGameEvent().observe(this) { exitActively() }
 
         viewModelOf().getSettingEvent().observe(this) { event: GamePadEvent ->
             when (event) {
@@ -143,6 +154,7 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
             viewModelOf().getGameReady().observe(this) { shouldHide: Boolean ->
                 if (videoMode) handleArchiveResult(shouldHide) else updateArchiveStatus(shouldHide)
             }
+            viewModelOf().startDispatch(dispatchCenter())
         }
     }
 
@@ -672,7 +684,9 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
         hideRunnable = null
         loadingVideoView?.stopPlayback()
         loadingVideoView = null
+        if (isFinishing) viewModelOf().leaveSession(dispatchCenter())
         releaseResources()
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
         // The SDK video view is destroyed last, after super.onDestroy. Talk is disabled on it
         // first, and the mic setting is reset.
@@ -680,6 +694,19 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
     }
 
     private fun viewModelOf(): KaoPuYunActivityViewModel = viewModelLazy.value
+
+    private fun dispatchCenter() = EntryPoints.get(applicationContext, WebSocketProvider::class.java).webSocketManager
+
+    // 调度中心的排队进度，由排队弹窗展示
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onQueueDialogEvent(event: QueueDialogEvent) {
+        val dialogService = ARouter.getInstance().navigation(IDialogService::class.java)
+        when (event.eventType) {
+            QueueDialogEventType.QUEUE_DIALOG_SHOW -> dialogService.showQueueDialog(this, event.dispatchQueueInfo)
+            QueueDialogEventType.QUEUE_DIALOG_DATA_UPDATE -> dialogService.updateQueueData(event.dispatchQueueInfo)
+            QueueDialogEventType.QUEUE_DIALOG_DISMISS -> dialogService.dismissQueueDialog()
+        }
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onKeyboardIconEvent(event: KeyboardIconEvent) {

@@ -7,6 +7,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import app.settings.MouseSensitivityStore
 import app.settings.TouchFeedbackStore
+import com.braberio.watermelon.Accounts
 import com.braberio.watermelon.ArouterTables
 import com.braberio.watermelon.Backend
 import com.braberio.watermelon.control.ui.dialog.InputBarDialog
@@ -40,24 +41,44 @@ class PlaySessionTest {
     fun setUp() {
         Backend.url
         ArouterTables.install()
+        StandinBackend.freeMachines()
     }
 
     @After
     fun closeSessions() {
-        sessions.forEach { it.pause().stop().destroy() }
+        sessions.forEach { it.get().finish(); it.pause().stop().destroy() }
         Play.waitFor { !AtKit.hasActiveSession() }
     }
 
     /** Presses play on the detail screen and starts the session screen it opens. */
-    private fun startSession(phone: String, signIn: Boolean = true, gameId: String = "1001"): PriviLioActivity {
+    private fun startSession(phone: String, signIn: Boolean = true, gameId: String = "1001", minutes: Int = 60): PriviLioActivity {
         if (signIn) {
             Play.verifiedUser(phone)
-            StandinBackend.addPlayTime(phone, 60)
+            StandinBackend.addPlayTime(phone, minutes)
         }
         val next = Play.pressPlay(gameId)!!
         val activity = Robolectric.buildActivity(PriviLioActivity::class.java, next).also { sessions += it }.setup().get()
         Play.waitFor { PriviLioSdkManager.getVideoView()?.parent != null }
         return activity
+    }
+
+    @Test
+    fun withEveryMachineTakenTheQueuePositionShowsUntilAMachineIsFreeThenTheBalanceCountsDown() {
+        for (phone in listOf("13900080016", "13900080017")) {
+            Accounts.signIn(phone)
+            StandinBackend.addPlayTime(phone, 60)
+            Play.runningOnServer()
+        }
+        val activity = startSession("13900080018", minutes = 10)
+        val rank = { activity.window.decorView.findViewById<TextView>(R.id.tv_queue_rank)?.text?.toString() }
+        Play.waitFor { rank() != null }
+        assertEquals("当前排队第 1 位", rank())
+
+        StandinBackend.hangup("13900080016")
+        val banner = activity.findViewById<View>(R.id.view_remaining_game_duration_area)
+        Play.waitFor { banner.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, banner.visibility) // 10 minutes left
+        assertEquals(null, rank())
     }
 
     /** A touch without a drag, as the floating icons take a click. */
@@ -78,6 +99,10 @@ class PlaySessionTest {
         val videoView = PriviLioSdkManager.getVideoView()!!
         assertSame(activity.findViewById<View>(R.id.hmcp_view), videoView.parent)
         assertTrue(AtKit.hasActiveSession())
+        // The core passes its queue, no archive waits, and the loading overlay gives way to the stream.
+        val overlay = activity.findViewById<View>(R.id.loading_progress_overlay)
+        Play.waitFor { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); overlay.visibility == View.GONE }
+        assertEquals(View.GONE, overlay.visibility)
 
         tap(activity.findViewById(R.id.btn_keyboard_icon))
         val bar = activity.supportFragmentManager.fragments.filterIsInstance<InputBarDialog>().single()
@@ -109,8 +134,10 @@ class PlaySessionTest {
     }
 
     @Test
-    fun leavingStopsTheGame() {
+    fun leavingStopsTheGameAndFreesItsMachine() {
         val activity = startSession("13900080013")
+        val findGame = { Play.post("/api/v2/cloud_pc/server/game/findgame", "{}") }
+        Play.waitFor { findGame().contains("roomId") } // the dispatch gave it a machine
         settings(activity).requireView().findViewById<View>(R.id.btn_leave_game).performClick()
         Play.waitFor { true }
         val leave = activity.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
@@ -121,6 +148,9 @@ class PlaySessionTest {
         assertEquals(998, shadowOf(activity).resultCode)
         Play.waitFor { !AtKit.hasActiveSession() }
         assertFalse(AtKit.hasActiveSession())
+        sessions.removeAt(0).pause().stop().destroy()
+        Play.waitFor { !findGame().contains("roomId") }
+        assertFalse(findGame().contains("roomId"))
     }
 
     @Test
@@ -134,6 +164,17 @@ class PlaySessionTest {
         activity.window.decorView.findViewById<View>(R.id.btn_confirm_exit).performClick()
         assertTrue(activity.isFinishing)
         assertEquals(993, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun aSessionAboutToRunOutOfTimeIsLockedAndGettingOffEndsIt() {
+        val activity = startSession("13900080019", minutes = 2)
+        val lock = activity.findViewById<View>(R.id.mobileirdc_insufficient_balance_lock_view)
+        Play.waitFor { lock.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, lock.visibility)
+        lock.findViewById<View>(R.id.btn_get_off).performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(998, shadowOf(activity).resultCode)
     }
 
     @Test

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.dispatch.DispatchCenterManage
 import app.event.GamePadEvent
 import app.settings.TouchModeStore
 import com.blankj.utilcode.util.ThreadUtils
@@ -12,6 +13,7 @@ import com.braberio.watermelon.core.data.repository.GameRepository2
 import com.braberio.watermelon.core.data.repository.control.KaoPuYunRepository
 import com.braberio.watermelon.core.data.repository.control.RemoteRepository
 import com.braberio.watermelon.core.model.Game
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import logging.AppLogger
@@ -158,9 +160,25 @@ class KaoPuYunActivityViewModel(
             AppLogger.e("KaoPuYunActivityViewModel gameID 为空，无法检查存档")
         }
     }
+    // 新会话：取数据中心的调度地址，连接调度中心排队、分配机器
+    fun startDispatch(dispatchCenter: DispatchCenterManage) {
+        val gameId = PriviLioSdkManager.getGameBean()?.gameID?.toIntOrNull() ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            if (!kaoPuYunRepository.newPlayState(gameId)) return@launch
+            runCatching { dispatchCenter.createSocket() }.onFailure { AppLogger.e("调度中心连接失败: ${it.message}") }
+        }
+    }
+
+    // 下机：退出排队并释放机器
+    fun leaveSession(dispatchCenter: DispatchCenterManage) {
+        dispatchCenter.closeGracefully()
+        kaoPuYunRepository.leaveRoom()
+    }
+
     private val flagEvent = MutableLiveData<Boolean>()
 
     private val stopGameEvent = MutableLiveData<String?>()
+    fun getStopGameEvent(): LiveData<String?> = stopGameEvent
 
     private val settingEvent = MutableLiveData<GamePadEvent>()
     fun getSettingEvent(): LiveData<GamePadEvent> = settingEvent

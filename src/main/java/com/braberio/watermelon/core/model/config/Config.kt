@@ -14,7 +14,13 @@ data class BroadcastInfo(val id: String, val content: String)
 
 data class RoomAddress(val wsAddress: String = "")
 
-data class MachineDataBean(val roomList: List<RoomAddress> = emptyList())
+/** A data centre of the machine list: its dispatch addresses and its rooms. */
+data class MachineDataBean(
+    val name: String = "",
+    val dispatchAddress: String = "",
+    val dispatchAddressBackUp: String = "",
+    val roomList: List<RoomAddress> = emptyList()
+)
 
 data class QQGroupConfig(
     val qqGroupNumber: String = "",
