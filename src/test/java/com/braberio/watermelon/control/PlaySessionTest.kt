@@ -178,6 +178,19 @@ class PlaySessionTest {
     }
 
     @Test
+    fun hidingSignalAndFpsInTheSettingsHidesThemOnTheSessionScreen() {
+        val activity = startSession("13900080020")
+        val settings = settings(activity)
+        settings.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.right_content).setCurrentItem(2, false)
+        Play.waitFor { settings.childFragmentManager.fragments.any { it is OtherSettingsFragment } }
+        val hide = settings.childFragmentManager.fragments.filterIsInstance<OtherSettingsFragment>().single()
+            .requireView().findViewById<android.widget.CompoundButton>(R.id.switch_hide_signal_fps)
+        hide.isChecked = !hide.isChecked
+        val shown = if (hide.isChecked) View.GONE else View.VISIBLE
+        assertEquals(shown, activity.findViewById<View>(R.id.layout_network_info).visibility)
+    }
+
+    @Test
     fun aChosenModifierGoesToTheGameAndItsResultTurnsItOn() {
         val activity = startSession("13900080015", gameId = "1003")
         val settings = settings(activity)
