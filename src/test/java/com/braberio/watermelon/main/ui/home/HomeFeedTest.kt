@@ -74,7 +74,10 @@ class HomeFeedTest {
         Accounts.signIn("13900070001")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = homePage(activity, 0).requireView() as RecyclerView
-        waitFor("more games") { moreTitles(list).size == 5 }
+        // The header's hot, new and banner lists arrive by calls of their own.
+        waitFor("home lists") {
+            moreTitles(list).size == 5 && texts(list.getChildAt(0), R.id.tvTitle).size == 4 && texts(list.getChildAt(0), R.id.tv_game_name).size == 2
+        }
         val header = list.getChildAt(0)
         assertEquals(listOf("Orchard Run", "Seed Stacker"), texts(header.findViewById(R.id.recycler_view_hot), R.id.tvTitle))
         assertEquals(listOf("Orchard Run", "Rind Racer"), texts(header.findViewById(R.id.recycler_view_new), R.id.tvTitle))
