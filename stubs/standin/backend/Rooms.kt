@@ -36,6 +36,8 @@ class Rooms(private val state: State, catalogue: Catalogue, val address: String)
         serveQueue()
     }
 
+    fun waiting() = queue.size
+
     /** Operator command: empties the queue and frees every machine. */
     fun freeAll() {
         queue.clear()

@@ -80,6 +80,9 @@ object StandinBackend {
         catalogue.appVersion.addProperty("forceUpdate", forceUpdate)
     }
 
+    /** How many wait in the dispatch queue. */
+    fun waiting(): Int = synchronized(state) { rooms.waiting() }
+
     /** Operator command: empties the queue and frees every machine. */
     fun freeMachines() = synchronized(state) { rooms.freeAll() }
 

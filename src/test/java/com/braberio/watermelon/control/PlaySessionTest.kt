@@ -62,13 +62,18 @@ class PlaySessionTest {
         return activity
     }
 
-    @Test
-    fun withEveryMachineTakenTheQueuePositionShowsUntilAMachineIsFreeThenTheBalanceCountsDown() {
+    /** Two other users hold both machines of the stand-in. */
+    private fun takeEveryMachine() {
         for (phone in listOf("13900080016", "13900080017")) {
             Accounts.signIn(phone)
             StandinBackend.addPlayTime(phone, 60)
             Play.runningOnServer()
         }
+    }
+
+    @Test
+    fun withEveryMachineTakenTheQueuePositionShowsUntilAMachineIsFreeThenTheBalanceCountsDown() {
+        takeEveryMachine()
         val activity = startSession("13900080018", minutes = 10)
         val rank = { activity.window.decorView.findViewById<TextView>(R.id.tv_queue_rank)?.text?.toString() }
         Play.waitFor { rank() != null }
@@ -79,6 +84,19 @@ class PlaySessionTest {
         Play.waitFor { banner.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, banner.visibility) // 10 minutes left
         assertEquals(null, rank())
+    }
+
+    @Test
+    fun quittingTheQueueLeavesIt() {
+        takeEveryMachine()
+        val decor = startSession("13900080021").window.decorView
+        Play.waitFor { decor.findViewById<View>(R.id.btn_quit) != null }
+        decor.findViewById<View>(R.id.btn_quit).performClick()
+        Play.waitFor { decor.findViewById<View>(R.id.btn_cancel) != null }
+        decor.findViewById<View>(R.id.btn_cancel).performClick()
+        Play.waitFor { decor.findViewById<View>(R.id.tv_queue_rank) == null && StandinBackend.waiting() == 0 }
+        assertEquals(null, decor.findViewById(R.id.tv_queue_rank))
+        assertEquals(0, StandinBackend.waiting())
     }
 
     /** A touch without a drag, as the floating icons take a click. */

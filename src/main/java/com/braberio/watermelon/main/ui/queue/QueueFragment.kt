@@ -2,9 +2,11 @@ package com.braberio.watermelon.main.ui.queue
 
 import android.os.Bundle
 import android.view.View
+import app.contract.WebSocketProvider
 import com.braberio.watermelon.core.model.dispatch.DispatchQueueInfo
 import com.braberio.watermelon.main.databinding.DialogQueueBinding
 import com.braberio.watermelon.main.ui.dialog.QueueQuitStayDialog
+import dagger.hilt.EntryPoints
 
 /**
  * Queue position and expected wait while the dispatch center looks for a machine.
@@ -25,7 +27,10 @@ class QueueFragment : QueueBaseFragment<DialogQueueBinding>() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         binding.btnQuit.setOnClickListener {
             QueueQuitStayDialog.create(requireContext()).setQueueCallbacks(
-                quitQueue = { listener?.onDismiss {} },
+                quitQueue = {
+                    EntryPoints.get(requireContext().applicationContext, WebSocketProvider::class.java).webSocketManager.disconnect("exit_queue")
+                    listener?.onDismiss {}
+                },
                 userFastQueue = {}
             )
         }
