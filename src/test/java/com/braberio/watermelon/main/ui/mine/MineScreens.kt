@@ -48,8 +48,8 @@ fun clickMenu(main: Activity, title: String): Intent? {
 }
 
 fun click(list: RecyclerView, position: Int) {
-    list.scrollToPosition(position)
-    idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+    // A refresh of the list drops a pending scroll, so it scrolls again until the row is laid out.
+    idleUntil { list.findViewHolderForAdapterPosition(position) != null || run { list.scrollToPosition(position); false } }
     list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     ShadowLooper.idleMainLooper()
 }
