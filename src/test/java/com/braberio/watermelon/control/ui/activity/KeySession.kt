@@ -58,6 +58,7 @@ internal object KeySession {
 
     /** Leaves the game: the session screen goes, which stops the session, so the next test can start one. */
     fun close() {
+        session?.get()?.finish()
         session?.pause()?.stop()?.destroy()
         session = null
         PriviLioSdkManager.destroyVideoView()
