@@ -289,7 +289,8 @@ class ServerRoomManage(
         require(address.isNotEmpty()) { "irdcWSAddress is null or empty" }
         val finalAddress = "ws://$address/ws"
         AppLogger.info("$tag connectIRDC: $finalAddress")
-        // The field is set before connecting: onConnected runs on the socket's own thread and may send before connect() returns.
+        // Set before connecting: onConnected runs on the socket's own thread and may send the
+        // handshake before connect() returns.
         val socket = WebSocketFactory()
             .createSocket(finalAddress, 5000)
             .addListener(webSocketListener)
