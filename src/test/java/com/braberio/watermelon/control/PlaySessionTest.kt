@@ -154,8 +154,7 @@ class PlaySessionTest {
     @Test
     fun leavingStopsTheGameAndFreesItsMachine() {
         val activity = startSession("13900080013")
-        val findGame = { Play.post("/api/v2/cloud_pc/server/game/findgame", "{}") }
-        Play.waitFor { findGame().contains("roomId") } // the dispatch gave it a machine
+        Play.waitFor { Play.findGame().contains("roomId") } // the dispatch gave it a machine
         settings(activity).requireView().findViewById<View>(R.id.btn_leave_game).performClick()
         Play.waitFor { true }
         val leave = activity.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
@@ -167,8 +166,8 @@ class PlaySessionTest {
         Play.waitFor { !AtKit.hasActiveSession() }
         assertFalse(AtKit.hasActiveSession())
         sessions.removeAt(0).pause().stop().destroy()
-        Play.waitFor { !findGame().contains("roomId") }
-        assertFalse(findGame().contains("roomId"))
+        Play.waitFor { !Play.findGame().contains("roomId") }
+        assertFalse(Play.findGame().contains("roomId"))
     }
 
     @Test

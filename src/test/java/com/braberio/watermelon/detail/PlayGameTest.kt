@@ -55,6 +55,9 @@ internal object Play {
         .header("Authorization", "Bearer " + TokenStore.tokenInfo)
         .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
 
+    /** The server's answer to "which machine runs my game": it holds a roomId while a session runs. */
+    fun findGame(): String = post("/api/v2/cloud_pc/server/game/findgame", "{}")
+
     /** The user's game already runs on a server machine (another device queued and opened a session). */
     fun runningOnServer() {
         val http = OkHttpClient()
@@ -144,9 +147,8 @@ class PlayGameTest {
         val activity = Robolectric.buildActivity(GameDetailActivity::class.java, intent).setup().get()
         Play.waitFor { activity.window.decorView.findViewById<View>(R.id.btn_switch) != null }
         activity.window.decorView.findViewById<View>(R.id.btn_switch).performClick()
-        val findGame = { Play.post("/api/v2/cloud_pc/server/game/findgame", "{}") }
-        Play.waitFor { !findGame().contains("roomId") }
-        assertFalse(findGame(), findGame().contains("roomId"))
+        Play.waitFor { !Play.findGame().contains("roomId") }
+        assertFalse(Play.findGame(), Play.findGame().contains("roomId"))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btn_fast_play).visibility)
     }
 }
