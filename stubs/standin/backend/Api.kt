@@ -18,7 +18,7 @@ class Api(private val state: State, private val catalogue: Catalogue, private va
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         val path = request.requestUrl?.encodedPath ?: "/"
-        if (path == "/signal") return MockResponse().withWebSocketUpgrade(rooms.dispatchListener())
+        if (path == "/signal") return MockResponse().withWebSocketUpgrade(rooms.dispatchListener()).also { Thread.sleep(rooms.dispatchDelay) }
         if (path == "/ws") return MockResponse().withWebSocketUpgrade(rooms.roomListener())
         return synchronized(state) { route(request, path) }
     }

@@ -20,6 +20,8 @@ class Rooms(private val state: State, catalogue: Catalogue, val address: String)
     val machines = catalogue.machines.mapIndexed { i, m -> Machine(i + 1, m.hostname, m.dcType) }
     private val queue = ArrayList<Waiting>()
     private val gson = Gson()
+    /** How long a new dispatch connection waits for its answer (ms), as on a slow network. */
+    @Volatile var dispatchDelay = 0L
 
     fun sessionOf(user: User) = machines.firstOrNull { it.userId == user.userId && it.session != null }
 

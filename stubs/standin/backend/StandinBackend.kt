@@ -80,6 +80,9 @@ object StandinBackend {
         catalogue.appVersion.addProperty("forceUpdate", forceUpdate)
     }
 
+    /** Lets the dispatch centre answer a new connection only after this many milliseconds. */
+    fun delayDispatch(millis: Long) { rooms.dispatchDelay = millis }
+
     /** How many wait in the dispatch queue. */
     fun waiting(): Int = synchronized(state) { rooms.waiting() }
 

@@ -10,4 +10,7 @@ public final class StandinCore {
 
     /** The game option (modifier) the core last received, as JSON. */
     public static native String lastGameOption();
+
+    /** The stream dimensions (clarity, 1 to 4) the core was last switched to. */
+    public static native int streamDimensions();
 }

@@ -22,9 +22,11 @@ public class SdkObject extends MediaObject {
         fullScreenView = view;
     }
 
+    /** The user joins the core's media session: the stream starts and its first frame arrives. */
     public void setUser(String id, String playToken) {
         this.userId = id;
         this.playToken = playToken;
+        onRemoteVideoFrame(id, 0, 0, true, new VideoFrame(1920, 1080, 0));
     }
 
     public int onNetworkConnected(NetworkUtils.NetworkType network) { return 0; }

@@ -43,11 +43,15 @@ class DispatchCenterManage(
     private val logTag = "DisPatchCenterManage"
     private lateinit var connectConfig: PlayState
     private var closeReason = "goodbye"
+    // 本局已下机：分到的机器交给房间登录后登出释放
+    @Volatile
+    private var leaving = false
 
     private var heartbeatExecutor: ScheduledExecutorService? = null
     private var webSocket: WebSocket? = null
 
     fun createSocket(){
+        leaving = false
         connectConfig = configDao.getPlayState()
         val dispatchEntity = connectConfig.dispatchAddresses ?: throw NullPointerException("dispatchEntity is null")
         val websocketUrl = "ws://${dispatchEntity.dispatchAddress}/signal"
@@ -69,6 +73,7 @@ class DispatchCenterManage(
      * 关闭ws
      */
     fun closeGracefully() {
+        leaving = true
         disconnect("goodbye_close_ws")
     }
 
@@ -173,14 +178,16 @@ class DispatchCenterManage(
                 EventBus.getDefault().post(QueueDialogEvent(QueueDialogEventType.QUEUE_DIALOG_DISMISS))
                 //分发成功 开始下一步流程
                 serverRoomManage.connect()
+                if (leaving) serverRoomManage.disconnectWithReason("logout")
             }
             "exit_queue" -> onExitQueue()
             else -> {}
         }
     }
 
+    // 退出排队：通知游戏页下机
     private fun onExitQueue() {
-
+        EventBus.getDefault().post(ConnectFailedEvent(reason = "exit_queue"))
     }
 
     private fun applyDevSuccess(json: JSONObject) {

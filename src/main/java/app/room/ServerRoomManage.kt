@@ -38,6 +38,8 @@ class ServerRoomManage(
     private var heartbeatExecutor: ScheduledExecutorService? = null
     private lateinit var connectConfig: PlayState
     private var closeReason: String = ""
+    // 未登录时的登出释放不了机器：登录前的下机只记下，登录后再登出
+    private var loggedIn = false
 
     fun closeWithReason(reason: String = "close") {
         closeWebSocket(456, reason)
@@ -172,6 +174,10 @@ class ServerRoomManage(
     private fun handleLoginResponse(messageJson: JSONObject) {
         val bodyResponse = messageJson.getJSONObject("body")
         if (bodyResponse.getInt("code") == 0) {
+            synchronized(this) {
+                loggedIn = true
+                if (closeReason.isNotEmpty()) return sendMessage(MessageBuilder.logout())
+            }
             sendPlatformMessage()
             startHeartbeat()
         } else {
@@ -284,6 +290,10 @@ class ServerRoomManage(
     }
 
     fun connect() {
+        synchronized(this) {
+            closeReason = ""
+            loggedIn = false
+        }
         connectConfig = configDao.getPlayState()
         val address = connectConfig.coverUrl
         require(address.isNotEmpty()) { "irdcWSAddress is null or empty" }
@@ -298,9 +308,10 @@ class ServerRoomManage(
         socket.connect()
     }
 
+    @Synchronized
     fun disconnectWithReason(reason: String = "logout") {
         closeReason = reason
-        sendMessage(MessageBuilder.logout())
+        if (loggedIn) sendMessage(MessageBuilder.logout())
     }
 
     fun sendMessage(message: String) {

@@ -5,8 +5,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.settings.MouseSensitivityStore
 import app.settings.TouchFeedbackStore
+import com.blankj.utilcode.util.ClipboardUtils
 import com.braberio.watermelon.Accounts
 import com.braberio.watermelon.ArouterTables
 import com.braberio.watermelon.Backend
@@ -14,6 +17,7 @@ import com.braberio.watermelon.control.ui.dialog.InputBarDialog
 import com.braberio.watermelon.control.ui.fragment.CloudGameOperationSettingsFragment
 import com.braberio.watermelon.control.ui.fragment.OperationSettingsFragment
 import com.braberio.watermelon.control.ui.fragment.OtherSettingsFragment
+import com.braberio.watermelon.control.ui.fragment.ScreenSettingsFragment
 import com.braberio.watermelon.control.ui.fragment.privilio.PriviLioFragment
 import com.braberio.watermelon.core.base.utils.PriviLioSdkManager
 import com.braberio.watermelon.detail.Play
@@ -50,13 +54,14 @@ class PlaySessionTest {
         Play.waitFor { !AtKit.hasActiveSession() }
     }
 
-    /** Presses play on the detail screen and starts the session screen it opens. */
-    private fun startSession(phone: String, signIn: Boolean = true, gameId: String = "1001", minutes: Int = 60): PriviLioActivity {
+    /** Presses play on the detail screen and starts the session screen it opens ([afterPlay] runs in between). */
+    private fun startSession(phone: String, signIn: Boolean = true, gameId: String = "1001", minutes: Int = 60, afterPlay: () -> Unit = {}): PriviLioActivity {
         if (signIn) {
             Play.verifiedUser(phone)
             StandinBackend.addPlayTime(phone, minutes)
         }
         val next = Play.pressPlay(gameId)!!
+        afterPlay()
         val activity = Robolectric.buildActivity(PriviLioActivity::class.java, next).also { sessions += it }.setup().get()
         Play.waitFor { PriviLioSdkManager.getVideoView()?.parent != null }
         return activity
@@ -87,9 +92,10 @@ class PlaySessionTest {
     }
 
     @Test
-    fun quittingTheQueueLeavesIt() {
+    fun quittingTheQueueLeavesItAndEndsTheSession() {
         takeEveryMachine()
-        val decor = startSession("13900080021").window.decorView
+        val activity = startSession("13900080021")
+        val decor = activity.window.decorView
         Play.waitFor { decor.findViewById<View>(R.id.btn_quit) != null }
         decor.findViewById<View>(R.id.btn_quit).performClick()
         Play.waitFor { decor.findViewById<View>(R.id.btn_cancel) != null }
@@ -97,6 +103,33 @@ class PlaySessionTest {
         Play.waitFor { decor.findViewById<View>(R.id.tv_queue_rank) == null && StandinBackend.waiting() == 0 }
         assertEquals(null, decor.findViewById(R.id.tv_queue_rank))
         assertEquals(0, StandinBackend.waiting())
+        Play.waitFor { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertEquals(998, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun leavingWhileTheDispatchStillConnectsHoldsNoMachine() {
+        StandinBackend.delayDispatch(3000)
+        try {
+            val activity = startSession("13900080022")
+            Thread.sleep(1500) // the machine list is in; the dispatch centre has not answered yet
+            activity.findViewById<View>(R.id.btn_exit_game).performClick()
+            sessions.removeAt(0).pause().stop().destroy()
+            repeat(50) { assertFalse(Play.findGame().contains("roomId")); Thread.sleep(100) }
+        } finally {
+            StandinBackend.delayDispatch(0)
+        }
+    }
+
+    @Test
+    fun runningOutOfTimeBeforeAMachineEndsTheSessionWithItsReason() {
+        val activity = startSession("13900080023") { StandinBackend.addPlayTime("13900080023", -60) }
+        val decor = activity.window.decorView
+        Play.waitFor { decor.findViewById<View>(R.id.btn_confirm_exit) != null }
+        assertEquals("游戏时长已用完", decor.findViewById<TextView>(R.id.tv_exit_reason).text.toString())
+        decor.findViewById<View>(R.id.btn_confirm_exit).performClick()
+        assertTrue(activity.isFinishing)
     }
 
     /** A touch without a drag, as the floating icons take a click. */
@@ -109,6 +142,40 @@ class PlaySessionTest {
     private fun settings(activity: PriviLioActivity): OperationSettingsFragment {
         tap(activity.findViewById(R.id.btn_setting_icon))
         return activity.supportFragmentManager.fragments.filterIsInstance<OperationSettingsFragment>().single()
+    }
+
+    /** Lays out a list as the screen would, so that its rows can be read and tapped. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(1000, 1000); list.layout(0, 0, 1000, 1000)
+        return (0 until list.childCount).map(list::getChildAt)
+    }
+
+    /** Taps a row of the settings menu (操作设置, 画面设置, 其他) and returns the page it opens. */
+    private inline fun <reified T : Fragment> page(settings: OperationSettingsFragment, row: Int): T {
+        rows(settings.requireView().findViewById(R.id.operation_settings_list))[row].performClick()
+        Play.waitFor { settings.childFragmentManager.fragments.any { it is T } }
+        return settings.childFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    @Test
+    fun theScreenSettingsRowListsClarityAndScalingAndAClarityReachesTheStream() {
+        val settings = settings(startSession("13900080024"))
+        val menu = rows(settings.requireView().findViewById(R.id.operation_settings_list))
+        assertEquals(listOf("操作设置", "画面设置", "其他"), menu.map { (it as TextView).text.toString() })
+        val page = page<ScreenSettingsFragment>(settings, 1).requireView()
+        assertEquals(3, rows(page.findViewById(R.id.scaling_mode_list)).size)
+        val clarity = rows(page.findViewById(R.id.definition_mode_list))
+        assertEquals(4, clarity.size)
+        clarity[3].performClick() // 蓝光
+        assertEquals(1, StandinCore.streamDimensions())
+    }
+
+    @Test
+    fun theSessionIdCopiedFromTheSettingsIsTheCoresPlayToken() {
+        val settings = settings(startSession("13900080025"))
+        settings.requireView().findViewById<View>(R.id.btn_copy_session_id).performClick()
+        assertTrue(AtKit.getPlayToken().isNotBlank())
+        assertEquals(AtKit.getPlayToken(), ClipboardUtils.getText().toString())
     }
 
     @Test
@@ -195,13 +262,23 @@ class PlaySessionTest {
     }
 
     @Test
+    fun theLowBalanceLockCountsDownTheArchiveTimeThenEndsTheSession() {
+        val activity = startSession("13900080026", minutes = 2)
+        val lock = activity.findViewById<View>(R.id.mobileirdc_insufficient_balance_lock_view)
+        Play.waitFor { lock.visibility == View.VISIBLE }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertTrue(lock.findViewById<TextView>(R.id.text_view_center_count_down).text.startsWith("存档保留时间:01:5"))
+        assertFalse(activity.isFinishing)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(120))
+        assertTrue(activity.isFinishing)
+        assertEquals(998, shadowOf(activity).resultCode)
+    }
+
+    @Test
     fun hidingSignalAndFpsInTheSettingsHidesThemOnTheSessionScreen() {
         val activity = startSession("13900080020")
-        val settings = settings(activity)
-        settings.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.right_content).setCurrentItem(2, false)
-        Play.waitFor { settings.childFragmentManager.fragments.any { it is OtherSettingsFragment } }
-        val hide = settings.childFragmentManager.fragments.filterIsInstance<OtherSettingsFragment>().single()
-            .requireView().findViewById<android.widget.CompoundButton>(R.id.switch_hide_signal_fps)
+        val hide = page<OtherSettingsFragment>(settings(activity), 2).requireView()
+            .findViewById<android.widget.CompoundButton>(R.id.switch_hide_signal_fps)
         hide.isChecked = !hide.isChecked
         val shown = if (hide.isChecked) View.GONE else View.VISIBLE
         assertEquals(shown, activity.findViewById<View>(R.id.layout_network_info).visibility)
@@ -211,10 +288,7 @@ class PlaySessionTest {
     fun aChosenModifierGoesToTheGameAndItsResultTurnsItOn() {
         val activity = startSession("13900080015", gameId = "1003")
         val settings = settings(activity)
-        settings.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.right_content).setCurrentItem(2, false)
-        Play.waitFor { settings.childFragmentManager.fragments.any { it is OtherSettingsFragment } }
-        settings.childFragmentManager.fragments.filterIsInstance<OtherSettingsFragment>().single()
-            .requireView().findViewById<View>(R.id.btn_modifier).performClick()
+        page<OtherSettingsFragment>(settings, 2).requireView().findViewById<View>(R.id.btn_modifier).performClick()
         Play.waitFor { settings.childFragmentManager.fragments.any { it is ModifierFragment } }
         val modifiers = settings.childFragmentManager.fragments.filterIsInstance<ModifierFragment>().single().requireView()
         assertEquals("支持1项功能修改", modifiers.findViewById<TextView>(R.id.tv_modifier_title).text.toString())

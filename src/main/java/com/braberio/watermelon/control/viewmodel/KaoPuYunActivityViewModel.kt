@@ -26,6 +26,11 @@ class KaoPuYunActivityViewModel(
     private val game = MutableLiveData<Game>()
     fun getGame(): LiveData<Game> = game
 
+    init {
+        // 本局所玩的游戏：余额不足锁屏以其封面作背景，并据此开始存档保留倒计时
+        PriviLioSdkManager.getGameBean()?.let { game.value = Game(it.coverImage) }
+    }
+
     private var inputMode = -1 // -1: 未设置 1: 手柄 0: 键鼠
     fun getInputMode(): Int = inputMode
     fun setInputMode(mode: Int) {
@@ -160,17 +165,24 @@ class KaoPuYunActivityViewModel(
             AppLogger.e("KaoPuYunActivityViewModel gameID 为空，无法检查存档")
         }
     }
+    // 本局已下机（可能早于调度连上）
+    @Volatile
+    private var left = false
+
     // 新会话：取数据中心的调度地址，连接调度中心排队、分配机器
     fun startDispatch(dispatchCenter: DispatchCenterManage) {
         val gameId = PriviLioSdkManager.getGameBean()?.gameID?.toIntOrNull() ?: return
         viewModelScope.launch(Dispatchers.IO) {
-            if (!kaoPuYunRepository.newPlayState(gameId)) return@launch
+            if (!kaoPuYunRepository.newPlayState(gameId) || left) return@launch
             runCatching { dispatchCenter.createSocket() }.onFailure { AppLogger.e("调度中心连接失败: ${it.message}") }
+            // 连接期间已下机：连上后再退出排队
+            if (left) dispatchCenter.closeGracefully()
         }
     }
 
     // 下机：退出排队并释放机器
     fun leaveSession(dispatchCenter: DispatchCenterManage) {
+        left = true
         dispatchCenter.closeGracefully()
         kaoPuYunRepository.leaveRoom()
     }

@@ -41,6 +41,7 @@ import app.event.GamePadEvent
 import app.event.MouseTypeEvent
 import app.event.ModifierResultEvent
 import app.event.ScreenSettingEvent
+import app.event2.ConnectFailedEvent
 import app.navigation.WebNavigator
 import app.settings.MouseSensitivityStore
 import app.settings.ScreenScalingStore
@@ -311,6 +312,22 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
             PriviLioSdkManager.getVideoView()?.onSwitchResolution(mapClarity(screenSettingEvent.eventMessage))
         } else if (screenSettingEvent.event == ScreenSettingEvent.ScreenSettingItem.SCALING_TYPE) {
             PriviLioSdkManager.setScalingMode(mapScalingType(screenSettingEvent.eventMessage))
+        }
+    }
+
+    /**
+     * The dispatch centre or the room lost the session. Quitting the queue leaves as leaving does;
+     * any other reason ends the session with its reason shown. A normal leave is already exiting.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onConnectFailedEvent(event: ConnectFailedEvent) {
+        val privilio = activity as? PriviLioActivity ?: return
+        if (privilio.isExiting() || privilio.isFinishing) return
+        when (event.reason) {
+            "exit_queue" -> privilio.exitActively()
+            "run_out_of_time" -> exitWithReason("游戏时长已用完", 996)
+            "empty_dc_list" -> exitWithReason("暂无可用机器，请稍后再试", 996)
+            else -> exitWithReason("与服务器的连接已断开", 996)
         }
     }
 
@@ -618,6 +635,7 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
 
             102 -> {
                 Log.e("PriviLioFragment", "第一帧回调")
+                (activity as? BaseControlActivity<*>)?.onGameReady()
                 // On the first frame, the stored clarity is applied and audio is unmuted.
                 val clarity = ScreenScalingStore.getScreenClarity()
                 PriviLioSdkManager.getVideoView()?.onSwitchResolution(mapClarity(clarity))
