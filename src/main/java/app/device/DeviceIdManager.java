@@ -14,6 +14,7 @@ import applog.api.Consumer;
 import applog.api.SdkConfig;
 
 import app.channel.AppChannelReader;
+import app.navigation.AppConfig;
 
 import app.oaid.OaidCallback;
 import app.oaid.OaidProvider;
@@ -149,12 +150,14 @@ public class DeviceIdManager {
             @Override
             public void onSuccess(String value) {
                 deviceId = value;
+                AppConfig.INSTANCE.setDeviceId(deviceId);
                 Log.i("DeviceID", "OAID supported:" + getDeviceId());
             }
 
             @Override
             public void onFailure(Exception e) {
                 deviceId = loadOrCreateUuid();
+                AppConfig.INSTANCE.setDeviceId(deviceId);
                 Log.i("DeviceID", "OAID getUUIDFromMMKV:" + getDeviceId());
             }
         });
@@ -175,6 +178,7 @@ public class DeviceIdManager {
                 @Override
                 public void accept(Consumer.Payload payload) {
                     deviceId = payload.text;
+                    AppConfig.INSTANCE.setDeviceId(deviceId);
                     AppLog.removeListener(this);
                 }
             });

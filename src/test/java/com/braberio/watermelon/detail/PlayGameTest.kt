@@ -4,6 +4,8 @@ import com.braberio.watermelon.pollMainLooper
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import app.device.DeviceIdManager
 import app.settings.TokenStore
 import app.settings.UserStore
 import com.braberio.watermelon.Accounts
@@ -115,6 +117,8 @@ class PlayGameTest {
 
     @Test
     fun aUserWithoutRealNameIsAskedForItAndNothingStarts() {
+        // The device id, as the app's start fetches it once privacy consent is stored.
+        DeviceIdManager.getInstance().fetchOaid(RuntimeEnvironment.getApplication())
         Accounts.signIn("13900080003")
         StandinBackend.addPlayTime("13900080003", 60)
         val intent = Intent(RuntimeEnvironment.getApplication(), GameDetailActivity::class.java).putExtra("game_id", "1001")
@@ -124,6 +128,9 @@ class PlayGameTest {
         Play.waitFor { false }
         val decor = activity.window.decorView as ViewGroup
         assertTrue((0 until decor.childCount).any { decor.getChildAt(it) is AuthenticationDialog })
+        val id = DeviceIdManager.getInstance().deviceId
+        val text = decor.findViewById<TextView>(R.id.dialog_authentication_content_tv).text.toString()
+        assertTrue(text, id.isNotEmpty() && text.contains(id))
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 
