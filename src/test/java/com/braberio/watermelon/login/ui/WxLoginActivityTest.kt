@@ -7,6 +7,8 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.TextView
 import app.navigation.AppConfig
 import app.navigation.ConfigHolder
@@ -16,6 +18,7 @@ import com.braberio.watermelon.ArouterTables
 import com.braberio.watermelon.Backend
 import com.braberio.watermelon.main.MainActivity
 import com.braberio.watermelon.main.R
+import com.braberio.watermelon.main.ui.web.WebActivity
 import com.braberio.watermelon.wxapi.WXEntryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -115,6 +118,15 @@ class WxLoginActivityTest {
     @Test
     fun noWeChatRequestWithoutTheAgreementAndARefusalLogsNobodyIn() {
         val wx = openWxLogin()
+        // The agreement's two links open their pages.
+        val text = wx.binding.cbAgreement.text as Spanned
+        for ((link, url) in listOf("《用户协议》" to AppConfig.WebUrls.userAgreementUrl, "《隐私政策》" to AppConfig.WebUrls.privacyPolicyUrl)) {
+            text.getSpans(0, text.length, ClickableSpan::class.java)
+                .single { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) == link }.onClick(wx.binding.cbAgreement)
+            val page = shadowOf(wx).nextStartedActivity
+            assertEquals(WebActivity::class.java.name, page.component!!.className)
+            assertEquals(url, page.getStringExtra("web_url"))
+        }
         tap(wx.binding.btnWxLogin)
         assertNull(shadowOf(wx).nextStartedActivity)
         assertEquals(wx.getString(app.R.string.tips_read_user_agreement), ShadowToast.getTextOfLatestToast())
