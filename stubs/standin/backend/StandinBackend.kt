@@ -83,6 +83,9 @@ object StandinBackend {
     /** Lets the dispatch centre answer a new connection only after this many milliseconds. */
     fun delayDispatch(millis: Long) { rooms.dispatchDelay = millis }
 
+    /** Sets a contact the customer service page shows (company, qq, wechat, tel, beian); "" leaves it out. */
+    fun setContact(name: String, value: String) = synchronized(state) { catalogue.contact.addProperty(name, value) }
+
     /** How many wait in the dispatch queue. */
     fun waiting(): Int = synchronized(state) { rooms.waiting() }
 

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import standin.backend.StandinBackend
 
 @RunWith(RobolectricTestRunner::class)
 class SystemSettingTest {
@@ -76,6 +77,20 @@ class SystemSettingTest {
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("10001", clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertEquals("QQ未安装，群号已复制", ShadowToast.getTextOfLatestToast())
+
+        // Only the rows the server filled show.
+        StandinBackend.setContact("qq", "")
+        StandinBackend.setContact("tel", "")
+        try {
+            val bare = start(Intent(app, CustomerServiceActivity::class.java))
+            idleUntil { bare.text(R.id.tv_company).isNotEmpty() }
+            assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE),
+                listOf(R.id.ll_company, R.id.ll_qq, R.id.divider_qq, R.id.ll_wechat, R.id.ll_phone, R.id.divider_phone)
+                    .map { bare.findViewById<View>(it).visibility })
+        } finally {
+            StandinBackend.setContact("qq", "10001")
+            StandinBackend.setContact("tel", "400-000-0000")
+        }
     }
 
     @Test
