@@ -1,5 +1,6 @@
 package com.braberio.watermelon.main.ui.dialog
 
+import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
@@ -16,6 +17,7 @@ import com.braberio.watermelon.main.ui.setting.SystemSettingActivity
 import com.braberio.watermelon.main.utils.AppUpdateManager
 import com.braberio.watermelon.main.ui.texts
 import com.braberio.watermelon.main.ui.waitFor
+import com.blankj.utilcode.util.UtilsFileProvider
 import com.tencent.mmkv.MMKV
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -31,9 +33,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.backend.StandinBackend
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateTest {
@@ -101,6 +106,17 @@ class AppUpdateTest {
         val served = OkHttpClient().newCall(Request.Builder().url(UpgradeCache.upgrade!!.downloadUrl).build())
             .execute().use { it.body!!.bytes() }
         assertArrayEquals(served, file.readBytes())
+
+        // A device creates the manifest's providers as the app starts (utilcode's takes the app from it);
+        // Robolectric creates them on first use.
+        Robolectric.setupContentProvider(UtilsFileProvider::class.java)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        button.performClick()
+        val install = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals("com.braberio.watermelon.utilcode.fileprovider", install.data!!.authority)
+        assertArrayEquals(served, RuntimeEnvironment.getApplication().contentResolver.openInputStream(install.data!!)!!.readBytes())
     }
 
     @Test
