@@ -76,7 +76,7 @@ class HomeFeedTest {
         val list = homePage(activity, 0).requireView() as RecyclerView
         // The header's hot, new and banner lists arrive by calls of their own.
         waitFor("home lists") {
-            moreTitles(list).size == 5 && texts(list.getChildAt(0), R.id.tvTitle).size == 4 && texts(list.getChildAt(0), R.id.tv_game_name).size == 2
+            moreTitles(list).size >= 5 && texts(list.getChildAt(0), R.id.tvTitle).size == 4 && texts(list.getChildAt(0), R.id.tv_game_name).size == 2
         }
         val header = list.getChildAt(0)
         assertEquals(listOf("Orchard Run", "Seed Stacker"), texts(header.findViewById(R.id.recycler_view_hot), R.id.tvTitle))
@@ -85,7 +85,7 @@ class HomeFeedTest {
         assertEquals(listOf("Orchard Run", "Contact us"), texts(banners, R.id.tv_game_name))
         ((banners.getChildAt(0) as ViewGroup).getChildAt(0) as RecyclerView).getChildAt(0).performClick()
         assertEquals("1001", shadowOf(activity).nextStartedActivity.getStringExtra("game_id"))
-        assertEquals(listOf("Orchard Run", "Seed Stacker", "Rind Racer", "Vine Kingdom", "Pip Puzzle Box"), moreTitles(list))
+        assertEquals(listOf("Orchard Run", "Seed Stacker", "Rind Racer", "Vine Kingdom", "Pip Puzzle Box"), moreTitles(list).take(5))
 
         val broadcast = activity.findViewById<BroadcastBannerView>(R.id.broadcast_banner)
         waitFor("broadcast") { broadcast.visibility == View.VISIBLE }
@@ -103,10 +103,13 @@ class HomeFeedTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = homePage(activity, 0).requireView() as RecyclerView
         val endId = activity.resources.getIdentifier("load_more_load_end_view", "id", activity.packageName)
-        waitFor("end of list shown") { list.findViewById<View>(endId)?.visibility == View.VISIBLE }
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        // 27 games: a full page of 20, then a short page of 7 on scrolling
+        waitFor("end of list shown") {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            list.findViewById<View>(endId)?.visibility == View.VISIBLE
+        }
         repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-        assertEquals(5, moreTitles(list).size)
+        assertEquals(1 + 27 + 1, list.adapter!!.itemCount) // the header, the games, the end row
     }
 
     @Test
@@ -114,7 +117,7 @@ class HomeFeedTest {
         signOut()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = homePage(activity, 0).requireView() as RecyclerView
-        waitFor("more games") { moreTitles(list).size == 5 }
+        waitFor("more games") { moreTitles(list).size >= 5 }
         list.getChildAt(1).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         for (id in listOf(R.id.layout_notification, R.id.layout_search)) {
