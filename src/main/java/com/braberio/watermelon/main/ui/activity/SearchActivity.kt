@@ -300,8 +300,8 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
                 if (it.isNotEmpty()) {
                     searchAdapter.addAll(it)
                 }
-                // 不足一页（10 条）即视为没有更多
-                val isEnd = it.size != 10
+                // 不足一页（20 条）即视为没有更多
+                val isEnd = it.size != 20
                 searchAdapterHelper.trailingLoadState = LoadState.NotLoading(isEnd)
             }
         }
@@ -335,8 +335,8 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
                         binding.layoutSearchHistory.visibility = View.GONE
                         hideKeyboard()
                     }
-                    // 不足一页（10 条）即视为没有更多
-                    val isEnd = it.size != 10
+                    // 不足一页（20 条）即视为没有更多
+                    val isEnd = it.size != 20
                     searchAdapterHelper.trailingLoadState = LoadState.NotLoading(isEnd)
                 } else {
                     // An empty result leaves the previous list on screen and only shows the toast.

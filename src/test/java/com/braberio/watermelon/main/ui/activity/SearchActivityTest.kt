@@ -3,6 +3,7 @@ package com.braberio.watermelon.main.ui.activity
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.braberio.watermelon.Accounts
 import com.braberio.watermelon.ArouterTables
@@ -101,6 +102,22 @@ class SearchActivityTest {
         edit.setText("zzz")
         waitFor("no-match toast") { ShadowToast.getTextOfLatestToast() == "暂无此游戏" }
         assertEquals(listOf("Pip Puzzle Box"), texts(results(a), R.id.tv_game_name))
+    }
+
+    @Test
+    fun scrollingPastAFullPageLoadsTheNextAndTheListEndsAfterTheLastMatch() {
+        Accounts.signIn("13900070014")
+        val a = open()
+        a.findViewById<EditText>(R.id.edit_search).setText("run")
+        val list = results(a)
+        val games = (list.adapter as ConcatAdapter).adapters[0]
+        waitFor("first page") { games.itemCount == 20 }
+        val endId = a.resources.getIdentifier("load_more_load_end_view", "id", a.packageName)
+        // 23 games match "run": a page of 20, then the last 3
+        waitFor("all matches, then the end") {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            games.itemCount == 23 && list.findViewById<View>(endId)?.visibility == View.VISIBLE
+        }
     }
 
     @Test
