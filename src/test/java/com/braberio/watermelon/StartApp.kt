@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.braberio.watermelon.main.ui.texts
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,11 @@ class StartApp {
         val cls = Class.forName(name) as Class<out Activity>
         val activity = Robolectric.buildActivity(cls, main.setClassName(ctx, name)).setup().get()
         ShadowLooper.idleMainLooper()
+        // The home's banner and game lists come by calls of their own: print once they have items (at most 10 s).
+        pollMainLooper {
+            listOf(R.id.banner_view_pager, R.id.recycler_view_hot, R.id.recycler_view_new)
+                .all { activity.findViewById<View>(it)?.let(::texts).orEmpty().isNotEmpty() }
+        }
         println("=== started $name (application ${ctx.javaClass.name})")
         dump(activity.window.decorView, 0)
     }
