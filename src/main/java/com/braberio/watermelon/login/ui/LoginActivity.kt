@@ -53,6 +53,54 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
             val starter = Intent(context, LoginActivity::class.java)
             context.startActivity(starter)
         }
+
+        /**
+         * 设置协议文本
+         */
+        fun setupAgreementText(textView: TextView) {
+            val context = textView.context
+            val fullAgreement = context.getString(R.string.login_agreement)
+            // Without this movement method, the ClickableSpans below never receive taps.
+            textView.movementMethod = LinkMovementMethod.getInstance()
+
+            val ssb = SpannableStringBuilder(fullAgreement)
+
+            // 隐私政策
+            val privacy = context.getString(R.string.login_privacy_agreement)
+            // login_agreement must contain both link texts. If one is missing, indexOf returns -1 and
+            // setSpan throws.
+            ssb.setSpan(object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    WebNavigator.openWebPage(AppConfig.WebUrls.privacyPolicyUrl, true, "隐私政策")
+                }
+
+                override fun updateDrawState(ds: TextPaint) {
+                    super.updateDrawState(ds)
+                    ds.color = ContextCompat.getColor(context, R.color.color_747579)
+                    // Removes the default link underline so the links keep the grey of the rest of the
+                    // text.
+                    ds.isUnderlineText = false
+                    ds.clearShadowLayer()
+                }
+            }, ssb.indexOf(privacy), ssb.indexOf(privacy) + privacy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+
+            // 用户协议
+            val userAgreement = context.getString(R.string.login_user_agreement)
+            ssb.setSpan(object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    WebNavigator.openWebPage(AppConfig.WebUrls.userAgreementUrl, true, "用户协议")
+                }
+
+                override fun updateDrawState(ds: TextPaint) {
+                    super.updateDrawState(ds)
+                    ds.color = ContextCompat.getColor(context, R.color.color_747579)
+                    ds.isUnderlineText = false
+                    ds.clearShadowLayer()
+                }
+            }, ssb.indexOf(userAgreement), ssb.indexOf(userAgreement) + userAgreement.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+
+            textView.setText(ssb, TextView.BufferType.SPANNABLE)
+        }
     }
 
     private var captchaDialog: CaptchaDialog? = null
@@ -173,53 +221,6 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
         // Stays disabled until errorMessage reports back, which blocks duplicate sends.
         binding.idGetCode.isEnabled = false
         viewModel.sendVerificationCode(phone)
-    }
-
-    /**
-     * 设置协议文本
-     */
-    private fun setupAgreementText() {
-        val fullAgreement = getString(R.string.login_agreement)
-        // Without this movement method, the ClickableSpans below never receive taps.
-        binding.cbAgreement.movementMethod = LinkMovementMethod.getInstance()
-
-        val ssb = SpannableStringBuilder(fullAgreement)
-
-        // 隐私政策
-        val privacy = getString(R.string.login_privacy_agreement)
-        // login_agreement must contain both link texts. If one is missing, indexOf returns -1 and
-        // setSpan throws.
-        ssb.setSpan(object : ClickableSpan() {
-            override fun onClick(widget: View) {
-                WebNavigator.openWebPage(AppConfig.WebUrls.privacyPolicyUrl, true, "隐私政策")
-            }
-
-            override fun updateDrawState(ds: TextPaint) {
-                super.updateDrawState(ds)
-                ds.color = ContextCompat.getColor(this@LoginActivity, R.color.color_747579)
-                // Removes the default link underline so the links keep the grey of the rest of the
-                // text.
-                ds.isUnderlineText = false
-                ds.clearShadowLayer()
-            }
-        }, ssb.indexOf(privacy), ssb.indexOf(privacy) + privacy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-
-        // 用户协议
-        val userAgreement = getString(R.string.login_user_agreement)
-        ssb.setSpan(object : ClickableSpan() {
-            override fun onClick(widget: View) {
-                WebNavigator.openWebPage(AppConfig.WebUrls.userAgreementUrl, true, "用户协议")
-            }
-
-            override fun updateDrawState(ds: TextPaint) {
-                super.updateDrawState(ds)
-                ds.color = ContextCompat.getColor(this@LoginActivity, R.color.color_747579)
-                ds.isUnderlineText = false
-                ds.clearShadowLayer()
-            }
-        }, ssb.indexOf(userAgreement), ssb.indexOf(userAgreement) + userAgreement.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-
-        binding.cbAgreement.setText(ssb, TextView.BufferType.SPANNABLE)
     }
 
     /**
@@ -378,7 +379,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
         ActivityUiUtils.setupToolbar(this, binding.toolBarLayout)
 
         // 设置协议文本
-        setupAgreementText()
+        setupAgreementText(binding.cbAgreement)
 
         // 初始化监听器
         initListeners()

@@ -1,20 +1,10 @@
 package com.braberio.watermelon.login.ui
 
 import android.os.Bundle
-import android.text.Spannable
-import android.text.SpannableStringBuilder
-import android.text.TextPaint
-import android.text.method.LinkMovementMethod
-import android.text.style.ClickableSpan
-import android.view.View
-import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.core.content.ContextCompat
 import app.R
 import app.event2.WXLoginEvent
-import app.navigation.AppConfig
 import app.navigation.ConfigHolder
-import app.navigation.WebNavigator
 import app.resources.DrawableIds
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.braberio.watermelon.core.base.utils.ActivityUiUtils
@@ -47,7 +37,7 @@ class WxLoginActivity : Hilt_WxLoginActivity<ActivityLoginWxBinding>() {
 
         binding.ivBack.setOnClickListener { finish() }
         binding.btnPhoneLogin.setOnClickListener { LoginActivity.start(this) }
-        setupAgreementText()
+        LoginActivity.setupAgreementText(binding.cbAgreement)
         binding.checkBox.setImageResource(DrawableIds.ic_agreement_default)
         binding.checkBox.setOnClickListener {
             agreementChecked = !agreementChecked
@@ -68,31 +58,6 @@ class WxLoginActivity : Hilt_WxLoginActivity<ActivityLoginWxBinding>() {
                 else -> ToastUtil.showShort(event)
             }
         }
-    }
-
-    /**
-     * 设置协议文本: the login screen's agreement, its two links opening the same pages.
-     */
-    private fun setupAgreementText() {
-        // Without this movement method, the ClickableSpans below never receive taps.
-        binding.cbAgreement.movementMethod = LinkMovementMethod.getInstance()
-        val ssb = SpannableStringBuilder(getString(R.string.login_agreement))
-        listOf(
-            getString(R.string.login_privacy_agreement) to { WebNavigator.openWebPage(AppConfig.WebUrls.privacyPolicyUrl, true, "隐私政策") },
-            getString(R.string.login_user_agreement) to { WebNavigator.openWebPage(AppConfig.WebUrls.userAgreementUrl, true, "用户协议") }
-        ).forEach { (link, open) ->
-            ssb.setSpan(object : ClickableSpan() {
-                override fun onClick(widget: View) = open()
-
-                override fun updateDrawState(ds: TextPaint) {
-                    super.updateDrawState(ds)
-                    ds.color = ContextCompat.getColor(this@WxLoginActivity, R.color.color_747579)
-                    ds.isUnderlineText = false
-                    ds.clearShadowLayer()
-                }
-            }, ssb.indexOf(link), ssb.indexOf(link) + link.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        }
-        binding.cbAgreement.setText(ssb, TextView.BufferType.SPANNABLE)
     }
 
     private fun requestWxAuth() {
