@@ -292,9 +292,8 @@ class PlaySessionTest {
         Play.waitFor { settings.childFragmentManager.fragments.any { it is ModifierFragment } }
         val modifiers = settings.childFragmentManager.fragments.filterIsInstance<ModifierFragment>().single().requireView()
         assertEquals("支持1项功能修改", modifiers.findViewById<TextView>(R.id.tv_modifier_title).text.toString())
-        val list = modifiers.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_modifiers)
-        list.measure(1000, 1000); list.layout(0, 0, 1000, 1000)
-        val switch = list.getChildAt(0).findViewById<android.widget.CheckBox>(R.id.switch_modifier)
+        val list = modifiers.findViewById<RecyclerView>(R.id.rv_modifiers)
+        val switch = rows(list)[0].findViewById<android.widget.CheckBox>(R.id.switch_modifier)
         switch.performClick()
         assertEquals("boost", org.json.JSONObject(StandinCore.lastGameOption()).getString("key"))
         assertFalse(switch.isChecked)
@@ -303,7 +302,6 @@ class PlaySessionTest {
         val result = """{"eventName":"gameModificationResults","key":"boost","state":1,"msg":"ok"}"""
         fragment.privilioPlayerStatusCallback(org.json.JSONObject().put("status", 105).put("data", result).toString())
         Play.waitFor { true }
-        list.measure(1000, 1000); list.layout(0, 0, 1000, 1000)
-        assertTrue(list.getChildAt(0).findViewById<android.widget.CheckBox>(R.id.switch_modifier).isChecked)
+        assertTrue(rows(list)[0].findViewById<android.widget.CheckBox>(R.id.switch_modifier).isChecked)
     }
 }
