@@ -47,18 +47,18 @@ class Api(private val state: State, private val catalogue: Catalogue, private va
             "/api/v1/cloud_pc/check_sms_code_v2" -> {
                 val sms = state.smsCodes[s("phone")]
                 return if (sms != null && sms.code == s("code") && now - sms.sentAt <= State.SMS_SECONDS) result(0, "ok")
-                    else result(1, "wrong code", info = "wrong or expired code")
+                    else result(1, "验证码错误", info = "验证码错误或已过期")
             }
             "/api/v1/base/login" -> {
                 val phone = s("phone")
-                if (!state.takeSmsCode(phone, s("code"))) return result(400, "wrong or expired code")
+                if (!state.takeSmsCode(phone, s("code"))) return result(400, "验证码错误或已过期")
                 val u = state.userByPhone(phone) ?: newUser(phone, null)
                 bindChannelCode(u, s("inviteCode"))
                 return login(u)
             }
             "/api/v1/base/login/auth" -> {
                 val key = s("code")
-                if (key.isEmpty()) return result(400, "missing auth code")
+                if (key.isEmpty()) return result(400, "缺少授权码")
                 val u = state.users.values.firstOrNull { it.wxKey == key } ?: newUser(null, key)
                 bindChannelCode(u, s("inviteCode"))
                 return login(u)
@@ -66,7 +66,7 @@ class Api(private val state: State, private val catalogue: Catalogue, private va
             "/api/v1/base/refresh" -> {
                 val t = state.refreshTokens.remove(s("refreshToken"))
                 val u = t?.let { state.users[it.userId] }
-                if (t == null || u == null || t.expiresAt <= now) return result(10104, "invalid or expired refresh token")
+                if (t == null || u == null || t.expiresAt <= now) return result(10104, "刷新令牌无效或已过期")
                 val (access, refresh) = state.issueTokens(u)
                 return ok(mapOf("accessToken" to access.value, "refreshToken" to refresh.value, "expiresIn" to State.ACCESS_SECONDS.toString()))
             }
@@ -86,7 +86,7 @@ class Api(private val state: State, private val catalogue: Catalogue, private va
                 }))
             }
             "/api/v1/game/info" -> {
-                val g = catalogue.games.firstOrNull { it.gameID == q("id") } ?: return result(404, "no such game")
+                val g = catalogue.games.firstOrNull { it.gameID == q("id") } ?: return result(404, "游戏不存在")
                 return ok(mapOf("gameID" to g.gameID, "name" to g.name, "coverImage" to cover(g), "logo" to logo(g),
                     "gameType" to g.gameType, "status" to g.status, "tags" to g.tags, "inputMethods" to g.inputMethods,
                     "content" to g.content, "videoUrl" to g.videoUrl, "keyboard" to g.keyboard, "xbox" to g.xbox,
@@ -102,7 +102,7 @@ class Api(private val state: State, private val catalogue: Catalogue, private va
             "/api/v1/version/upgrade" -> {
                 val latest = catalogue.appVersion
                 val newer = compareVersions(latest.get("version")?.asString ?: "", s("version")) > 0
-                return if (newer) ok(latest) else result(200, "up to date")
+                return if (newer) ok(latest) else result(200, "已是最新版本")
             }
             "/api/v1/cloud_pc/app/hot_key/list" -> return result(0, "ok", catalogue.keyboardCategories)
             "/api/v1/cloud_pc/app/hot_key_detail/list" ->
@@ -116,7 +116,7 @@ class Api(private val state: State, private val catalogue: Catalogue, private va
             "/api/v1/cloud_pc/app/check_user_exists_white" -> return result(0, "ok", state.userByPhone(s("phone")) != null)
             "/irdc/query/logout" -> {
                 val m = rooms.machines.firstOrNull { it.hostname == s("hostname") && it.userId != null && it.userId == user?.userId }
-                    ?: return json(mapOf("code" to 1, "msg" to "no such session"))
+                    ?: return json(mapOf("code" to 1, "msg" to "会话不存在"))
                 rooms.release(m)
                 return json(mapOf("code" to 0, "msg" to "ok"))
             }
@@ -130,8 +130,8 @@ class Api(private val state: State, private val catalogue: Catalogue, private va
         if (!path.startsWith("/api/")) return MockResponse().setResponseCode(404)
         // Calls that need a live token.
         val cloudPc = path.contains("/cloud_pc/")
-        if (user == null) return result(if (cloudPc) 1 else 10101, "not logged in")
-        if (user === State.EXPIRED) return result(10103, "token expired")
+        if (user == null) return result(if (cloudPc) 1 else 10101, "未登录")
+        if (user === State.EXPIRED) return result(10103, "登录已过期")
         val okCode = if (cloudPc) 0 else 200
         val done = { result(okCode, "ok") }
         return when (path) {
@@ -145,28 +145,28 @@ class Api(private val state: State, private val catalogue: Catalogue, private va
             "/api/v1/play/sign" -> sign(user, s("gameID"))
             "/api/v1/play/archive" -> ok(mapOf("code" to 404, "list" to emptyList<Any>()))
             "/api/v1/user/verifier" -> {
-                if (s("realName").isBlank() || !Regex("\\d{17}[\\dXx]").matches(s("idCard"))) result(400, "invalid name or id card")
+                if (s("realName").isBlank() || !Regex("\\d{17}[\\dXx]").matches(s("idCard"))) result(400, "姓名或身份证号无效")
                 else { user.realName = s("realName"); user.idCard = s("idCard"); done() }
             }
             "/api/v1/user/bind/phone" -> {
                 val phone = s("phone")
                 when {
-                    !state.takeSmsCode(phone, s("code")) -> result(400, "wrong or expired code")
-                    state.userByPhone(phone).let { it != null && it !== user } -> result(400, "phone already bound")
+                    !state.takeSmsCode(phone, s("code")) -> result(400, "验证码错误或已过期")
+                    state.userByPhone(phone).let { it != null && it !== user } -> result(400, "手机号已被绑定")
                     else -> { user.phone = phone; done() }
                 }
             }
             "/api/v1/user/bind/channel" -> when {
-                !user.channelCode.isNullOrEmpty() -> result(400, "channel code already bound")
-                !bindChannelCode(user, s("inviteCode")) -> result(400, "unknown channel code")
+                !user.channelCode.isNullOrEmpty() -> result(400, "已绑定渠道码")
+                !bindChannelCode(user, s("inviteCode")) -> result(400, "渠道码不存在")
                 else -> done()
             }
             "/api/v1/user/exchange" -> {
                 val code = s("code")
                 val redeem = state.redeemCodes[code]
                 when {
-                    redeem == null -> result(400, "unknown code")
-                    code in user.usedRedeemCodes -> result(400, "code already used")
+                    redeem == null -> result(400, "兑换码不存在")
+                    code in user.usedRedeemCodes -> result(400, "兑换码已被使用")
                     else -> { user.usedRedeemCodes += code; user.duration += redeem.minutes; result(200, "ok", info = redeem.info) }
                 }
             }
@@ -180,7 +180,7 @@ class Api(private val state: State, private val catalogue: Catalogue, private va
             }))
             "/api/v1/user/message/read" -> {
                 val m = user.messages.firstOrNull { it.id.toString() == q("id") }
-                if (m == null) result(404, "no such message") else { if (m.status == 3) m.status = 4; done() }
+                if (m == null) result(404, "消息不存在") else { if (m.status == 3) m.status = 4; done() }
             }
             "/api/v1/activity/check_in/status" -> {
                 val id = q("activityID").toIntOrNull() ?: 0
@@ -193,10 +193,10 @@ class Api(private val state: State, private val catalogue: Catalogue, private va
             }
             "/api/v1/activity/check_in" -> {
                 val id = body.get("activityID")?.asInt ?: 0
-                if (catalogue.activities.none { it.id == id }) return result(404, "no such activity")
+                if (catalogue.activities.none { it.id == id }) return result(404, "活动不存在")
                 val c = user.checkIns.getOrPut(id) { CheckIn() }
                 val today = now / 86400
-                if (c.lastDay == today) return result(400, "already checked in today")
+                if (c.lastDay == today) return result(400, "今日已签到")
                 c.consecutiveDays = if (c.lastDay == today - 1) c.consecutiveDays + 1 else 1
                 c.lastDay = today
                 val got = reward(id, c.consecutiveDays - 1)
@@ -205,7 +205,7 @@ class Api(private val state: State, private val catalogue: Catalogue, private va
                 ok(mapOf("duration" to got))
             }
             "/api/v1/activity/share_video/submit" -> {
-                if (s("videoURL").isBlank()) return result(400, "missing video URL")
+                if (s("videoURL").isBlank()) return result(400, "缺少视频链接")
                 user.shareVideos += mapOf("id" to state.ids.getAndIncrement(), "activityID" to (body.get("activityID")?.asInt ?: 0),
                     "videoURL" to s("videoURL"), "status" to 0, "createdTime" to now * 1000)
                 done()
@@ -217,12 +217,12 @@ class Api(private val state: State, private val catalogue: Catalogue, private va
                     user.messages += Message(state.ids.getAndIncrement(), s("content"), s("image"), now * 1000)
                     done()
                 }
-                else if (s("gameID").isEmpty() || s("keyType").isEmpty()) result(400, "missing gameID or keyType")
+                else if (s("gameID").isEmpty() || s("keyType").isEmpty()) result(400, "缺少游戏ID或按键类型")
                 else { user.layouts["${s("gameID")}|${s("keyType")}"] = s("content"); done() }
             "/api/v1/game/custom/delete" -> { user.layouts.remove("${s("gameID")}|${s("keyType")}"); done() }
             "/api/v1/cloud_pc/app/hot_key/upload" -> {
                 val category = body.get("category_id")?.asInt ?: 0
-                if (catalogue.keyboardCategories.none { it.id == category }) return result(1, "unknown category")
+                if (catalogue.keyboardCategories.none { it.id == category }) return result(1, "分类不存在")
                 state.hotKeys.getOrPut(category) { ArrayList() } += mapOf("id" to state.ids.getAndIncrement(), "name" to s("name"), "content" to s("content"))
                 done()
             }
@@ -233,7 +233,7 @@ class Api(private val state: State, private val catalogue: Catalogue, private va
             "/api/v2/cloud_pc/server/game/findgame" -> json(mapOf("code" to 0, "message" to "ok",
                 "data" to rooms.sessionOf(user)?.let { mapOf("roomId" to it.id, "userId" to it.hostname) }))
             "/api/v1/cloud_pc/app/pay_entrance_app" -> result(0, "ok", mapOf("id" to 0, "activeId" to 0, "payKind" to state.payKind,
-                "payUrl" to "$base/#/pages/recharge/recharge?source=android", "payName" to "Recharge", "position" to s("position"),
+                "payUrl" to "$base/#/pages/recharge/recharge?source=android", "payName" to "充值", "position" to s("position"),
                 "url" to "$base/static/advert_${s("position")}.png"))
             "/api/v1/cloud_pc/app/pay_entrance_order_status" -> result(0, "ok", mapOf("isPaidOrder" to false))
             "/api/v1/cloud_pc/app/pay" -> {
@@ -243,19 +243,19 @@ class Api(private val state: State, private val catalogue: Catalogue, private va
             }
             "/api/v1/cloud_pc/app/order_info" -> {
                 val o = state.orders[s("order_number")]?.takeIf { it["userId"] == user.userId }
-                if (o == null) result(1, "no such order", info = "no such order") else result(0, "ok", o - "userId")
+                if (o == null) result(1, "订单不存在", info = "订单不存在") else result(0, "ok", o - "userId")
             }
             else -> MockResponse().setResponseCode(404)
         }
     }
 
     private fun sendSms(phone: String, captchaId: String, captchaCode: String): MockResponse {
-        if (!Regex("1\\d{10}").matches(phone)) return result(400, "invalid phone number")
+        if (!Regex("1\\d{10}").matches(phone)) return result(400, "手机号格式错误")
         // A phone asking again within a minute of its last code needs an image captcha.
         val last = state.smsCodes[phone]
         if (last != null && state.now() - last.sentAt < 60) {
             val expected = state.captchas.remove(captchaId)
-            if (expected == null || expected != captchaCode) return result(10113, "captcha required")
+            if (expected == null || expected != captchaCode) return result(10113, "请输入图形验证码")
         }
         val code = state.digits(6)
         state.smsCodes[phone] = SmsCode(code, state.now())
@@ -281,9 +281,9 @@ class Api(private val state: State, private val catalogue: Catalogue, private va
         "expires" to u.expires, "unreadCount" to u.messages.count { it.status == 3 }, "channelCode" to u.channelCode)
 
     private fun sign(user: User, gameId: String): MockResponse {
-        val g = catalogue.games.firstOrNull { it.gameID == gameId } ?: return result(404, "no such game")
-        if (g.status != "1") return result(400, "game not available")
-        if (!user.hasPlayTime(state.now())) return result(400, "no play time left")
+        val g = catalogue.games.firstOrNull { it.gameID == gameId } ?: return result(404, "游戏不存在")
+        if (g.status != "1") return result(400, "游戏暂不可用")
+        if (!user.hasPlayTime(state.now())) return result(400, "游戏时长不足")
         user.history[gameId] = state.now()
         user.lastGameId = gameId
         val time = state.now().toString()
@@ -296,7 +296,7 @@ class Api(private val state: State, private val catalogue: Catalogue, private va
 
     private fun upload(r: RecordedRequest): MockResponse {
         val boundary = r.getHeader("Content-Type")?.substringAfter("boundary=", "")?.trim('"') ?: ""
-        if (boundary.isEmpty()) return result(400, "multipart body expected")
+        if (boundary.isEmpty()) return result(400, "请求格式错误")
         MultipartReader(r.body.clone(), boundary).use { reader ->
             while (true) {
                 val part = reader.nextPart() ?: break
@@ -308,7 +308,7 @@ class Api(private val state: State, private val catalogue: Catalogue, private va
                 return ok(mapOf("path" to "$base/upload/$key"))
             }
         }
-        return result(400, "missing part file")
+        return result(400, "缺少上传文件")
     }
 
     private fun reward(activityId: Int, index: Int): Int = runCatching {

@@ -63,7 +63,7 @@ class GameDetailTest {
     @Test
     fun anUnknownGameShowsTheServersError() {
         val a = open("9999")
-        waitFor("error toast") { ShadowToast.getTextOfLatestToast() == "no such game" }
+        waitFor("error toast") { ShadowToast.getTextOfLatestToast() == "游戏不存在" }
         assertEquals("", name(a))
     }
 }

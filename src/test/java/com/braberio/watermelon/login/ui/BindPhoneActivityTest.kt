@@ -61,7 +61,7 @@ class BindPhoneActivityTest {
         waitUntil("code sent") { !bind.binding.idGetCode.isEnabled && StandinBackend.lastSmsCode(TAKEN) != null }
         bind.binding.etCode.setText(StandinBackend.lastSmsCode(TAKEN))
         tap(bind.binding.btnBind)
-        waitUntil("server's message") { ShadowToast.getTextOfLatestToast() == "phone already bound" }
+        waitUntil("server's message") { ShadowToast.getTextOfLatestToast() == "手机号已被绑定" }
         assertNull(shadowOf(bind).nextStartedActivity)
     }
 

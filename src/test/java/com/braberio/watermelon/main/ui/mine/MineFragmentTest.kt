@@ -60,9 +60,9 @@ class MineFragmentTest {
         assertEquals("剩余时长：60分钟", mine.text(R.id.tv_duration))
 
         submit(intent, RedemptionCodeActivity::class.java, R.id.et_code, "MINE-60")
-        assertEquals("code already used", ShadowToast.getTextOfLatestToast())
+        assertEquals("兑换码已被使用", ShadowToast.getTextOfLatestToast())
         submit(intent, RedemptionCodeActivity::class.java, R.id.et_code, "NO-SUCH-CODE")
-        assertEquals("unknown code", ShadowToast.getTextOfLatestToast())
+        assertEquals("兑换码不存在", ShadowToast.getTextOfLatestToast())
         assertFalse(submit(intent, RedemptionCodeActivity::class.java, R.id.et_code, "  ").isFinishing)
         assertEquals("请输入兑换码", ShadowToast.getTextOfLatestToast())
     }
@@ -75,7 +75,7 @@ class MineFragmentTest {
         assertEquals(BindChannelActivity::class.java.name, intent.component!!.className)
 
         val unknown = submit(intent, BindChannelActivity::class.java, R.id.et_channel_code, "NOPE")
-        assertEquals("unknown channel code", ShadowToast.getTextOfLatestToast())
+        assertEquals("渠道码不存在", ShadowToast.getTextOfLatestToast())
         assertFalse(unknown.isFinishing)
         assertTrue(submit(intent, BindChannelActivity::class.java, R.id.et_channel_code, "CH001").isFinishing)
 

@@ -159,8 +159,8 @@ class SystemSettingTest {
         call(token, "/api/v1/base/loginout")
         val delete = start(Intent(app, DeleteUserActivity::class.java))
         delete.findViewById<View>(R.id.btn_confirm).performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() == "not logged in" }
-        assertEquals("not logged in", ShadowToast.getTextOfLatestToast())
+        idleUntil { ShadowToast.getTextOfLatestToast() == "未登录" }
+        assertEquals("未登录", ShadowToast.getTextOfLatestToast())
         assertFalse(delete.isFinishing)
         assertEquals(token, TokenStore.tokenInfo)
         assertNull(shadowOf(delete).nextStartedActivity)

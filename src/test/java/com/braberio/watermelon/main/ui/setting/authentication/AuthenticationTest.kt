@@ -80,7 +80,7 @@ class AuthenticationTest {
         assertFalse(fill("Li Lei", "").isFinishing)
         assertEquals("请填写姓名和身份证号", ShadowToast.getTextOfLatestToast())
         assertFalse(fill("Li Lei", "12345").isFinishing)
-        assertEquals("invalid name or id card", ShadowToast.getTextOfLatestToast())
+        assertEquals("姓名或身份证号无效", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -92,7 +92,7 @@ class AuthenticationTest {
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast())
         val code = StandinBackend.lastSmsCode(phone)!!
         assertFalse(step.press(R.id.btn_next, R.id.et_code to if (code == "000000") "111111" else "000000").isFinishing)
-        assertEquals("wrong or expired code", ShadowToast.getTextOfLatestToast())
+        assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast())
 
         step.findViewById<EditText>(R.id.et_code).setText(code)
         step.findViewById<View>(R.id.btn_next).performClick()
