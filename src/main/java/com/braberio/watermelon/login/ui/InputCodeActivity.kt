@@ -57,7 +57,7 @@ class InputCodeActivity: Hilt_InputCodeActivity<ActivityInputCodeBinding>() {
     }
 
     private fun onResendClick(view: View) {
-        if (countDownJob?.isActive == true) {
+        if (countDownJob?.isActive != true) {
             initCountDown()
             viewModel.sendVerificationCode(phoneArg)
         }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.resources.ViewIds
+import com.alibaba.android.arouter.launcher.ARouter
 import app.settings.TokenStore
 import app.settings.UserStore
 import com.braberio.watermelon.ArouterTables
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -113,7 +115,7 @@ class LoginActivityTest {
         tap(login.binding.checkBox)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the login button takes one tap a second
         tap(login.binding.btnLogin)
-        waitUntil("server's message") { ShadowToast.getTextOfLatestToast() == "wrong or expired code" }
+        waitUntil("server's message") { ShadowToast.getTextOfLatestToast() == "验证码错误或已过期" }
         assertNull(shadowOf(login).nextStartedActivity)
         assertTrue(TokenStore.tokenInfo.isNullOrEmpty())
     }
@@ -142,9 +144,32 @@ class LoginActivityTest {
         assertNotEquals(first, StandinBackend.lastSmsCode(PHONE3))
     }
 
+    @Test
+    fun theCodeScreenResendsOnlyOnceItsCountdownHasEnded() {
+        val app = RuntimeEnvironment.getApplication()
+        ARouter.getInstance().build("/login/activity/register").withString("phone", PHONE4).navigation()
+        val screen = Robolectric.buildActivity(InputCodeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val time = screen.binding.tvCodeTime
+        tap(time)
+
+        // the countdown runs 60 s of real time (its ticks wait on an IO thread)
+        val end = System.currentTimeMillis() + 75000
+        while (time.text.toString() != "点击重试" && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(100)
+        }
+        assertEquals("点击重试", time.text.toString())
+        assertNull("a tap during the countdown sends nothing", StandinBackend.lastSmsCode(PHONE4))
+
+        tap(time)
+        waitUntil("code sent") { StandinBackend.lastSmsCode(PHONE4) != null }
+        waitUntil("countdown restarted") { time.text.toString().endsWith("秒后重新获取") }
+    }
+
     private companion object {
         const val PHONE = "13900000601"
         const val PHONE2 = "13900000602"
         const val PHONE3 = "13900000603"
+        const val PHONE4 = "13900000604"
     }
 }
