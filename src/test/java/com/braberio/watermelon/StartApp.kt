@@ -32,10 +32,10 @@ class StartApp {
         val activity = Robolectric.buildActivity(cls, main.setClassName(ctx, name)).setup().get()
         ShadowLooper.idleMainLooper()
         // The home's banner and game lists come by calls of their own: print once they have items (at most 10 s).
-        pollMainLooper {
+        pollMainLooper({
             listOf(R.id.banner_view_pager, R.id.recycler_view_hot, R.id.recycler_view_new)
                 .all { activity.findViewById<View>(it)?.let(::texts).orEmpty().isNotEmpty() }
-        }
+        })
         println("=== started $name (application ${ctx.javaClass.name})")
         dump(activity.window.decorView, 0)
     }

@@ -153,11 +153,7 @@ class LoginActivityTest {
         tap(time)
 
         // the countdown runs 60 s of real time (its ticks wait on an IO thread)
-        val end = System.currentTimeMillis() + 75000
-        while (time.text.toString() != "点击重试" && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(100)
-        }
+        pollMainLooper({ time.text.toString() == "点击重试" }, 75000)
         assertEquals("点击重试", time.text.toString())
         assertNull("a tap during the countdown sends nothing", StandinBackend.lastSmsCode(PHONE4))
 
