@@ -39,9 +39,9 @@ class CloudEquipmentModeAdapter(selPosition: Int) : BaseQuickAdapter<EquipmentOp
         } else {
             title.setTextColor(ContextCompat.getColor(title.context, ColorIds.color_223146))
         }
-        // The selected state is checked against layoutPosition, but the text colour uses the bound
-        // position. The two can differ while adapter updates are still pending.
-        holder.itemView.isSelected = holder.layoutPosition == selectedPosition
+        // The selected state is checked against the same bound position as the text colour, so the
+        // two agree while adapter updates are still pending.
+        holder.itemView.isSelected = position == selectedPosition
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int, item: EquipmentOperationModeBean?, payloads: List<Any>) {
