@@ -131,6 +131,9 @@ class DispatchCenterManage(
                         "run_out_of_time" -> closeWebSocket(456, "run_out_of_time")
                         "dev_success" -> applyDevSuccess(json)
                     }
+                }.onFailure {
+                    AppLogger.e("$logTag onTextMessage error: ${it.message}")
+                    EventBus.getDefault().post(ConnectFailedEvent(reason = "un_expect"))
                 }
             }
         }
