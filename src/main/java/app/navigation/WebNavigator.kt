@@ -10,7 +10,9 @@ object WebNavigator {
 
     fun openRechargePage(showToolbar: Boolean, webFrom: Int = -1) {
         openWebPage(
-            AppConfig.WebUrls.rechargeUrl
+            AppConfig.WebUrls.rechargeUrl,
+            showToolbar = showToolbar,
+            webFrom = webFrom
         )
     }
 
