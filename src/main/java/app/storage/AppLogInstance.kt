@@ -42,7 +42,7 @@ class AppLogInstance : AppLogger {
         return Utils.isNullWithLog(dataStore, "Call $methodName before please initialize first")
     }
 
-    override fun isInitialized(): Boolean = encryptEnabled
+    override fun isInitialized(): Boolean = initState == 1
 
     override fun getSessionId(): String = appId
 
@@ -108,8 +108,10 @@ class AppLogInstance : AppLogger {
                     config.setDefaultSetting(true)
                 }
                 // Runs while deviceManager is still null on a first init, so initConfig is null
-                // here and initAppLogSecHelper goes straight to the reflective lookup.
-                initAppLogSecHelper(context)
+                // there and the passed config's switch is checked here before the reflective lookup.
+                if (config.isSecHelperEnabled()) {
+                    initAppLogSecHelper(context)
+                }
                 // A blank db name is replaced with one built from this instance and
                 // "applog_stats".
                 if (TextUtils.isEmpty(config.getDbName())) {
