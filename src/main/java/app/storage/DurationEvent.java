@@ -62,7 +62,7 @@ public class DurationEvent
                 // device's elapsed time since boot is used in its place.
                 pauseAt = SystemClock.elapsedRealtime();
             }
-            accumulated += pauseAt - startedAt;
+            accumulated += Math.max(0, pauseAt - startedAt);
             // Marks the event as not started, so a repeated pause without a new start adds
             // nothing.
             startedAt = -1;
