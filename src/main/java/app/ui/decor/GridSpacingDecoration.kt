@@ -20,11 +20,10 @@ class GridSpacingDecoration(private val spanCount: Int) : RecyclerView.ItemDecor
         val spacingPx = DpConverter.dpToPx(view.context, 16)
         val halfSpacingPx = DpConverter.dpToPx(view.context, 8)
         val column = layoutParams.spanIndex
-        // With 1px per dp and two spans: column 0 gets 16 left, -4 right; column 1 gets 4 left, 8
+        // With 1px per dp and two spans: column 0 gets 16 left, 8 right; column 1 gets 8 left, 16
         // right.
-        val spacingTime2SubHalfSpacing = spacingPx * 2 - halfSpacingPx
-        outRect.left = spacingPx - column * spacingTime2SubHalfSpacing / spanCount
-        outRect.right = (column + 1) * spacingTime2SubHalfSpacing / spanCount - spacingPx
+        outRect.left = spacingPx - column * spacingPx / spanCount
+        outRect.right = (column + 1) * spacingPx / spanCount
         outRect.bottom = halfSpacingPx // item bottom
 
     }
