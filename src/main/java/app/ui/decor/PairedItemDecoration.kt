@@ -19,9 +19,10 @@ class PairedItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
         if (parent.adapter?.getItemViewType(position) == 9 && position > 0) {
-            // A type 9 item after a non-9 item starts a new run, so column parity restarts here.
-            if (parent.adapter?.getItemViewType(position - 1) != 9) {
-                lastSoloPosition=position
+            // Walk back to the first type 9 item of this run, so column parity restarts there.
+            lastSoloPosition=position
+            while (lastSoloPosition > 1 && parent.adapter?.getItemViewType(lastSoloPosition - 1) == 9) {
+                lastSoloPosition--
             }
             val spacing15 = DpConverter.dpToPx(view.context, 15)
             val spacing5 = DpConverter.dpToPx(view.context, 5)
@@ -29,7 +30,7 @@ class PairedItemDecoration : RecyclerView.ItemDecoration() {
             var bottomSpace=0
             // The last two items always get 15dp below.
             if (position<state.itemCount-2){
-                if (position%2==0){
+                if ((position-lastSoloPosition)%2==0){
                     val nextNextType=parent.adapter?.getItemViewType(position+2)
                     bottomSpace=if (nextNextType==9) spacing15 else 0
                 }else{
