@@ -684,6 +684,9 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
         hideRunnable = null
         loadingVideoView?.stopPlayback()
         loadingVideoView = null
+        stopSpin(queueIconText)
+        stopSpin(downloadIconText)
+        stopSpin(unzipIconText)
         if (isFinishing) viewModelOf().leaveSession(dispatchCenter())
         releaseResources()
         EventBus.getDefault().unregister(this)
@@ -817,7 +820,7 @@ class PriviLioActivity : Hilt_PriviLioActivity<ActivityPrivilioBinding>() {
                         // Any progress of 100 or more is treated as finished.
                         if (progress >= 100) {
                             downloadMessage = "下载完成"
-                            setProgressStep(3)
+                            setProgressStep(3, 0)
                         } else {
                             downloadMessage = "下载存档: $progress%"
                             setProgressStep(2, progress)
