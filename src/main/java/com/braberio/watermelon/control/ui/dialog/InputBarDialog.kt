@@ -115,7 +115,7 @@ class InputBarDialog : DialogFragment() {
         binding.etInput.requestFocus()
         // The keyboard is requested 200 ms after focus, posted on the input's queue.
         binding.etInput.postDelayed({
-            showKeyboard()
+            if (_binding != null && context != null) showKeyboard()
         }, 200)
     }
 
