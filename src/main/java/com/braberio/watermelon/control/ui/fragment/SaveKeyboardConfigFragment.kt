@@ -165,8 +165,10 @@ class SaveKeyboardConfigFragment : BaseHiltBindingFragmentD<DialogSaveKeyboardDi
 
     private suspend fun observeCategories() {
         viewModel.categoriesFlow().collect { list ->
+            categoryNames = emptyArray()
+            categoryIndex = 0
             for (category in list) {
-                // Names are appended on every emission and are not reset here, unlike categories
+                // Names are rebuilt on every emission after the reset above, like categories
                 // below.
                 categoryNames =
                     categoryNames.plus(
