@@ -92,6 +92,17 @@ class PlaySessionTest {
     }
 
     @Test
+    fun leavingWhileTheRemainingTimeCountsDownStopsTheCountdown() {
+        val activity = startSession("13900080027", minutes = 10)
+        val banner = activity.findViewById<View>(R.id.view_remaining_game_duration_area)
+        Play.waitFor { banner.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, banner.visibility)
+        activity.finish()
+        sessions.removeAt(0).pause().stop().destroy()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+    }
+
+    @Test
     fun quittingTheQueueLeavesItAndEndsTheSession() {
         takeEveryMachine()
         val activity = startSession("13900080021")

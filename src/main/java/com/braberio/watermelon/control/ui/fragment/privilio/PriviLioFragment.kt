@@ -345,6 +345,8 @@ class PriviLioFragment : Hilt_PriviLioFragment<FragmentPrivilioBinding>(), Custo
         // The latency timer runs on its own non-daemon thread, so it keeps firing until it is
         // cancelled here.
         latencyTimer?.cancel()
+        cancelRemainingDurationTimer()
+        cancelInsufficientBalanceTimer()
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
