@@ -70,7 +70,7 @@ class HandlerLogger(private val handler: Handler) : LogStrategy {
             // create filename
             return  File(
                 folder,
-                "${SimpleDateFormat("yyyy-MM-dd-hh").format(Date())}.$fileIndex.txt"
+                "${SimpleDateFormat("yyyy-MM-dd-HH").format(Date())}.${"%010d".format(fileIndex)}.txt"
             ).also { currentFile = it }.apply { fileIndex++ }
         }
 
