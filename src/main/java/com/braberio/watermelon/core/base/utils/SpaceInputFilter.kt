@@ -17,10 +17,9 @@ class SpaceInputFilter : InputFilter {
         dstart: Int,
         dend: Int
     ): CharSequence? {
-        // Only an inserted chunk equal to a single space is dropped. Longer or pasted text
-        // containing spaces passes through.
-        if (source == " ") {
-            return ""
+        // Spaces in the inserted chunk are dropped, including in longer or pasted text.
+        if (source != null && source.subSequence(start, end).contains(' ')) {
+            return source.subSequence(start, end).toString().replace(" ", "")
         }
         // Returning null keeps the input unchanged.
         return null
