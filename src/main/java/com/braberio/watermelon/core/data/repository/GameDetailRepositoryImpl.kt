@@ -46,6 +46,8 @@ class GameDetailRepositoryImpl(
                 if(result.code == 200 && result.data != null){//请求成功
                     val data = result.data
                     emit(data?.tags ?: emptyList())
+                }else{
+                    onError.invoke(result.message)
                 }
             }
             is ApiResponse.Failure -> {//请求失败
@@ -139,7 +141,7 @@ class GameDetailRepositoryImpl(
         when (response) {
             is ApiResponse.Success -> {//请求成功或者http状态码是2xx
                 val result = response.data
-                if (result.code == 200 || result.data != null) {//请求成功
+                if (result.code == 200 && result.data != null) {//请求成功
                     emit(result.data!!)
                 } else {
                     onError.invoke(result.message)
@@ -188,8 +190,12 @@ class GameDetailRepositoryImpl(
             return@flow
         }
         val machineList = getMachineList(roomId = v1.roomId)
-        val list = machineList.first().roomList
-        val wsAddress = list.first().wsAddress.split(":").first()
+        val list = machineList.firstOrNull()?.roomList
+        val wsAddress = list?.firstOrNull()?.wsAddress?.split(":")?.first()
+        if (wsAddress == null) {
+            onError(-2)
+            return@flow
+        }
 
         val userId = v1.userId
         RetrofitUrlManager.getInstance().putDomain("LogoutRemote",
@@ -259,7 +265,10 @@ class GameDetailRepositoryImpl(
                     onError.invoke(result.message)
                 }
             }
-            else -> {}
+            is ApiResponse.Failure -> {//请求失败
+                val errorMessage = response.message()
+                onError.invoke(errorMessage)
+            }
         }
     }.flowOn(ioDispatcher)
 }
