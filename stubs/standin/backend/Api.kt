@@ -7,6 +7,7 @@ import okhttp3.MultipartReader
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import java.util.logging.Logger
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
@@ -64,6 +65,7 @@ class Api(private val state: State, private val catalogue: Catalogue, private va
                 return login(u)
             }
             "/api/v1/base/refresh" -> {
+                if (state.refreshDropped) return MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
                 val t = state.refreshTokens.remove(s("refreshToken"))
                 val u = t?.let { state.users[it.userId] }
                 if (t == null || u == null || t.expiresAt <= now) return result(10104, "刷新令牌无效或已过期")

@@ -71,6 +71,9 @@ object StandinBackend {
         state.accessTokens.replaceAll { _, t -> if (t.userId == user.userId) Token(t.value, t.userId, 0) else t }
     }
 
+    /** Drops the connection of every token refresh while [drop] holds. */
+    fun dropRefresh(drop: Boolean) = synchronized(state) { state.refreshDropped = drop }
+
     /** The kind of pay entrance the server hands out (1 pay page, 2 or 3 bottom pay dialog). */
     fun setPayKind(kind: Int) = synchronized(state) { state.payKind = kind }
 

@@ -48,6 +48,8 @@ class State {
     val hotKeys = HashMap<Int, MutableList<Map<String, Any>>>()
     /** The kind of pay entrance handed out: 1 the pay page, 2 or 3 the pay page in the bottom dialog. */
     var payKind = 1
+    /** While set, the connection of a token refresh drops before any answer, as on a lost network. */
+    var refreshDropped = false
     private val random = SecureRandom()
 
     fun now() = System.currentTimeMillis() / 1000

@@ -6,9 +6,11 @@ import app.settings.UserStore
 import com.braberio.watermelon.Accounts
 import com.braberio.watermelon.ArouterTables
 import com.braberio.watermelon.Backend
+import com.braberio.watermelon.pollMainLooper
 import com.braberio.watermelon.main.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -60,8 +62,25 @@ class TokenRefreshTest {
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast())
     }
 
+    @Test
+    fun aRefreshLostOnTheNetworkKeepsTheLogin() {
+        val login = Accounts.signIn(PHONE3)
+        StandinBackend.expireAccessTokens(PHONE3)
+        StandinBackend.dropRefresh(true)
+        try {
+            openMine()
+            val app = RuntimeEnvironment.getApplication()
+            assertFalse(pollMainLooper({ shadowOf(app).peekNextStartedActivity() != null }, 3000))
+            assertEquals(login.accessToken, TokenStore.tokenInfo)
+            assertEquals(login.refreshToken, TokenStore.refreshTokenInfo)
+        } finally {
+            StandinBackend.dropRefresh(false)
+        }
+    }
+
     private companion object {
         const val PHONE = "13900000621"
         const val PHONE2 = "13900000622"
+        const val PHONE3 = "13900000623"
     }
 }

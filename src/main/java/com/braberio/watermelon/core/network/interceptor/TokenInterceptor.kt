@@ -28,6 +28,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.json.JSONObject
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 class TokenInterceptor : Interceptor {
@@ -170,11 +171,13 @@ class TokenInterceptor : Interceptor {
 
                     else -> {
                         AppLogger.error("${logPrefix}TokenInterceptor: 刷新失败，响应=$response")
+                        if (response is ApiResponse.Failure.Exception && response.exception is IOException) throw response.exception
                     }
                 }
             } catch (e: Exception) {
                 val logPrefix = getLogPrefix()
                 AppLogger.error("${logPrefix}TokenInterceptor: 刷新异常=${e.message}")
+                if (e is IOException) throw e
             }
             return null
         }
@@ -186,11 +189,12 @@ class TokenInterceptor : Interceptor {
 
         // 读取响应体
         val responseBody = response.body
-        // string() reads the whole body and consumes it, so every exit path rebuilds the response
-        // from this string. A missing body becomes "", which fails JSON parsing and so never
+        // bytes() reads the whole body and consumes it, so every exit path rebuilds the response
+        // from these bytes. A missing body becomes "", which fails JSON parsing and so never
         // triggers a retry.
-        val responseBodyString = responseBody?.string() ?: ""
+        val responseBodyBytes = responseBody?.bytes() ?: ByteArray(0)
         val contentType = responseBody?.contentType()
+        val responseBodyString = String(responseBodyBytes, contentType?.charset() ?: Charsets.UTF_8)
         // 检查是否token过期 (code: 10103)
         var needRetry = false
         try {
@@ -234,11 +238,11 @@ class TokenInterceptor : Interceptor {
                     response.close()
                     val newResponse = chain.proceed(newRequest)
                     val body = newResponse.body
-                    val newBody = body?.string() ?: ""
+                    val newBody = body?.bytes() ?: ByteArray(0)
                     // The retried response is not checked for 10103 again, so each request is
                     // retried at most once.
                     return newResponse.newBuilder()
-                        .body(newBody.toByteArray(Charsets.UTF_8).toResponseBody(body?.contentType()))
+                        .body(newBody.toResponseBody(body?.contentType()))
                         .build()
                 }
 
@@ -287,11 +291,11 @@ class TokenInterceptor : Interceptor {
                     response.close()
                     val newResponse = chain.proceed(newRequest)
                     val newResponseBody = newResponse.body
-                    val newResponseBodyString = newResponseBody?.string() ?: ""
+                    val newResponseBodyBytes = newResponseBody?.bytes() ?: ByteArray(0)
 
                     // 重新构建响应，保持原始响应体
                     return newResponse.newBuilder()
-                        .body(newResponseBodyString.toByteArray(Charsets.UTF_8).toResponseBody(newResponseBody?.contentType()))
+                        .body(newResponseBodyBytes.toResponseBody(newResponseBody?.contentType()))
                         .build()
                 }
             }
@@ -299,7 +303,7 @@ class TokenInterceptor : Interceptor {
 
         // 重新构建响应，保持原始响应体
         return response.newBuilder()
-            .body(responseBodyString.toByteArray(Charsets.UTF_8).toResponseBody(contentType))
+            .body(responseBodyBytes.toResponseBody(contentType))
             .build()
     }
 }
