@@ -111,6 +111,7 @@ class BindInputCodeActivity: Hilt_BindInputCodeActivity<ActivityInputCodeBinding
      * 开始倒计时
      */
     private fun startCountDown() {
+        countDownJob?.cancel()
         countDownJob = countDownCoroutines(
             60,
             lifecycleScope,
