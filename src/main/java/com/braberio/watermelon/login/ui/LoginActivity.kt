@@ -201,6 +201,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
     private fun stopTimeTask() {
         // Cancel only stops future ticks; a tick already launched on Main can still run once.
         countDownTimer?.cancel()
+        countDownTimer = null
         binding.idGetCode.isEnabled = true
         binding.idGetCode.text = getString(R.string.get_code)
     }
