@@ -90,11 +90,12 @@ class CaptchaDialog(
         }
 
         // The check above guarantees that both fields are non-null here.
-        captchaId = img!!.captchaId!!
-        val bitmap = decodePicture(img.picPath!!)
+        val bitmap = decodePicture(img!!.picPath!!)
         if (bitmap != null) {
+            captchaId = img.captchaId!!
             captchaImage.setImageBitmap(bitmap)
         } else {
+            captchaId = ""
             ToastUtil.showToast("验证码加载失败，请重试")
         }
     }
