@@ -62,7 +62,7 @@ class CheckInActivity : Hilt_CheckInActivity<ActivityCheckInBinding>() {
             val day = index + 1
             val isChecked = day <= consecutiveDays
             val isToday = if (todayChecked) {
-                day == consecutiveDays && !isChecked
+                day == consecutiveDays
             } else {
                 // When today is not yet checked, the cell after the streak is today's. For
                 // example, 3 days gives day 4. A streak at or past the list size marks no cell.

@@ -56,6 +56,8 @@ class CheckInTest {
         assertEquals("签到成功！获得 10 分钟游戏时长", ShadowToast.getTextOfLatestToast())
         assertEquals("1", page.findViewById<TextView>(R.id.tv_consecutive_days).text.toString())
         assertEquals("已获得 10 分钟 · 满签可得 270 分钟", page.findViewById<TextView>(R.id.tv_total_duration).text.toString())
+        days.measure(1000, 1000); days.layout(0, 0, 1000, 1000)
+        assertTrue(days.getChildAt(0).isSelected) // today, the streak's first day
 
         // Opened again the same day, the page shows today as done; a forced second tap is refused by the server.
         val again = open(item)
