@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.braberio.watermelon.core.model.dispatch.DispatchQueueInfo
 import com.braberio.watermelon.main.ui.queue.QueueFragment
 import com.lxj.xpopup.core.BottomPopupView
@@ -52,7 +53,14 @@ class QueueDialog(
 
     // Removes the hosted queue fragment again.
     override fun onDismiss() {
-        (context as FragmentActivity).supportFragmentManager.beginTransaction().also { transaction ->
+        val fragmentManager = (context as FragmentActivity).supportFragmentManager
+        if (!fragmentManager.isStateSaved) {
+            fragmentManager.popBackStack(
+                QueueFragment::class.java.simpleName,
+                FragmentManager.POP_BACK_STACK_INCLUSIVE
+            )
+        }
+        fragmentManager.beginTransaction().also { transaction ->
             transaction.remove(queueFragment)
             transaction.commitAllowingStateLoss()
         }
