@@ -190,8 +190,7 @@ class FeedbackActivity : Hilt_FeedbackActivity<ActivityFeedbackBinding>() {
         return try {
             val inputStream = contentResolver.openInputStream(uri) ?: return null
             // The whole image is held in memory as the request body.
-            val bytes = inputStream.readBytes()
-            inputStream.close()
+            val bytes = inputStream.use { it.readBytes() }
             // If the provider gives no display name, a timestamped `.jpg` name is used.
             val fileName = queryDisplayName(uri) ?: "image_${System.currentTimeMillis()}.jpg"
             val mimeType = contentResolver.getType(uri) ?: "image/jpeg"
