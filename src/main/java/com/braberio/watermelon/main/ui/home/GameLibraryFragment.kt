@@ -111,12 +111,12 @@ class GameLibraryFragment :
                 }
             }).collectLatest { list ->
                 if (list.isNotEmpty()) {
-                    libraryGameAdapter.addAll(list)
+                    if (loadingType == currentKeyword) libraryGameAdapter.addAll(list)
                     viewModel.cacheGames(loadingType, viewModel.currentPage(), list, true)
                 }
                 // The flag is true when a page comes back shorter than pageSize, for example 12
                 // items against 20.
-                libraryGameHelper.trailingLoadState = LoadState.NotLoading(list.size < viewModel.pageSize())
+                if (loadingType == currentKeyword) libraryGameHelper.trailingLoadState = LoadState.NotLoading(list.size < viewModel.pageSize())
             }
         })
     }
