@@ -66,7 +66,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
             activity?.let { height = ActivityUiUtils.getStatusBarHeight(it) }
             binding.viewTop.layoutParams = this
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.actionFlow.collect { action ->
                 handleAction(action)
             }
