@@ -42,6 +42,7 @@ class HomeGameFragment : Hilt_HomeMineFragment<FragmentGame2Binding>() {
     private val headerAdapter = HomeHeaderAdapter()
     private val gameAdapter = HotGameAdapter()
     private var headerBound = false
+    private var lastPagedGames: Any? = null
 
     private lateinit var moreHelper: QuickAdapterHelper
 
@@ -60,6 +61,7 @@ class HomeGameFragment : Hilt_HomeMineFragment<FragmentGame2Binding>() {
         val ctx = binding.root.context
         val columns = ScreenSizeHelper.getGridColumns(ctx)
         val layoutManager = GridLayoutManager(ctx, columns)
+        headerBound = false
 
         // 点击事件
         gameAdapter.setOnItemClickListener { adapter, view, position -> onGameItemClick(adapter, view, position) }
@@ -213,8 +215,9 @@ class HomeGameFragment : Hilt_HomeMineFragment<FragmentGame2Binding>() {
                 // pages and appended. An empty page appends nothing.
                 gameAdapter.submitList(games)
             else {
-                if (games.isNotEmpty()) gameAdapter.addAll(games)
+                if (games.isNotEmpty() && games !== lastPagedGames) gameAdapter.addAll(games)
             }
+            lastPagedGames = games
             // Shows the end-of-list state once the view model reports no further pages.
             moreHelper.trailingLoadState = LoadState.NotLoading(!viewModel.hasMore)
         }
