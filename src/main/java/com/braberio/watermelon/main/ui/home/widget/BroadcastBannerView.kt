@@ -119,6 +119,8 @@ class BroadcastBannerView @JvmOverloads constructor(
         tvMarquee.scrollTo(0, 0)
         scrolling = true
         tvMarquee.post {
+            // Only the first queued setup after a start builds a chain; later ones leave it.
+            if (!scrolling || marqueeRunnable != null) return@post
             val layout = tvMarquee.layout ?: return@post
             val lineCount = layout.lineCount
             if (lineCount <= 1) return@post
@@ -188,6 +190,13 @@ class BroadcastBannerView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         stopMarquee()
         super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (broadcastInfo != null && !singleLine && !expanded && visibility == VISIBLE) {
+            startMarquee()
+        }
     }
 
 }
