@@ -127,8 +127,11 @@ class VideoShareActivity : Hilt_VideoShareActivity<ActivityVideoShareBinding>() 
         webView?.webChromeClient = VideoWebChromeClient()
 
         webView?.webViewClient = object : WebViewClient() {
+            private var mainFrameFailed = false
+
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
+                if (mainFrameFailed) return
                 AppLogger.i("视频预览加载完成: $url")
                 binding.tvPreviewStatus.text = "加载成功 ✓"
                 binding.tvPreviewStatus.setTextColor(0xFF6DEF79.toInt())
@@ -163,6 +166,7 @@ class VideoShareActivity : Hilt_VideoShareActivity<ActivityVideoShareBinding>() 
                         AppLogger.i("忽略非 http scheme 错误: $url")
                         return
                     }
+                    mainFrameFailed = true
                     AppLogger.e("视频预览加载失败: ${error?.description}")
                     binding.tvPreviewStatus.text = "加载失败 ✗"
                     binding.tvPreviewStatus.setTextColor(0xFFFF5252.toInt())
