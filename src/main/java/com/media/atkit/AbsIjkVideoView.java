@@ -310,7 +310,7 @@ public class AbsIjkVideoView extends FrameLayout implements IPriviLioVideoView, 
                     if (!Constants.POWER_CHANGE_QUERY) {
                         // Listeners get deep copies, so they cannot change the internal list.
                         List<ControlInfo> infos = ControlInfoUtils.deepCopy(controlInfos);
-                        mOnContronListener.controlQuery(result == 0, infos, "failed");
+                        mOnContronListener.controlQuery(result == 0, infos, result == 0 ? "success" : "failed");
                         Constants.POWER_CHANGE_QUERY = false;
                     } else {
                         LogUtils.d("power change query, reset POWER_CHANGE_QUERY");
@@ -2445,7 +2445,9 @@ public class AbsIjkVideoView extends FrameLayout implements IPriviLioVideoView, 
         // From here on, isTvCursorMode is false, so D-pad keys skip the cursor controller until
         // the keyboard closes.
         tvInputMode = TvInputMode.KEYBOARD_NAV;
-        tvCursorController.stopCursorMovement();
+        if (tvCursorController != null) {
+            tvCursorController.stopCursorMovement();
+        }
         LogUtils.i("TV模式：切换到键盘导航模式, 键盘是否显示=" + getFullKeyboardState());
     }
 
