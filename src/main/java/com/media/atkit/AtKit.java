@@ -809,6 +809,8 @@ public class AtKit {
         // and registered only after this succeeds.
         int ret = MediaSdk.init(context, param.toString());
         if (ret != 0) {
+            m_input_device.stopService();
+            m_callback = null;
             return ret;
         }
         m_caller = new AtKitObject();
@@ -912,10 +914,10 @@ public class AtKit {
     }
 
     public static void setVideoView(SurfaceView view) {
-        m_caller.setFullScreenView(view);
+        AtKitObject caller = m_caller;
         m_surface = view;
-        if (view != null) {
-            m_caller.setFullScreenView(view);
+        if (view != null && caller != null) {
+            caller.setFullScreenView(view);
         }
     }
 
@@ -1009,7 +1011,7 @@ public class AtKit {
         } else if (down == 1) {
             specKeyState &= ~state;
         }
-        m_caller.sendKeyboardData(down, keyCode, specKeyState, mod);
+        m_caller.sendKeyboardData(keyCode, down, specKeyState, mod);
 
     }
 
