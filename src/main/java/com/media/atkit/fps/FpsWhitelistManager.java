@@ -237,8 +237,9 @@ public class FpsWhitelistManager {
             Set<String> deviceModels = new HashSet<>(); // 用于去重
 
             // 解析pre_fps数据
-            if (!TextUtils.isEmpty(preData)) {
-                List<FpsConfig> preConfigs = parseFpsJson(preData);
+            String preSource = !TextUtils.isEmpty(preData) ? preData : preferences.getString("pre_fps_data", "");
+            if (!TextUtils.isEmpty(preSource)) {
+                List<FpsConfig> preConfigs = parseFpsJson(preSource);
                 for (FpsConfig config : preConfigs) {
                     if (!deviceModels.contains(config.deviceModel)) {
                         mergedConfigs.add(config);
@@ -249,8 +250,9 @@ public class FpsWhitelistManager {
             }
 
             // 解析xpre_fps数据（去重）
-            if (!TextUtils.isEmpty(xpreData)) {
-                List<FpsConfig> xpreConfigs = parseFpsJson(xpreData);
+            String xpreSource = !TextUtils.isEmpty(xpreData) ? xpreData : preferences.getString("xpre_fps_data", "");
+            if (!TextUtils.isEmpty(xpreSource)) {
+                List<FpsConfig> xpreConfigs = parseFpsJson(xpreSource);
                 int duplicateCount = 0;
                 for (FpsConfig config : xpreConfigs) {
                     if (!deviceModels.contains(config.deviceModel)) {
@@ -271,7 +273,7 @@ public class FpsWhitelistManager {
             }
 
             // 缓存数据
-            saveToCache(preData, xpreData, mergedConfigs, highConfigs);
+            saveToCache(preData, xpreData, mergedConfigs, highData != null ? highConfigs : null);
 
             LogUtils.d("FPS配置获取完成，限帧" + mergedConfigs.size() + "条，高刷" + highConfigs.size() + "条");
 
@@ -339,7 +341,7 @@ public class FpsWhitelistManager {
             // 保存原始数据
             if (!TextUtils.isEmpty(preData)) {
                 // Raw copies are written only when present, so a failed request keeps the previous
-                // raw copy. These keys are not read back in this class.
+                // raw copy. mergeAndNotify reads these keys back when a request fails.
                 editor.putString("pre_fps_data", preData);
             }
             if (!TextUtils.isEmpty(xpreData)) {
@@ -350,10 +352,14 @@ public class FpsWhitelistManager {
             editor.putString("merged_fps_data", gson.toJson(mergedConfigs));
 
             // 保存high_pre_fps数据
-            editor.putString("high_fps_data", gson.toJson(highConfigs));
+            if (highConfigs != null) {
+                editor.putString("high_fps_data", gson.toJson(highConfigs));
+            }
 
             // 保存更新时间
-            editor.putLong("last_update_time", System.currentTimeMillis());
+            if (!TextUtils.isEmpty(preData) && !TextUtils.isEmpty(xpreData) && highConfigs != null) {
+                editor.putLong("last_update_time", System.currentTimeMillis());
+            }
 
             // apply writes to disk asynchronously, but later reads through the same
             // SharedPreferences already see the new values.
