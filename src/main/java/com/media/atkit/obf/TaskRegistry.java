@@ -21,7 +21,10 @@ public abstract class TaskRegistry {
                 break;
             }
         }
-        final SpStore sp = maps.get(taskName);
+        final SpStore sp;
+        synchronized (SpStore.class) {
+            sp = maps.get(taskName);
+        }
         // The map is checked again under the class lock so that two threads cannot create two
         // stores for the same name.
         if (sp == null) {
