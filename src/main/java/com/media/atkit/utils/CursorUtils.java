@@ -64,7 +64,7 @@ public class CursorUtils {
      *  Swap the blue and red channels from cursor data msg
      * */
     public static byte[] swapBlueAndRedChannels(byte[] b) {
-        for (int i = 0; i < b.length; i += 4) {
+        for (int i = 0; i + 3 < b.length; i += 4) {
             byte temp = b[i];
             b[i] = b[i + 2];
             b[i + 2] = temp;
