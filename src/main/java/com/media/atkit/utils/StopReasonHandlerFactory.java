@@ -158,8 +158,10 @@ public class StopReasonHandlerFactory {
                 } else { // 离开排队状态下
                     // While leaving the queue, a fixed code 2111122 is sent through onPlayError,
                     // not onPlayErrorStop.
-                    String errorInfo = ErrorInfo.getErrorMessage(2111122);
-                    getManager().getListener().onPlayError(2111122, appendDetail(errorInfo, jsonObject));
+                    if (getManager().getListener() != null) {
+                        String errorInfo = ErrorInfo.getErrorMessage(2111122);
+                        getManager().getListener().onPlayError(2111122, appendDetail(errorInfo, jsonObject));
+                    }
                 }
                 return true;
             }
