@@ -721,14 +721,15 @@ public class TouchUtil {
                 final int mDx = x - touchDownX;
                 final int mDy = y - touchDownY;
                 // An up within mouseSlideOffset of the down point with the timer still pending
-                // sends nothing; one that held long enough to press releases the button.
+                // sends a click; one that held long enough to press releases the button.
                 if (Math.abs(mDx) < touchConfig.mouseSlideOffset &&
                         Math.abs(mDy) < touchConfig.mouseSlideOffset) {
                     // inside
 
                     if (mouseDownRunnable != null) {
                         cancelMouseDownRunnable();
-                        LogUtils.d("mouse slide mode: cancel timer and no up event to send");
+                        LogUtils.d("mouse slide mode: cancel timer and send click");
+                        sendDelayedLeftClick();
                     } else if (leftButtonDown) {
                         sendLeftButton(false);
                     }
@@ -835,7 +836,11 @@ public class TouchUtil {
         sendLeftButton(true);
         // The release follows 300 ms later on the view's message queue, so the press and release
         // arrive as separate events.
-        videoView.postDelayed(() -> releaseLeftButton(), 300);
+        videoView.postDelayed(() -> {
+            if (videoView != null) {
+                releaseLeftButton();
+            }
+        }, 300);
     }
 
     private void pressLeftButton() {
@@ -1228,13 +1233,15 @@ public class TouchUtil {
         final int action = e.getAction();
         final int x = (int) e.getRawX();
         final int y = (int) e.getRawY();
-        // A left-button event is sent here and then also offered to sendMouseButtonEvent, which
-        // consumes the event when it matches.
+        // A left-button press or release is sent and consumed here; other button events are
+        // offered to sendMouseButtonEvent, which consumes the event when it matches.
         if (HmInputDeviceManager.isMouseLeftKeyEvent(e)) {
             if (action == MotionEvent.ACTION_BUTTON_PRESS) {
                 sendLeftButton(true);
+                return true;
             } else if (action == MotionEvent.ACTION_BUTTON_RELEASE) {
                 sendLeftButton(false);
+                return true;
             }
         }
         if (sendMouseButtonEvent(e)) {
