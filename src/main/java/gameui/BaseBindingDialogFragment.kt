@@ -27,9 +27,13 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
 
     abstract fun initView(view: View, savedInstanceState: Bundle?)
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, ThemeResources.ConfirmDialogStyle)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflateBinding(inflater, container)
-        setStyle(STYLE_NORMAL, ThemeResources.ConfirmDialogStyle)
         // The dialog window gets a transparent background, so only the inflated layout draws. The
         // safe call skips this when there is no dialog or window.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
