@@ -56,9 +56,12 @@ class ModifierAdapter : BaseQuickAdapter<ModifierItem, BaseViewHolder>() {
     ) {
         // 回滚当前 toggle，状态由修改结果回调更新
         switchView.setOnCheckedChangeListener(null)
-        // The listener stays detached until the item is bound again, for example through
-        // notifyItemChanged in updateItemState.
+        // The listener is attached again after the rollback; binding the item replaces it, for
+        // example through notifyItemChanged in updateItemState.
         switchView.isChecked = item.enabled
+        switchView.setOnCheckedChangeListener { b, checked ->
+            onSwitchToggled(switchView, item, b, checked)
+        }
 
         try {
             val option = JSONObject()
