@@ -23,7 +23,7 @@ import com.chad.library.adapter4.QuickAdapterHelper
  * 游戏库
  */
 class GameLibraryFragment :
-    Hilt_HomeSettingsFragment<FragmentLibraryBinding>() {
+    Hilt_GameLibraryFragment<FragmentLibraryBinding>() {
     companion object {
         fun create(): GameLibraryFragment {
             return GameLibraryFragment()

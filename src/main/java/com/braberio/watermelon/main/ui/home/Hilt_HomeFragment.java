@@ -84,7 +84,7 @@ public abstract class Hilt_HomeFragment<VB extends ViewBinding> extends BaseBind
       // Set before injecting, so the second attach callback or a throwing injection never injects
       // again.
       injected = true;
-      ((HomeMineInjector) generatedComponent()).inject((HomeFragment) UnsafeCasts.unsafeCast(this));
+      ((HomeFragmentInjector) generatedComponent()).inject((HomeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

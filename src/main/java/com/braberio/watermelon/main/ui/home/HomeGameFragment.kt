@@ -32,7 +32,7 @@ import com.chad.library.adapter4.loadState.LoadState
 import resources.R
 import snackbar.TipSnackbar
 
-class HomeGameFragment : Hilt_HomeMineFragment<FragmentGame2Binding>() {
+class HomeGameFragment : Hilt_HomeGameFragment<FragmentGame2Binding>() {
 
     private val viewModel by viewModels<HomeGameViewModel>()
 

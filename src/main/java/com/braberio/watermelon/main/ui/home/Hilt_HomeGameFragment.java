@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for HomeGameFragment. inject() casts this to HomeGameFragment, so any other subclass fails
  * with ClassCastException on attach.
  */
-public abstract class Hilt_HomeMineFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_HomeGameFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;

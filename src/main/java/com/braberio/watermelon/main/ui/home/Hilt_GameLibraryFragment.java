@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for GameLibraryFragment. inject() casts this to GameLibraryFragment, so any other subclass
  * fails with ClassCastException on attach.
  */
-public abstract class Hilt_HomeSettingsFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_GameLibraryFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -84,7 +84,7 @@ public abstract class Hilt_HomeSettingsFragment<VB extends ViewBinding> extends 
       // Set before injecting, so the second attach callback or a throwing injection never injects
       // again.
       injected = true;
-      ((HomeSettingsInjector) generatedComponent()).inject((GameLibraryFragment) UnsafeCasts.unsafeCast(this));
+      ((GameLibraryInjector) generatedComponent()).inject((GameLibraryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
