@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
 import me.jessyan.autosize.internal.CustomAdapt
 import me.jessyan.autosize.utils.AutoSizeUtils
 
-class CloudGameOperationSettingsFragment : BaseHiltBindingFragmentB<FragmentOperationSettingsForCloudGameBinding>(),
+class CloudGameOperationSettingsFragment : Hilt_CloudGameOperationSettingsFragment<FragmentOperationSettingsForCloudGameBinding>(),
     CustomAdapt {
     private val viewModel: OperationSettingsViewModel by viewModels()
     private val kaopuYunViewModel: KaoPuYunActivityViewModel by activityViewModels()

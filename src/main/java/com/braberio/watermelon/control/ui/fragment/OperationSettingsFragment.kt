@@ -26,7 +26,7 @@ import kotlin.math.min
 import modifier.ui.ModifierFragment
 import toast.ToastUtil
 
-class OperationSettingsFragment : BaseHiltBindingFragmentC<DialogOperationSettingsMenuBinding>() {
+class OperationSettingsFragment : Hilt_OperationSettingsFragment<DialogOperationSettingsMenuBinding>() {
     private val mainHandler = Handler(Looper.getMainLooper())
     private var timerRunnable: Runnable? = null
     private val settingsViewModel: OperationSettingsViewModel by viewModels()

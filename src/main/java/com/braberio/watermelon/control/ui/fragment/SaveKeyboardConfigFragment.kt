@@ -33,7 +33,7 @@ import com.lxj.xpopup.enums.PopupPosition
 /**
  * 保存按键配置布局 Fragment
  */
-class SaveKeyboardConfigFragment : BaseHiltBindingFragmentD<DialogSaveKeyboardDialogBinding>() {
+class SaveKeyboardConfigFragment : Hilt_SaveKeyboardConfigFragment<DialogSaveKeyboardDialogBinding>() {
 
     private var dialogListener: SaveKeyboardConfigDialog.DismissListener? = null
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Context:
  * - 活动中心：展示公告列表
  */
-class ActivityCenterFragment : HiltMessageFragmentOne() {
+class ActivityCenterFragment : Hilt_ActivityCenterFragment() {
 
     /**
      * Nullable because the fragment outlives its view; it is cleared in onDestroyView so the old

@@ -25,7 +25,7 @@ import modifier.viewholder.BaseViewHolder
 /**
  * 消息：用户反馈及回复的列表，点击进入消息详情
  */
-class MessageFragment : HiltMessageFragmentTwo() {
+class MessageFragment : Hilt_MessageFragment() {
 
     private var binding: FragmentSystemMessageBinding? = null
     private val viewModel: MessageCenterViewModel by activityViewModels()

@@ -1,7 +1,7 @@
 package com.braberio.watermelon.main.ui.activity.message;
 
 /**
- * HiltMessageFragmentTwo casts its component to this and passes the MessageFragment.
+ * Hilt_MessageFragment casts its component to this and passes the MessageFragment.
  */
 public interface MessageFragmentInjector {
   void injectMessageFragment(MessageFragment fragment);

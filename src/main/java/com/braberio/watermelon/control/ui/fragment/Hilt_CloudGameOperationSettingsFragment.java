@@ -26,7 +26,7 @@ import gameui.BaseBindingFragment;
  * Base for Hilt-injected fragments. The fragment's context and its inflater are both wrapped
  * through the component manager.
  */
-public abstract class BaseHiltBindingFragmentB<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_CloudGameOperationSettingsFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager {
     private volatile FragmentComponentManager componentManager;
     private final Object lock = new Object();
     private ContextWrapper contextWrapper;
@@ -92,7 +92,7 @@ public abstract class BaseHiltBindingFragmentB<VB extends ViewBinding> extends B
         if (!this.injected) {
             // Flipped before the call, so reentry during injection does not repeat it.
             this.injected = true;
-            ((ValueProvider) this.generatedComponent()).injectFragment((CloudGameOperationSettingsFragment) UnsafeCasts.unsafeCast(this));
+            ((CloudGameOperationSettingsFragmentInjector) this.generatedComponent()).injectFragment((CloudGameOperationSettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Fragment base whose context and layout inflater are wrapped by FragmentComponentManager.
  * Injection runs from either onAttach overload.
  */
-public abstract class HiltMessageFragmentOne extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_ActivityCenterFragment extends Fragment implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
     private boolean contextSet;
@@ -31,7 +31,7 @@ public abstract class HiltMessageFragmentOne extends Fragment implements Generat
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    HiltMessageFragmentOne() {}
+    Hilt_ActivityCenterFragment() {}
 
     /**
      * The wrapper is built only once, from the first attached context. contextSet is taken from

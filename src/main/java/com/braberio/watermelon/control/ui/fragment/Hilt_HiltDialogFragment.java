@@ -26,7 +26,7 @@ import gameui.BaseBindingDialogFragment;
  * Base for Hilt-injected dialog fragments. The fragment's context and its inflater are both
  * wrapped through the component manager.
  */
-public abstract class BaseHiltBindingFragmentA<VB extends ViewBinding> extends BaseBindingDialogFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_HiltDialogFragment<VB extends ViewBinding> extends BaseBindingDialogFragment<VB> implements GeneratedComponentManager {
     private volatile FragmentComponentManager componentManager;
     private final Object lock = new Object();
     private ContextWrapper contextWrapper;

@@ -26,7 +26,7 @@ import gameui.BaseBindingFragment;
  * Base for Hilt-injected fragments. Context and layout inflation go through wrappers from the
  * component manager.
  */
-public abstract class BaseHiltBindingFragmentD<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_SaveKeyboardConfigFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager {
     private volatile FragmentComponentManager componentManager;
     private final Object lock = new Object();
     private ContextWrapper contextWrapper;
@@ -89,7 +89,7 @@ public abstract class BaseHiltBindingFragmentD<VB extends ViewBinding> extends B
         if (!injected) {
             // Set before injecting, so reentry cannot inject twice.
             injected = true;
-            ((HiltFragmentInjector) generatedComponent()).injectFragment((SaveKeyboardConfigFragment) UnsafeCasts.unsafeCast(this));
+            ((SaveKeyboardConfigFragmentInjector) generatedComponent()).injectFragment((SaveKeyboardConfigFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -26,7 +26,7 @@ import gameui.BaseBindingDialogFragment;
  * Base for Hilt-injected dialog fragments. Context and layout inflation go through wrappers from
  * the component manager.
  */
-public abstract class BaseHiltBindingFragmentC<VB extends ViewBinding> extends BaseBindingDialogFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_OperationSettingsFragment<VB extends ViewBinding> extends BaseBindingDialogFragment<VB> implements GeneratedComponentManager {
     private volatile FragmentComponentManager componentManager;
     private final Object lock = new Object();
     private boolean injected = false;
@@ -90,7 +90,7 @@ public abstract class BaseHiltBindingFragmentC<VB extends ViewBinding> extends B
         if (!injected) {
             // Set first, so a reentrant call while injecting is a no-op.
             injected = true;
-            ((HiltFragmentInjectorAlt) generatedComponent()).injectFragment((OperationSettingsFragment) UnsafeCasts.unsafeCast(this));
+            ((OperationSettingsFragmentInjector) generatedComponent()).injectFragment((OperationSettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

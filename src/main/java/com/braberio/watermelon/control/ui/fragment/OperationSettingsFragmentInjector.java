@@ -1,8 +1,8 @@
 package com.braberio.watermelon.control.ui.fragment;
 
 /**
- * BaseHiltBindingFragmentC casts its generated component to this to inject.
+ * Hilt_OperationSettingsFragment casts its generated component to this to inject.
  */
-public interface HiltFragmentInjectorAlt {
+public interface OperationSettingsFragmentInjector {
     void injectFragment(OperationSettingsFragment operationSettingsFragment);
 }
