@@ -17,8 +17,6 @@ import modifier.viewholder.BaseViewHolder
 
 import com.chad.library.adapter4.BaseQuickAdapter
 
-import o00O000o.SettingItem
-
 class SettingAdapter(data: MutableList<SettingItem>) : BaseQuickAdapter<SettingItem, BaseViewHolder>(data) {
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
         return BaseViewHolder(LayoutIds.item_system_setting, parent)

@@ -22,7 +22,7 @@ import com.braberio.watermelon.main.ui.setting.personalized.PersonalizedContentR
 import com.tencent.mmkv.MMKV
 import common.CommonDrawable
 import dagger.hilt.android.AndroidEntryPoint
-import o00O000o.SettingItem
+import app.ui.setting.SettingItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking

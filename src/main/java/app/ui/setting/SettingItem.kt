@@ -1,4 +1,4 @@
-package o00O000o
+package app.ui.setting
 
 class SettingItem constructor(
     private val icon: Int,
