@@ -8,10 +8,10 @@ import com.braberio.watermelon.core.model.dispatch.DispatchQueueInfo
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import app.cloudtype.CloudGameType
-import app.event2.ConnectFailedEvent
-import app.event2.QueueDialogEvent
-import app.event2.QueueDialogEventType
-import app.event2.SessionState
+import app.event.ConnectFailedEvent
+import app.event.QueueDialogEvent
+import app.event.QueueDialogEventType
+import app.event.SessionState
 import app.model.PlayState
 import app.model.toQueueInfo
 import app.room.ServerRoomManage

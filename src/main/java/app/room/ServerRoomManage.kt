@@ -2,9 +2,9 @@ package app.room
 
 import android.os.Build
 import app.cloudtype.CloudGameType
-import app.event2.AnalyticsEvent
-import app.event2.ConnectFailedEvent
-import app.event2.ConnectSuccessEvent
+import app.event.AnalyticsEvent
+import app.event.ConnectFailedEvent
+import app.event.ConnectSuccessEvent
 import logging.AppLogger
 import app.model.PlayState
 import app.settings.TokenStore

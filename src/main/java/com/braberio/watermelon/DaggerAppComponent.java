@@ -149,7 +149,7 @@ import app.viewmodel.GameLibraryViewModelNameProvider;
 import app.viewmodel.MainViewModelNameProvider;
 import app.viewmodel.SearchViewModelNameProvider;
 
-import app.mine2.MineViewModelLoader;
+import app.mine.MineViewModelLoader;
 
 import app.settings.TokenStore;
 import app.settings.UserStore;

@@ -38,8 +38,8 @@ import app.event.MicIconEvent
 import app.event.GamePadEvent
 import app.event.SignalFpsEvent
 import app.contract.WebSocketProvider
-import app.event2.QueueDialogEvent
-import app.event2.QueueDialogEventType
+import app.event.QueueDialogEvent
+import app.event.QueueDialogEventType
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

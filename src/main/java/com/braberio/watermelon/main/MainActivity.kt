@@ -3,7 +3,7 @@ package com.braberio.watermelon.main
 import android.os.Bundle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.event2.Counter
+import app.event.Counter
 import app.navigation.AppConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.braberio.watermelon.core.base.utils.ScreenSizeHelper

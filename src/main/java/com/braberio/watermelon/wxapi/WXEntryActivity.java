@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.event2.WXLoginEvent;
+import app.event.WXLoginEvent;
 
 import callbacks.ResponseCallback;
 

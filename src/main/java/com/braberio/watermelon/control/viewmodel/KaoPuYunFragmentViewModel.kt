@@ -3,7 +3,7 @@ package com.braberio.watermelon.control.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.event2.ConnectSuccessEvent
+import app.event.ConnectSuccessEvent
 import com.braberio.watermelon.core.data.repository.control.ControlRepositoryImpl
 import com.braberio.watermelon.core.data.repository.control.KeyboardRepositoryImpl
 import com.braberio.watermelon.core.model.config.UseDetailData

@@ -3,7 +3,7 @@ package com.braberio.watermelon.login.ui
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.R
-import app.event2.WXLoginEvent
+import app.event.WXLoginEvent
 import app.navigation.ConfigHolder
 import app.resources.DrawableIds
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -41,7 +41,7 @@ import app.event.GamePadEvent
 import app.event.MouseTypeEvent
 import app.event.ModifierResultEvent
 import app.event.ScreenSettingEvent
-import app.event2.ConnectFailedEvent
+import app.event.ConnectFailedEvent
 import app.navigation.WebNavigator
 import app.settings.MouseSensitivityStore
 import app.settings.ScreenScalingStore

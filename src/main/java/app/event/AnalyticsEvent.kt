@@ -1,4 +1,4 @@
-package app.event2
+package app.event
 
 /**
  * Not a data class, so equality is by identity, and both fields are private.

@@ -1,4 +1,4 @@
-package app.event2
+package app.event
 
 /**
  * 描述：连接失败的事件
