@@ -1,11 +1,11 @@
 package com.braberio.watermelon.detail
 
-import com.braberio.watermelon.core.data.repository.GameRepository2
+import com.braberio.watermelon.core.data.repository.GameDetailRepository
 import com.braberio.watermelon.core.data.repository.UserRepository
 
 /** The repositories and game id one GameDetailViewModel is built from. */
 class GameDetailFactory(
-    private val gameRepository: GameRepository2,
+    private val gameRepository: GameDetailRepository,
     private val userRepository: UserRepository,
     private val gameId: String
 ) {

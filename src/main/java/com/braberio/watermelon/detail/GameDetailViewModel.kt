@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.settings.TokenStore
 import app.settings.UserStore
-import com.braberio.watermelon.core.data.repository.GameRepository2
+import com.braberio.watermelon.core.data.repository.GameDetailRepository
 import com.braberio.watermelon.core.data.repository.UserRepository
 import com.braberio.watermelon.core.model.game.ConfigResp
 import com.braberio.watermelon.core.model.game.GameBean
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
 class GameDetailViewModel(
-    private val gameRepository: GameRepository2,
+    private val gameRepository: GameDetailRepository,
     private val userRepository: UserRepository,
     private val gameId: String
 ) : ViewModel() {

@@ -9,7 +9,7 @@ import app.event.GamePadEvent
 import app.settings.TouchModeStore
 import com.blankj.utilcode.util.ThreadUtils
 import com.braberio.watermelon.core.base.utils.PriviLioSdkManager
-import com.braberio.watermelon.core.data.repository.GameRepository2
+import com.braberio.watermelon.core.data.repository.GameDetailRepository
 import com.braberio.watermelon.core.data.repository.control.KaoPuYunRepository
 import com.braberio.watermelon.core.data.repository.control.RemoteRepository
 import com.braberio.watermelon.core.model.Game
@@ -20,7 +20,7 @@ import logging.AppLogger
 
 class KaoPuYunActivityViewModel(
     private val kaoPuYunRepository: KaoPuYunRepository,
-    private val detailRepository: GameRepository2,
+    private val detailRepository: GameDetailRepository,
     private val remoteRepository: RemoteRepository
 ) : ViewModel() {
     private val game = MutableLiveData<Game>()

@@ -1,7 +1,7 @@
 package com.braberio.watermelon.main.viewmodel
 
 import androidx.lifecycle.ViewModel
-import com.braberio.watermelon.core.data.repository.GameRepository2
+import com.braberio.watermelon.core.data.repository.GameDetailRepository
 import com.braberio.watermelon.core.model.game.GameInfo
 import kotlinx.coroutines.flow.Flow
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * 游戏库：按标签分页加载，每个标签各自缓存已加载的游戏、页码和滚动位置
  */
 class GameLibraryViewModel(
-    private val gameRepository: GameRepository2
+    private val gameRepository: GameDetailRepository
 ) : ViewModel() {
 
     class SearchState {

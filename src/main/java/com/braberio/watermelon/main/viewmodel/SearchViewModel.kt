@@ -1,13 +1,13 @@
 package com.braberio.watermelon.main.viewmodel
 
 import androidx.lifecycle.ViewModel
-import com.braberio.watermelon.core.data.repository.GameRepository2
+import com.braberio.watermelon.core.data.repository.GameDetailRepository
 import com.braberio.watermelon.core.model.game.GameInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 
 class SearchViewModel(
-    private val gameRepository: GameRepository2
+    private val gameRepository: GameDetailRepository
 ) : ViewModel() {
 
     var currentKeyword = ""

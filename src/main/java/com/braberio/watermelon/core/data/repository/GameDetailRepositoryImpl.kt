@@ -35,7 +35,7 @@ class GameDetailRepositoryImpl(
     private val configDao: PlayStateStore,
     private val serverRoomManage: ServerRoomManage,
     private val ioDispatcher: CoroutineDispatcher,
-) : GameRepository2 {
+) : GameDetailRepository {
 
 
     override fun getGameType(onError: (String) -> Unit): Flow<List<String>> = flow {

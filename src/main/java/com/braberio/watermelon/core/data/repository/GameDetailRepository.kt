@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * logoutDevice reports errors as an Int, while every other call here passes a String to onError.
  */
-interface GameRepository2 {
+interface GameDetailRepository {
 
     fun getConfig(onError:(String)->Unit): Flow<ConfigResp>
 
