@@ -52,7 +52,7 @@ public abstract class Hilt_KeyboardEditActivity<VB extends ViewBinding> extends 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ControlSessionInjector) generatedComponent()).inject((KeyboardEditActivity) UnsafeCasts.unsafeCast(this));
+      ((KeyboardEditActivityInjector) generatedComponent()).inject((KeyboardEditActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -52,7 +52,7 @@ public abstract class Hilt_KeyboardSelectActivity<VB extends ViewBinding> extend
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ControlKeyboardInjector) generatedComponent()).inject((KeyboardSelectActivity) UnsafeCasts.unsafeCast(this));
+      ((KeyboardSelectActivityInjector) generatedComponent()).inject((KeyboardSelectActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

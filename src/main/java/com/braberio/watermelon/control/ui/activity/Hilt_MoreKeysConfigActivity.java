@@ -52,7 +52,7 @@ public abstract class Hilt_MoreKeysConfigActivity<VB extends ViewBinding> extend
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ControlMouseInjector) generatedComponent()).inject((MoreKeysConfigActivity) UnsafeCasts.unsafeCast(this));
+      ((MoreKeysConfigActivityInjector) generatedComponent()).inject((MoreKeysConfigActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
