@@ -50,10 +50,10 @@ class CloudEquipmentModeAdapter(selPosition: Int) : BaseQuickAdapter<EquipmentOp
         if (payloads.isNotEmpty()) {
             if (selectedPosition == position) { //更新选中状态为true
                 holder.itemView.isSelected = true
-                holder.setTextColor2(ControlViewIds.title, ContextCompat.getColor(context, ColorIds.white))
+                holder.setTextColor(ControlViewIds.title, ContextCompat.getColor(context, ColorIds.white))
             } else { //更新非选中状态
                 holder.itemView.isSelected = false
-                holder.setTextColor2(ControlViewIds.title, ContextCompat.getColor(context, ColorIds.color_223146))
+                holder.setTextColor(ControlViewIds.title, ContextCompat.getColor(context, ColorIds.color_223146))
             }
         }
     }

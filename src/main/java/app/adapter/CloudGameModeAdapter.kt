@@ -76,13 +76,13 @@ class CloudGameModeAdapter(selPosition: Int) :
         if (payloads.isNotEmpty()) {
             if (position == selectedPosition) { //更新选中状态为true
                 holder.itemView.isSelected = true
-                holder.setTextColor2(
+                holder.setTextColor(
                     ControlViewIds.title,
                     ContextCompat.getColor(context, ColorIds.white)
                 )
             } else { //更新非选中状态
                 holder.apply {
-                    setTextColor2(
+                    setTextColor(
                         ControlViewIds.title, ContextCompat.getColor(context, ColorIds.color_223146))
                     holder.itemView.isSelected = false
                 }

@@ -80,13 +80,13 @@ class VipSettingAdapter : BaseQuickAdapter<ScreenSettingForVipBean, BaseViewHold
         if (payloads.isNotEmpty()) {
             if (position == selectedPosition) { //更新选中状态为true
                 holder.itemView.isSelected = true
-                holder.setTextColor2(
+                holder.setTextColor(
                     ControlViewIds.setting_title,
                     ContextCompat.getColor(context, ColorIds.white)
                 )
             } else { //更新非选中状态
                 holder.itemView.isSelected = false
-                holder.setTextColor2(
+                holder.setTextColor(
                     ControlViewIds.setting_title, ContextCompat.getColor(
                         context,
                         ColorIds.color_223146

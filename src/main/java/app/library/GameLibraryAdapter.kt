@@ -58,7 +58,7 @@ class GameLibraryAdapter : BaseQuickAdapter<GameInfo, BaseViewHolder>() {
             transformations(RoundedCornersTransformation(cornerRadius.toFloat()))
         }
         //游戏简介
-        holder.setText2(IdRes.tv_game_introduction,info?.keywords)
+        holder.setText(IdRes.tv_game_introduction,info?.keywords)
         // A null info or tags gives an empty list, so the container ends up with no tags.
         val tags = info?.tags ?: emptyList()
         // 获取标签容器

@@ -32,12 +32,12 @@ class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         return views.get(viewId) as T? ?: itemView.findViewById<T>(viewId)?.also { views.put(viewId, it) }
     }
 
-    fun setText2(@IdRes viewId: Int, value: CharSequence?): BaseViewHolder {
+    fun setText(@IdRes viewId: Int, value: CharSequence?): BaseViewHolder {
         requireView<TextView>(viewId).text = value
         return this
     }
 
-    fun setTextColor2(@IdRes viewId: Int, @ColorInt color: Int): BaseViewHolder {
+    fun setTextColor(@IdRes viewId: Int, @ColorInt color: Int): BaseViewHolder {
         requireView<TextView>(viewId).setTextColor(color)
         return this
     }

@@ -139,8 +139,8 @@ class MessageDetailActivity : Hilt_MessageDetailActivity<ActivityMessageDetailBi
 
                 override fun onBindViewHolder(holder: BaseViewHolder, position: Int, item: ReplyItem?) {
                     val r = item ?: return
-                    holder.setText2(IdRes.tv_reply_content, r.content)
-                    holder.setText2(IdRes.tv_reply_time, TimeUtils.millis2String(
+                    holder.setText(IdRes.tv_reply_content, r.content)
+                    holder.setText(IdRes.tv_reply_time, TimeUtils.millis2String(
                         r.createdTime,
                         TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm")
                     ))
@@ -149,7 +149,7 @@ class MessageDetailActivity : Hilt_MessageDetailActivity<ActivityMessageDetailBi
                         // Visibility is set in both branches because rows are recycled, and a
                         // reused row would otherwise keep another reply's code section.
                         holder.setVisible(IdRes.layout_exchange_code, true)
-                        holder.setText2(IdRes.tv_exchange_code, "兑换码：${r.exchangeCode}")
+                        holder.setText(IdRes.tv_exchange_code, "兑换码：${r.exchangeCode}")
                         // The listener is replaced on every bind, so the button copies this row's
                         // code and not that of an earlier reply.
                         holder.requireView<View>(IdRes.tv_copy).setOnClickListener {
