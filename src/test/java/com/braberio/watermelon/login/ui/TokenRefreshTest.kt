@@ -6,8 +6,8 @@ import app.settings.UserStore
 import com.braberio.watermelon.Accounts
 import com.braberio.watermelon.ArouterTables
 import com.braberio.watermelon.Backend
-import com.braberio.watermelon.pollMainLooper
 import com.braberio.watermelon.main.R
+import com.braberio.watermelon.pollMainLooper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
