@@ -64,13 +64,13 @@ class TokenRefreshTest {
 
     @Test
     fun aRefreshLostOnTheNetworkKeepsTheLogin() {
-        val login = Accounts.signIn(PHONE3)
-        StandinBackend.expireAccessTokens(PHONE3)
+        // Dropped from the start, so no call still running from an earlier test can refresh these tokens.
         StandinBackend.dropRefresh(true)
         try {
+            val login = Accounts.signIn(PHONE3)
+            StandinBackend.expireAccessTokens(PHONE3)
             openMine()
-            val app = RuntimeEnvironment.getApplication()
-            assertFalse(pollMainLooper({ shadowOf(app).peekNextStartedActivity() != null }, 3000))
+            assertFalse(pollMainLooper({ TokenStore.tokenInfo.isNullOrEmpty() }, 3000))
             assertEquals(login.accessToken, TokenStore.tokenInfo)
             assertEquals(login.refreshToken, TokenStore.refreshTokenInfo)
         } finally {
