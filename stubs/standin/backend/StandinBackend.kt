@@ -53,6 +53,11 @@ object StandinBackend {
         user.duration += minutes
     }
 
+    /** Sets the play time (minutes) of the user with this phone. */
+    fun setPlayTime(phone: String, minutes: Int) = synchronized(state) {
+        (state.userByPhone(phone) ?: error("no user with phone $phone")).duration = minutes
+    }
+
     /** Registers a redeem code worth the given minutes of play time. */
     fun addRedeemCode(code: String, minutes: Int, info: String) = synchronized(state) {
         state.redeemCodes[code] = RedeemCode(minutes, info)

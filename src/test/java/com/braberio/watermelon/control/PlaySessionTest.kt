@@ -54,11 +54,14 @@ class PlaySessionTest {
         Play.waitFor { !AtKit.hasActiveSession() }
     }
 
-    /** Presses play on the detail screen and starts the session screen it opens ([afterPlay] runs in between). */
+    /**
+     * Presses play on the detail screen and starts the session screen it opens ([afterPlay] runs in between).
+     * A signed-in user has just [minutes] of play time, also when surefire reruns the test.
+     */
     private fun startSession(phone: String, signIn: Boolean = true, gameId: String = "1001", minutes: Int = 60, afterPlay: () -> Unit = {}): PriviLioActivity {
         if (signIn) {
             Play.verifiedUser(phone)
-            StandinBackend.addPlayTime(phone, minutes)
+            StandinBackend.setPlayTime(phone, minutes)
         }
         val next = Play.pressPlay(gameId)!!
         afterPlay()
