@@ -180,7 +180,8 @@ class PlaySessionTest {
         assertEquals(3, rows(page.findViewById(R.id.scaling_mode_list)).size)
         val clarity = rows(page.findViewById(R.id.definition_mode_list))
         assertEquals(4, clarity.size)
-        clarity[3].performClick() // 蓝光
+        clarity[3].performClick() // 蓝光, switched now or, before the stream's first frame, at that frame
+        Play.waitFor { StandinCore.streamDimensions() == 1 }
         assertEquals(1, StandinCore.streamDimensions())
     }
 
