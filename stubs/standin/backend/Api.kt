@@ -112,7 +112,7 @@ class Api(private val state: State, private val catalogue: Catalogue, private va
             "/api/v1/cloud_pc/app/machine_list" -> {
                 val roomId = body.get("roomId")?.asInt ?: 0
                 return result(0, "ok", rooms.machines.filter { roomId == 0 || it.id == roomId }
-                    .map { mapOf("name" to it.hostname, "dispatchAddress" to rooms.address, "dispatchAddressBackUp" to rooms.address,
+                    .map { mapOf("name" to it.hostname, "dispatchAddress" to rooms.dispatchAddress, "dispatchAddressBackUp" to rooms.dispatchAddress,
                         "roomList" to listOf(mapOf("wsAddress" to rooms.address))) })
             }
             "/api/v1/cloud_pc/app/check_user_exists_white" -> return result(0, "ok", state.userByPhone(s("phone")) != null)

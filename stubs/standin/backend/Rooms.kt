@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the machines, the dispatch WebSocket /signal (queue) and the room WebSocket /ws.
+// Stand-in for the app's backend: the machines, the dispatch WebSocket /signal (queue, served over TLS at dispatchAddress) and the room WebSocket /ws.
 package standin.backend
 
 import com.google.gson.Gson
@@ -7,7 +7,7 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 
-class Rooms(private val state: State, catalogue: Catalogue, val address: String) {
+class Rooms(private val state: State, catalogue: Catalogue, val address: String, val dispatchAddress: String) {
     class Machine(val id: Int, val hostname: String, val dcType: Int) {
         var userId: String? = null
         var session: String? = null

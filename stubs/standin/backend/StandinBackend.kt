@@ -2,6 +2,8 @@
 package standin.backend
 
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
 import java.net.InetAddress
 import java.util.logging.Logger
 
@@ -9,10 +11,16 @@ object StandinBackend {
     /** The port the app sends the remote-machine logout to, on the host of the machine's address. */
     private const val LOGOUT_PORT = 11111
     private var server: MockWebServer? = null
+    private var dispatchServer: MockWebServer? = null
     private var logoutServer: MockWebServer? = null
     private lateinit var state: State
     private lateinit var rooms: Rooms
     private lateinit var catalogue: Catalogue
+
+    /** The self-signed certificate of the dispatch server (wss), for localhost; clients must trust it. */
+    val certificate: HeldCertificate by lazy {
+        HeldCertificate.Builder().addSubjectAlternativeName("localhost").addSubjectAlternativeName("127.0.0.1").build()
+    }
 
     /** Starts the server on the loopback address (port 0 = a free port) and returns its base URL. */
     @Synchronized
@@ -23,10 +31,14 @@ object StandinBackend {
         val base = "http://${web.hostName}:${web.port}"
         catalogue = Catalogue.load(base)
         state = State()
-        rooms = Rooms(state, catalogue, "${web.hostName}:${web.port}")
+        val tls = HandshakeCertificates.Builder().heldCertificate(certificate).build()
+        val dispatch = MockWebServer().apply { useHttps(tls.sslSocketFactory(), false); start(loopback, 0) }
+        rooms = Rooms(state, catalogue, "${web.hostName}:${web.port}", "${dispatch.hostName}:${dispatch.port}")
         val api = Api(state, catalogue, base, rooms)
         web.dispatcher = api
+        dispatch.dispatcher = api
         server = web
+        dispatchServer = dispatch
         logoutServer = runCatching { MockWebServer().apply { dispatcher = api; start(loopback, LOGOUT_PORT) } }
             .onFailure { Logger.getLogger("standin.backend").warning("remote logout port $LOGOUT_PORT not served: ${it.message}") }
             .getOrNull()
@@ -36,8 +48,10 @@ object StandinBackend {
     @Synchronized
     fun stop() {
         logoutServer?.shutdown()
+        dispatchServer?.shutdown()
         server?.shutdown()
         logoutServer = null
+        dispatchServer = null
         server = null
     }
 

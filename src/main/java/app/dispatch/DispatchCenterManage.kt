@@ -54,7 +54,7 @@ class DispatchCenterManage(
         leaving = false
         connectConfig = configDao.getPlayState()
         val dispatchEntity = connectConfig.dispatchAddresses ?: throw NullPointerException("dispatchEntity is null")
-        val websocketUrl = "ws://${dispatchEntity.dispatchAddress}/signal"
+        val websocketUrl = "wss://${dispatchEntity.dispatchAddress}/signal"
         AppLogger.d("createSocket websocketUrl: $websocketUrl")
         // Set before connecting: onConnected may send the handshake before connect() returns.
         webSocket = WebSocketFactory().createSocket(websocketUrl, 5000)
