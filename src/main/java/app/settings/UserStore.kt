@@ -20,11 +20,7 @@ object UserStore {
 
     fun clearUserInfo() {
         mmkv.encode("user_info_data", "")
-        // The stored value is cleared even when hasObservers() is false, leaving the live value as it
-        // was.
-        if (userInfoLiveData.hasObservers()) {
-            userInfoLiveData.postValue(null)
-        }
+        userInfoLiveData.postValue(null)
     }
 
     fun getAppInfo(): AppInfo? {
@@ -59,10 +55,6 @@ object UserStore {
     fun setUserInfo(userInfo: UserInfo?) {
         val result = mmkv.encode("user_info_data", userInfo)
         Log.d("getUserInfo", "encode result = $result")
-        userInfoLiveData.apply {
-            if (hasObservers()) {
-                postValue(userInfo)
-            }
-        }
+        userInfoLiveData.postValue(userInfo)
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.settings.TokenStore
 import com.braberio.watermelon.Backend
 import com.google.gson.JsonObject
@@ -48,4 +49,11 @@ fun api(path: String, body: String? = null): JsonObject {
 fun clearQueuedPost(data: LiveData<*>) {
     val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
     LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }.set(data, notSet)
+}
+
+/** Robolectric never destroys earlier tests' screens, so they still observe [data]: drops them, as with no screen open. */
+@Suppress("UNCHECKED_CAST")
+fun dropObservers(data: LiveData<*>) {
+    val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(data)
+    (observers as Iterable<Map.Entry<Observer<Any?>, *>>).map { it.key }.forEach { (data as LiveData<Any?>).removeObserver(it) }
 }

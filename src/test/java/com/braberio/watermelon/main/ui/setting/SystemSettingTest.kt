@@ -15,6 +15,10 @@ import com.braberio.watermelon.Backend
 import com.braberio.watermelon.login.ui.LoginActivity
 import com.braberio.watermelon.main.MainActivity
 import com.braberio.watermelon.main.R
+import com.braberio.watermelon.main.ui.api
+import com.braberio.watermelon.main.ui.clearQueuedPost
+import com.braberio.watermelon.main.ui.dropObservers
+import com.braberio.watermelon.main.ui.waitFor
 import com.braberio.watermelon.main.ui.mine.*
 import com.braberio.watermelon.main.ui.setting.logout.AccountCancelActivity
 import com.braberio.watermelon.main.ui.setting.logout.AccountCancelResultActivity
@@ -24,6 +28,7 @@ import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -117,6 +122,25 @@ class SystemSettingTest {
         again.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navi_mine
         ShadowLooper.idleMainLooper()
         assertEquals(LoginActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aLogOutWithNoScreenOpenLeavesTheNextMainScreenWithoutTheUsersUnreadBadge() {
+        clearQueuedPost(UserStore.getUserInfoLiveData())
+        Accounts.signIn("13900110008")
+        api("/api/v1/user/message", """{"content":"The game lags","image":""}""")
+        val message = api("/api/v1/user/message/list").getAsJsonObject("data").getAsJsonArray("list")[0].asJsonObject
+        StandinBackend.replyMessage(message["id"].asInt, "Sorry")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue(waitFor { main.get().findViewById<View>(R.id.tv_unread_count).visibility == View.VISIBLE })
+        main.pause().stop().destroy()
+        dropObservers(UserStore.getUserInfoLiveData())
+
+        val settings = Robolectric.buildActivity(SystemSettingActivity::class.java).setup().get()
+        settings.findViewById<View>(R.id.btn_logout).performClick()
+        val again = start(nextStarted(settings)!!)
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.GONE, again.findViewById<View>(R.id.tv_unread_count).visibility)
     }
 
     @Test
