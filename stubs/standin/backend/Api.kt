@@ -21,6 +21,7 @@ class Api(private val state: State, private val catalogue: Catalogue, private va
         val path = request.requestUrl?.encodedPath ?: "/"
         if (path == "/signal") return MockResponse().withWebSocketUpgrade(rooms.dispatchListener()).also { Thread.sleep(rooms.dispatchDelay) }
         if (path == "/ws") return MockResponse().withWebSocketUpgrade(rooms.roomListener())
+        Thread.sleep(state.replyDelay)
         return synchronized(state) { route(request, path) }
     }
 

@@ -102,6 +102,9 @@ object StandinBackend {
         catalogue.appVersion.addProperty("forceUpdate", forceUpdate)
     }
 
+    /** Lets every API reply wait this many milliseconds (0 = none). */
+    fun delayReplies(millis: Long) { state.replyDelay = millis }
+
     /** Lets the dispatch centre answer a new connection only after this many milliseconds. */
     fun delayDispatch(millis: Long) { rooms.dispatchDelay = millis }
 

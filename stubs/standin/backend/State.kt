@@ -50,6 +50,8 @@ class State {
     var payKind = 1
     /** While set, the connection of a token refresh drops before any answer, as on a lost network. */
     var refreshDropped = false
+    /** How long each API reply waits (ms), as on a slow network. */
+    @Volatile var replyDelay = 0L
     private val random = SecureRandom()
 
     fun now() = System.currentTimeMillis() / 1000

@@ -1,7 +1,8 @@
 package com.braberio.watermelon.main.ui.activity.message
 
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import app.settings.TokenStore
 import app.settings.UserStore
 import com.braberio.watermelon.core.data.repository.UserRepository
@@ -28,7 +29,9 @@ class MessageCenterViewModel @Inject constructor(
         val token = TokenStore.tokenInfo
         // With no token there is no request, and the stored user info stays as it is.
         if (!token.isNullOrEmpty()) {
-            viewModelScope.launch {
+            // Called on finish: the view model's scope ends with the activity, so the request
+            // runs in the process's scope to outlive it.
+            ProcessLifecycleOwner.get().lifecycleScope.launch {
                 // Error messages from the request are ignored
                 userRepository.getUserInfo(token) {}.collect {
                     // Each emitted value overwrites the stored user info.

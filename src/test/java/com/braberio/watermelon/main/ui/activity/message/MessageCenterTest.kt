@@ -63,7 +63,8 @@ class MessageCenterTest {
         assertTrue(waitFor { badge.visibility == View.VISIBLE && badge.text == "1" })
 
         main.findViewById<View>(R.id.layout_notification).performClick()
-        val center = Robolectric.buildActivity(MessageCenterActivity::class.java, nextStarted()).setup().get()
+        val centerScreen = Robolectric.buildActivity(MessageCenterActivity::class.java, nextStarted()).setup()
+        val center = centerScreen.get()
         val pager = center.findViewById<ViewPager2>(R.id.view_pager)
         assertTrue(waitFor { "Welcome" in texts(pager) })
 
@@ -82,8 +83,15 @@ class MessageCenterTest {
         assertEquals("GIFT-2026", clip.getItemAt(0).text)
 
         assertTrue(waitFor { api("/api/v1/user/info").getAsJsonObject("data")["unreadCount"].asInt == 0 })
-        center.findViewById<View>(R.id.toolbar_back).performClick()
-        assertTrue(waitFor { badge.visibility == View.GONE })
+        // Back finishes the screen, and the system destroys it before the user info comes back.
+        StandinBackend.delayReplies(500)
+        try {
+            center.findViewById<View>(R.id.toolbar_back).performClick()
+            centerScreen.pause().stop().destroy()
+            assertTrue(waitFor { badge.visibility == View.GONE })
+        } finally {
+            StandinBackend.delayReplies(0)
+        }
     }
 
     @Test
