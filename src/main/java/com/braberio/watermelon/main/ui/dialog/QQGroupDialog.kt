@@ -1,6 +1,7 @@
 package com.braberio.watermelon.main.ui.dialog
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -15,9 +16,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import toast.ToastUtil
 
 @SuppressLint("ViewConstructor")
-class QQGroupDialog protected constructor() : CenterPopupView(null) {
-
-    private lateinit var config: QQGroupConfig
+class QQGroupDialog(context: Context, private val config: QQGroupConfig) : CenterPopupView(context) {
 
     override fun getImplLayoutId(): Int = R.layout.dialog_qq_group
 
