@@ -1,23 +1,20 @@
 package com.braberio.watermelon.detail.ui.dialog
 
 import android.annotation.SuppressLint
+import android.content.Context
 import com.braberio.watermelon.detail.R
 import com.braberio.watermelon.detail.databinding.DialogGamePromptBinding
 import com.lxj.xpopup.core.CenterPopupView
 
 @SuppressLint("ViewConstructor")
-class GameDetailPromptDialog protected constructor() : CenterPopupView(null) {
+class GameDetailPromptDialog(
+    context: Context,
+    private val title: String?,
+    private val bounceMessage: String?,
+    private val callback: (Boolean) -> Unit
+) : CenterPopupView(context) {
 
     private lateinit var binding: DialogGamePromptBinding
-
-    /**
-     * Must be assigned before btnSure is tapped, or invoke throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var callback: (Boolean) -> Unit
-
-    private var title: String? = null
-    private var bounceMessage: String? = null
 
 
     override fun onCreate() {
