@@ -13,6 +13,7 @@ import com.braberio.watermelon.ArouterTables
 import com.braberio.watermelon.Backend
 import com.braberio.watermelon.R
 import com.braberio.watermelon.core.base.ui.dialog.AdvertCommonDialog
+import com.braberio.watermelon.core.base.ui.dialog.BaseDialog
 import com.braberio.watermelon.core.model.pay.PayEntranceAppBean
 import com.braberio.watermelon.detail.GameDetailActivity
 import com.braberio.watermelon.game.detail.ui.dialog.InsufficientBalanceViewModel
@@ -99,6 +100,18 @@ class RechargeTest {
             // Kind 1 shows the entrance's pay page; any other kind goes to the recharge page.
             assertEquals(if (kind == 1) model.payEntrance!!.payUrl else AppConfig.WebUrls.rechargeUrl, webPage(next))
         }
+    }
+
+    @Test
+    fun theInsufficientBalanceDialogClosesWhenTheSystemRecreatesItsScreen() {
+        Accounts.signIn("13900120004")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        InsufficientBalanceDialog().showDialog(main.get())
+        ShadowLooper.idleMainLooper()
+        assertTrue(main.get().supportFragmentManager.fragments.any { it is BaseDialog })
+        main.recreate()
+        ShadowLooper.idleMainLooper()
+        assertTrue(main.get().supportFragmentManager.fragments.none { it is BaseDialog })
     }
 
     @Test

@@ -25,6 +25,15 @@ open class BaseDialog : DialogFragment() {
         show(activity.supportFragmentManager, javaClass.simpleName)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, it has no config (its callbacks can't be saved), so it closes.
+        if (config == null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         config?.onDialogCreated(this)
